@@ -1,0 +1,32 @@
+package app.core;
+
+import com.evleria.GlavniActivity;
+
+public final class ActivityTask {
+    public final int code;
+    public final GlavniActivity activity;
+
+    public ActivityTask(GlavniActivity activity, int code) {
+        this.code = code;
+        this.activity = activity;
+    }
+
+    /**
+     * Every code, including 0 and unknown ones, reloads the consent form, because both branches
+     * are identical.
+     */
+    public final void run() {
+        int type = this.code;
+        GlavniActivity activity = this.activity;
+        switch (type) {
+            case 0:
+                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
+                activity.loadConsentForm();
+                break;
+            default:
+                int defaultIndex1 = GlavniActivity.DEFAULT_INDEX;
+                activity.loadConsentForm();
+                break;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.core;
+
+import android.content.SharedPreferences;
+import android.os.RemoteException;
+
+import app.playback.PlaybackState;
+import app.radio.AppServices;
+import app.radio.PreferencesStore;
+import app.radio.SubscriptionViewModel;
+
+import com.evleria.GlavniActivity;
+import com.google.android.gms.internal.ads.ia;
+
+/**
+ * Coroutine run for the given activity. It sets three flags on the shared view model, then may
+ * show an interstitial ad.
+ */
+public final class AdDisplayTask extends Q5.h_2 implements W5.p_2 {
+    public final GlavniActivity $activity;
+
+    public AdDisplayTask(GlavniActivity glavniActivity, O5.d_2 continuation) {
+        super(2, continuation);
+        this.$activity = glavniActivity;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((AdDisplayTask) j((O5.d_2) obj2, (g6.t_2) obj)).m(L5.h_2.a);
+    }
+
+    @Override
+    public final O5.d_2 j(O5.d_2 continuation, Object obj) {
+        return new AdDisplayTask(this.$activity, continuation);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        C1.i_2.B(obj);
+        // Each block creates the singleton if it is null and stores it back. After the first block
+        // it is non-null, so the later blocks reuse that instance.
+        SubscriptionViewModel viewModel = SubscriptionViewModel.instance;
+        if (viewModel == null) {
+            viewModel = new SubscriptionViewModel();
+        }
+        SubscriptionViewModel.instance = viewModel;
+        viewModel.trialState.f(Boolean.TRUE);
+        SubscriptionViewModel viewModel2 = SubscriptionViewModel.instance;
+        if (viewModel2 == null) {
+            viewModel2 = new SubscriptionViewModel();
+        }
+        SubscriptionViewModel.instance = viewModel2;
+        viewModel2.loadingState.f(Boolean.TRUE);
+        SubscriptionViewModel viewModel3 = SubscriptionViewModel.instance;
+        if (viewModel3 == null) {
+            viewModel3 = new SubscriptionViewModel();
+        }
+        SubscriptionViewModel.instance = viewModel3;
+        viewModel3.volumeState.f(Boolean.TRUE);
+        GlavniActivity glavniActivity = this.$activity;
+        // Ads are considered only when the activity is loaded, "d_r" differs from the fixed
+        // constant, and shouldShowAds is true.
+        if (glavniActivity.isLoaded && AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L && AppServices.getPrefs().shouldShowAds()) {
+            // "d_n" counts minutes and is turned into milliseconds to compare with
+            // currentTimeMillis. The default of 20 gives 20 × 60000 = 1,200,000 ms.
+            long interval = AppServices.getPrefs().prefs.getInt("d_n", 20) * 60000L;
+            // Show only every third call, and only once the interval since the last ad has passed.
+            if (++PlaybackState.adTriggerCount >= 3 && AppServices.getPrefs().prefs.getLong("d_a", 0L) < System.currentTimeMillis() - interval) {
+                // The counter is incremented before the time check and is reset only when an ad is
+                // shown. So it keeps rising past 3 while the interval has not yet passed.
+                if (glavniActivity.interstitialAd != null) {
+                    // The ad is shown only once the lifecycle is at least RESUMED. Otherwise
+                    // nothing is stamped and the counter keeps its value.
+                    if (glavniActivity.D.c.compareTo(androidx.lifecycle.m_2.RESUMED) >= 0) {
+                        ia ad = glavniActivity.interstitialAd;
+                        if (ad != null) {
+                            com.google.ads.mediation.d_2 callback = new com.google.ads.mediation.d_2(glavniActivity);
+                            try {
+                                // Keeps the RemoteException handler valid for the compiler.
+                                if (false) {
+                                    throw (RemoteException) null;
+                                }
+                                // The full-screen callback is attached before showing. A
+                                // RemoteException is only logged and the show still goes ahead.
+                                W2.L_2 c = ad.c;
+                                if (c != null) {
+                                    c.s3(new W2.t_2(callback));
+                                }
+                            } catch (RemoteException e) {
+                                a3.j.k("#007 Could not call remote method.", e);
+                            }
+                        }
+                        // Both "d_a" and "d_i" get the current time. "d_a" is the value the
+                        // interval check above reads.
+                        PreferencesStore prefs3 = AppServices.getPrefs();
+                        long now = System.currentTimeMillis();
+                        SharedPreferences.Editor editor = prefs3.prefs.edit();
+                        editor.putLong("d_a", now);
+                        editor.apply();
+                        PreferencesStore prefs4 = AppServices.getPrefs();
+                        long now2 = System.currentTimeMillis();
+                        SharedPreferences.Editor editor2 = prefs4.prefs.edit();
+                        editor2.putLong("d_i", now2);
+                        editor2.apply();
+                        PlaybackState.adTriggerCount = 0;
+                        ia ad2 = glavniActivity.interstitialAd;
+                        if (ad2 != null) {
+                            ad2.b(glavniActivity);
+                        }
+                    }
+                } else {
+                    // With no ad loaded, a load is requested instead. The counter is not reset, so
+                    // a later call can show the ad as soon as one is loaded.
+                    glavniActivity.loadInterstitialAd();
+                }
+            }
+        }
+        return L5.h_2.a;
+    }
+}

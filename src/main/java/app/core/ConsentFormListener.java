@@ -1,0 +1,143 @@
+package app.core;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.radio.AdConsentState;
+import app.radio.AppServices;
+import com.evleria.GlavniActivity;
+
+import java.util.HashSet;
+
+/**
+ * Consent form callbacks. Values 0, 1 and 3 start ads, value 2 shows the form first, and any other
+ * value does nothing.
+ */
+public final class ConsentFormListener implements C4.c_2, C4.b_2 {
+    public final GlavniActivity activity;
+
+    public ConsentFormListener(GlavniActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(C4.a_2 formError) {
+        // A form error still starts ads, so the startup chain continues without consent.
+        int defaultIndex = GlavniActivity.DEFAULT_INDEX;
+        activity.initializeAds();
+    }
+
+    @Override
+    public void f(O3.i_2 form) {
+        String existingTcfData;
+        GlavniActivity activity = this.activity;
+        activity.consentForm = form;
+        switch (activity.consentInformation.a()) {
+            case 0:
+                activity.initializeAds();
+                break;
+            case 1:
+                activity.initializeAds();
+                break;
+            case 2:
+                app.radio.PreferencesStore preferences = AppServices.getPrefs();
+                long currentSystemTime = System.currentTimeMillis();
+                SharedPreferences.Editor editor = preferences.prefs.edit();
+                // The time the form is shown is saved under "d_p", and case 3 measures the
+                // one-year limit from it.
+                editor.putLong("d_p", currentSystemTime);
+                editor.apply();
+                // When ActivityTask code 0 runs, it reloads the consent form.
+                form.a(activity, new ActivityTask(activity, 0));
+                break;
+            case 3:
+                // Resets the stored consent once it is older than a year
+                if (AppServices.getPrefs().prefs.getLong("d_p", 0L) + 31536000000L < System.currentTimeMillis()) {
+                    O3.Q_2 consentInformation = activity.consentInformation;
+                    consentInformation.c.c.set(null);
+                    O3.f_2 store = consentInformation.a;
+                    Application application = store.a;
+                    HashSet hashSet = store.c;
+                    O3.y_2.d(application, hashSet);
+                    hashSet.clear();
+                    // commit writes synchronously, so these keys are gone before the flag below is
+                    // cleared.
+                    store.b.edit().remove("stored_info")
+                            .remove("consent_status")
+                            .remove("consent_type")
+                            .remove("privacy_options_requirement_status")
+                            .remove("is_pub_misconfigured")
+                            .remove("written_values")
+                            .commit();
+                    synchronized (consentInformation.d) {
+                        consentInformation.e = false;
+                    }
+                }
+                Context context = activity.getApplicationContext();
+                X5.h_2.d(context, "getApplicationContext(...)");
+                String str = "";
+                String str2 = "0000000000";
+                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                // Each TCF string holds one '0' or '1' per purpose or vendor, where character i
+                // stands for number i+1.
+                String existingPurposeConsentsData = sharedPreferences.getString("IABTCF_PurposeConsents", "0000000000");
+                if (existingPurposeConsentsData == null) existingPurposeConsentsData = "0000000000";
+                String existingPurposeLiData = sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "0000000000");
+                if (existingPurposeLiData != null) str2 = existingPurposeLiData;
+                String existingVendorLiData = sharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
+                if (existingVendorLiData != null) str = existingVendorLiData;
+                String existingVendorConsentsData = sharedPreferences.getString("IABTCF_VendorConsents", "0");
+                if (existingVendorConsentsData != null) existingTcfData = existingVendorConsentsData;
+                else existingTcfData = "0";
+                boolean isPurposeConsentValid = true;
+
+                AdConsentState consentState = AdConsentState.NONE;
+                boolean isPurposeLiValid = true;
+                // A value of "0", or fewer than ten purposes, leaves the state at NONE.
+                if (!existingPurposeConsentsData.equals("0") && existingPurposeConsentsData.length() >= 10) {
+                    // Purposes 1, 3 and 4 give ALL, and purpose 1 alone gives NONPERSONALIZED.
+                    if (existingPurposeConsentsData.charAt(0) == '1' && existingPurposeConsentsData.charAt(2) == '1' && existingPurposeConsentsData.charAt(3) == '1') {
+                        consentState = AdConsentState.ALL;
+                    } else if (existingPurposeConsentsData.charAt(0) == '1') {
+                        consentState = AdConsentState.NONPERSONALIZED;
+                    } else {
+                        consentState = AdConsentState.LIMITED;
+                    }
+                    // Purposes 2, 7, 9 and 10 each pass with either consent or legitimate
+                    // interest. Any one of them missing forces NONE.
+                    if ((existingPurposeConsentsData.charAt(1) != '1' && str2.charAt(1) != '1') || (existingPurposeConsentsData.charAt(6) != '1' && str2.charAt(6) != '1') || (existingPurposeConsentsData.charAt(8) != '1' && str2.charAt(8) != '1') || (existingPurposeConsentsData.charAt(9) != '1' && str2.charAt(9) != '1')) {
+                        consentState = AdConsentState.NONE;
+                    } else {
+                        // Index 754 is vendor 755. Both its consent bit and its
+                        // legitimate-interest bit must be '1', and a string that is too short
+                        // counts as unset.
+                        if (existingTcfData.length() < 755 || existingTcfData.charAt(754) != '1') {
+                            isPurposeConsentValid = false;
+                        }
+                        if (str.length() < 755 || str.charAt(754) != '1') {
+                            isPurposeLiValid = false;
+                        }
+                        if (!isPurposeConsentValid || !isPurposeLiValid) {
+                            consentState = AdConsentState.NONE;
+                        }
+                    }
+                }
+
+                // Only ALL enables downloading. NONPERSONALIZED and LIMITED disable it just like
+                // NONE.
+                switch (consentState) {
+                    case ALL:
+                        AppServices.getPrefs().setDownloadEnabled(true);
+                        break;
+                    default:
+                        AppServices.getPrefs().setDownloadEnabled(false);
+                        break;
+                }
+                activity.initializeAds();
+                break;
+            default:
+                break;
+        }
+    }
+}

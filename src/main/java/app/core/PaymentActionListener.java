@@ -1,0 +1,60 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evleria.PaymentActivity;
+import com.evleria.TermsActivity;
+import com.google.android.gms.internal.measurement.H1_2;
+import runtime.AppIntrinsics;
+
+/**
+ * Handles the payment screen's buttons; action selects the effect: 0 closes the screen, 1 buys
+ * "brsyearly", 2 buys "brsmonthly", any other value opens TermsActivity.
+ */
+public final class PaymentActionListener implements View.OnClickListener {
+    public final int action;
+    public final PaymentActivity activity;
+
+    public PaymentActionListener(PaymentActivity paymentActivity, int i) {
+        this.action = i;
+        this.activity = paymentActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        PaymentActivity paymentActivity = this.activity;
+        switch (i) {
+            case 0:
+                int closeMode = PaymentActivity.defaultMode;
+                paymentActivity.finish();
+                return;
+            case 1:
+                // billingConnector must be assigned before this button can be clicked; if it is
+                // null the click ends in an exception instead of a purchase.
+                H1_2 billingHelper = paymentActivity.billingConnector;
+                if (billingHelper != null) {
+                    billingHelper.h(paymentActivity, "brsyearly");
+                    return;
+                } else {
+                    AppIntrinsics.throwUninitialized("subscription");
+                    throw null;
+                }
+            case 2:
+                // Same rule as the yearly branch; only the product id passed to h differs.
+                H1_2 billingHelper2 = paymentActivity.billingConnector;
+                if (billingHelper2 != null) {
+                    billingHelper2.h(paymentActivity, "brsmonthly");
+                    return;
+                } else {
+                    AppIntrinsics.throwUninitialized("subscription");
+                    throw null;
+                }
+            default:
+                int termsMode = PaymentActivity.defaultMode;
+                paymentActivity.startActivity(new Intent(paymentActivity, TermsActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.list;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.itembinding.TextItemBinding;
+
+/**
+ * Row for one country name. The constructor casts the binding root, so it must be a LinearLayout.
+ */
+public final class CountryViewHolder extends RecyclerView.ViewHolder {
+    public final TextView nameView;
+
+    public CountryViewHolder(TextItemBinding textItemBinding) {
+        super((LinearLayout) textItemBinding.root);
+        this.nameView = (TextView) textItemBinding.text;
+    }
+}

@@ -1,0 +1,20 @@
+package app.list;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.itembinding.TextItemBinding;
+
+/**
+ * Row for one genre name. The constructor casts the binding root, so it must be a LinearLayout.
+ */
+public final class GenreViewHolder extends RecyclerView.ViewHolder {
+    public final TextView nameView;
+
+    public GenreViewHolder(TextItemBinding textItemBinding) {
+        super((LinearLayout) textItemBinding.root);
+        this.nameView = (TextView) textItemBinding.text;
+    }
+}

@@ -1,0 +1,86 @@
+package app.radio;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * PreferencesStore — čitanje i upis podešavanja aplikacije u SharedPreferences.
+ */
+public final class PreferencesStore {
+
+    public final SharedPreferences prefs;
+
+    public PreferencesStore(Context context) {
+        // All settings live in this one private preferences file; renaming it leaves previously
+        // saved values unread.
+        SharedPreferences sp = context.getSharedPreferences("com.balkanradiostanice", Context.MODE_PRIVATE);
+        X5.h_2.d(sp, "getSharedPreferences(...)");
+        this.prefs = sp;
+    }
+
+    public final boolean isAutoStartEnabled() {
+        return prefs.getBoolean("d_f", false);
+    }
+
+    public final String getLastStationName() {
+        // Gives an empty string, not null, while no station name has been saved.
+        return prefs.getString("d_j", "");
+    }
+
+    public final boolean isPlaybackActive() {
+        return prefs.getBoolean("d_s", false);
+    }
+
+    /**
+     * A missing key yields an empty JSON object; a stored value that is not valid JSON throws
+     * JSONException.
+     */
+    public final org.json.JSONObject getEqualizerPresets() throws org.json.JSONException {
+        String jsonStr = prefs.getString("d_h",
+                new org.json.JSONObject().toString());
+        return new org.json.JSONObject(jsonStr);
+    }
+
+    public final int getSelectedTheme() {
+        // Theme code 3 is returned until a theme has been saved.
+        return prefs.getInt("izabrana_tema", 3);
+    }
+
+    public final void setDownloadEnabled(boolean enabled) {
+        // apply() updates memory at once and writes to disk in the background; later reads already
+        // see the new value.
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("d_d", enabled);
+        editor.apply();
+    }
+
+    public final void setStreamUrl(String url) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("d_t", url);
+        editor.apply();
+    }
+
+    public final void setLastStationName(String name) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("d_j", name);
+        editor.apply();
+    }
+
+    public final void setPlaybackActive(boolean active) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("d_s", active);
+        editor.apply();
+    }
+
+    public final void setLastUpdateTime(long timestamp) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("d_r", timestamp);
+        editor.apply();
+    }
+
+    public final void setSelectedTheme(int themeCode) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("izabrana_tema", themeCode);
+        editor.apply();
+    }
+}

@@ -1,0 +1,54 @@
+package app.radio;
+
+import java.util.ArrayList;
+
+/**
+ * Preset ekvilizatora: ime i lista traka.
+ */
+public final class Preset {
+
+    public final String name;
+
+    public final ArrayList<Integer> bands;
+
+    public Preset(String name) {
+        // Every preset starts with no bands; the list is mutable and exposed by reference.
+        ArrayList list = new ArrayList(0);
+        this.name = name;
+        this.bands = list;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Preset)) {
+            return false;
+        }
+        Preset otherPreset = (Preset) other;
+        // Equality uses exactly the fields that hashCode uses, name and bands.
+        if (!X5.h_2.a(this.name, otherPreset.name)) {
+            return false;
+        }
+        if (!X5.h_2.a(this.bands, otherPreset.bands)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.name;
+        // A null name counts as 0; e.g. null name with no bands gives 0 * 31 + 1 = 1, since an
+        // empty list hashes to 1.
+        int toString = (str == null ? 0 : str.hashCode()) * 31;
+        int i = this.bands.hashCode();
+        return i + toString;
+    }
+
+    @Override
+    public final String toString() {
+        return "Preset(name=" + this.name + ", bands=" + this.bands + ")";
+    }
+}

@@ -1,0 +1,46 @@
+package app.radio;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public final class StationDatabase extends SQLiteOpenHelper {
+
+    public static StationDatabase instance = null;
+
+
+    /**
+     * Any version change drops and rebuilds the station, state, link and genre tables. trecent and
+     * tfavorite are not dropped, and onCreate's IF NOT EXISTS leaves them as they are, so history
+     * and favorites survive.
+     */
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        X5.h_2.e(sQLiteDatabase, "db");
+
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tstations");
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tstates");
+
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tconnect");
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tgenres");
+        onCreate(sQLiteDatabase);
+    }
+
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        X5.h_2.e(sQLiteDatabase, "db");
+
+        // NOT NULL ON CONFLICT ABORT makes an insert with a null column fail that statement
+        // instead of storing the row.
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS [tstations] ([stationid] INTEGER NOT NULL ON CONFLICT ABORT PRIMARY KEY, [name] TEXT NOT NULL ON CONFLICT ABORT, [streampath] TEXT NOT NULL ON CONFLICT ABORT,[stateid] INTEGER NOT NULL ON CONFLICT ABORT, [topstation] BIGINT NOT NULL ON CONFLICT ABORT, [webpath] TEXT NOT NULL ON CONFLICT ABORT, [streamtype] INTEGER NOT NULL ON CONFLICT ABORT, [songn] TEXT NOT NULL ON CONFLICT ABORT, [recommend] BIGINT NOT NULL ON CONFLICT ABORT); CREATE INDEX [nameindx] ON [tstations] ([name]); CREATE INDEX [stateindx] ON [tstations] ([stateid]); CREATE INDEX [topstationindx] ON [tstations] ([topstation]); CREATE INDEX [indrecommend] ON [tstations] ([recommend]); ");
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS [tstates] ([id] INTEGER PRIMARY KEY,  [name] TEXT);");
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS [trecent] ([id] INTEGER PRIMARY KEY, [stationid] INTEGER); CREATE INDEX [statindx] ON [trecent] ([stationid]);");
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS [tgenres] ([id] INTEGER PRIMARY KEY, [name] TEXT, [ord] INTEGER); CREATE INDEX [indorde] ON [tgenres] ([ord]);");
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS [tfavorite] ([id] INTEGER PRIMARY KEY, [stationid] INTEGER); CREATE INDEX [statfindx] ON [tfavorite] ([stationid]);");
+        // The composite key lets each station-genre pair appear only once. A duplicate insert
+        // fails.
+        sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS [tconnect]([idstation] INTEGER, [idgenre] INTEGER, CONSTRAINT [sqlite_autoindex_connect_1] PRIMARY KEY ([idstation], [idgenre]));CREATE INDEX [genin] ON [tconnect] ([idgenre]);");
+    }
+
+    public StationDatabase(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
+        super(context, str, cursorFactory, i);
+    }
+}

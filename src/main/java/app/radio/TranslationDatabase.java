@@ -1,0 +1,78 @@
+package app.radio;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import playback.PlaybackState;
+
+public final class TranslationDatabase extends SQLiteOpenHelper {
+
+    public static TranslationDatabase instance;
+
+    /**
+     * The language is read from preferences once and cached in PlaybackState.languageCode. A null
+     * or empty preference becomes "sr". A later change is only picked up after the cache is reset
+     * to "".
+     */
+    public final String translate(String str) {
+
+        String str2;
+        if (PlaybackState.languageCode.equals("")) {
+            String language = AppServices.preferences().getLanguage();
+            if (language == null) {
+                language = "sr";
+            }
+            PlaybackState.languageCode = language;
+            if (language.equals("")) {
+                PlaybackState.languageCode = "sr";
+            }
+        }
+        // LIMIT 0,1 returns at most one row, so the loop body runs at most once. No row, or a NULL
+        // value, yields "", which is logged and returned.
+        Cursor rawQuery = getReadableDatabase().rawQuery("SELECT [value] FROM [data] WHERE [lang]=? AND [key]=? LIMIT 0,1", new String[]{PlaybackState.languageCode, str}, null);
+        X5.h_2.d(rawQuery, "rawQuery(...)");
+        if (rawQuery.moveToFirst()) {
+            do {
+                int columnIndex = rawQuery.getColumnIndex("value");
+                if (rawQuery.isNull(columnIndex)) {
+                    str2 = null;
+                } else {
+                    str2 = rawQuery.getString(columnIndex);
+                }
+                if (str2 == null) {
+                    str2 = "";
+                }
+            } while (rawQuery.moveToNext());
+        } else {
+            str2 = "";
+        }
+        rawQuery.close();
+        if (str2.equals("")) {
+            n5.d_2 logger = G6.a_2.a;
+            "GRSKA PREVOD keyName: ".concat(str);
+            Object[] args = new Object[0];
+            logger.getClass();
+            n5.d_2.P(args);
+        }
+        return str2;
+    }
+
+
+    /**
+     * No schema is created here. The [data] table must already exist in the file, or rawQuery
+     * throws SQLiteException.
+     */
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        X5.h_2.e(sQLiteDatabase, "db");
+    }
+
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        X5.h_2.e(sQLiteDatabase, "db");
+    }
+
+    public TranslationDatabase(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
+        super(context, str, cursorFactory, i);
+    }
+}

@@ -1,0 +1,204 @@
+package app.stations;
+
+import data.DatabaseHelper;
+import data.FragmentRefreshAction;
+import data.LiveEvents;
+import app.radio.Station;
+import data.StationQueue;
+
+import widget.DividerDecoration;
+import widget.RecentBinding;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.y_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evleria.GlavniActivity;
+import com.google.android.gms.internal.measurement.C1_2;
+
+import adapter.ListenerStream;
+import adapter.StationAdapter;
+import base.Unit;
+import collections.CollectionsHelper;
+import coroutines.CoroutineLauncher;
+import dispatch.DefaultDispatchers;
+import intrinsics.CoroutineSingletons;
+import lambdas.SuspendLambda;
+import observers.IndexedObserver;
+import playback.PlaybackState;
+import scheduling.IoDispatcher;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows recently played stations. It has no swipe handling, unlike FavoritesFragment, and its list
+ * is always fully refilled.
+ */
+@SuppressLint("NotifyDataSetChanged")
+public final class RecentFragment extends Fragment implements ListenerStream {
+    public RecyclerView recyclerView;
+    public RecentBinding binding;
+    public final ArrayList<Station> items = new ArrayList<>();
+
+    /**
+     * Rebuilds items from the database, then notifies the list on the main dispatcher.
+     */
+    public static final Object refreshAdapter(RecentFragment fragment, SuspendLambda continuation) {
+        ArrayList<Station> items = fragment.items;
+        LinkedHashMap<Integer, Station> map = new LinkedHashMap<>();
+        // Only stations present in trecent and linked to a genre are returned, in ascending
+        // trecent.id order. dbFavorit is still read, so favorites are marked within the recent
+        // list.
+        Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase()
+                .rawQuery("SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra FROM tstations, tgenres INNER JOIN tstates ON tstates.id=tstations.stateid LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre LEFT OUTER JOIN trecent ON trecent.stationid=dbIdStanice WHERE tconnect.idstation = dbIdStanice AND trecent.stationid=dbIdStanice ORDER BY trecent.id",
+                null);
+        // With no rows the loop is skipped, and items ends up empty after the clear below.
+        if (cursor.moveToFirst()) {
+            do {
+                Station station = new Station();
+                int idIndex = cursor.getColumnIndex("dbIdStanice");
+                Integer id = cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex));
+                // NULL numbers become 0 and NULL text becomes "", so no Station field is null.
+                // Rows with a NULL id merge under key 0.
+                station.id = id != null ? id.intValue() : 0;
+                int nameIndex = cursor.getColumnIndex("dbImeStanice");
+                String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                station.name = name != null ? name : "";
+                int genreIndex = cursor.getColumnIndex("dbImeZanra");
+                String genre = cursor.isNull(genreIndex) ? null : cursor.getString(genreIndex);
+                station.genre = genre != null ? genre : "";
+                int stateNameIndex = cursor.getColumnIndex("dbImeZemlje");
+                String stateName = cursor.isNull(stateNameIndex) ? null : cursor.getString(stateNameIndex);
+                station.stateName = stateName != null ? stateName : "";
+                int streamPathIndex = cursor.getColumnIndex("streampath");
+                String streamPath = cursor.isNull(streamPathIndex) ? null : cursor.getString(streamPathIndex);
+                station.streamPath = streamPath != null ? streamPath : "";
+                int webPathIndex = cursor.getColumnIndex("webpath");
+                String webPath = cursor.isNull(webPathIndex) ? null : cursor.getString(webPathIndex);
+                station.webPath = webPath != null ? webPath : "";
+                int stateIdIndex = cursor.getColumnIndex("stateid");
+                Integer stateId = cursor.isNull(stateIdIndex) ? null : Integer.valueOf(cursor.getInt(stateIdIndex));
+                station.stateId = stateId != null ? stateId.intValue() : 0;
+                int songIndex = cursor.getColumnIndex("songn");
+                String songName = cursor.isNull(songIndex) ? null : cursor.getString(songIndex);
+                station.songName = songName != null ? songName : "";
+                int streamTypeIndex = cursor.getColumnIndex("streamtype");
+                Integer streamType = cursor.isNull(streamTypeIndex) ? null : Integer.valueOf(cursor.getInt(streamTypeIndex));
+                station.streamType = streamType != null ? streamType.intValue() : 0;
+                int recommendIndex = cursor.getColumnIndex("recommend");
+                Integer recommend = cursor.isNull(recommendIndex) ? null : Integer.valueOf(cursor.getInt(recommendIndex));
+                station.recommend = recommend != null ? recommend.intValue() : 0;
+                int favoriteIndex = cursor.getColumnIndex("dbFavorit");
+                Integer favorite = cursor.isNull(favoriteIndex) ? null : Integer.valueOf(cursor.getInt(favoriteIndex));
+                station.favorite = (favorite != null ? favorite.intValue() : 0) > 0;
+                // A station with several genres comes back once per genre; join them
+                if (map.containsKey(station.id)) {
+                    Station existing = map.get(station.id);
+                    // For example, "Jazz" then "Blues" for one id gives "Jazz, Blues". The first
+                    // row's position in the LinkedHashMap is kept.
+                    existing.setGenre(existing.genre + ", " + station.genre);
+                    map.put(station.id, existing);
+                } else {
+                    map.put(station.id, station);
+                }
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        // Refilled in place because the adapter holds this same list.
+        items.clear();
+        for (Map.Entry<Integer, Station> entry : map.entrySet()) {
+            items.add(entry.getValue());
+        }
+        Object result = CoroutineLauncher.withContext(DefaultDispatchers.main, new ScrollResetLambda(fragment, null), continuation);
+        // A suspended marker must be passed back so the caller suspends. Otherwise the call
+        // completes with Unit.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final void C(View view) {
+        // Loads on the IO dispatcher and subscribes to recent-list changes. This needs the view's
+        // lifecycle owner, so it only works while the view exists.
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(IoDispatcher.IO), new RecentLoadLambda(this, null));
+        // The shared LiveEvents is created once and then reused.
+        LiveEvents events = LiveEvents.instance;
+        if (events == null) {
+            events = new LiveEvents();
+        }
+        LiveEvents.instance = events;
+        y_2 recentChanged = events.recentChanged;
+        FragmentViewLifecycleOwner owner = this.mViewLifecycleOwner;
+        if (owner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        FragmentRefreshAction action = new FragmentRefreshAction(this, 5);
+        recentChanged.d(owner, new IndexedObserver(action, 3));
+    }
+
+    @Override
+    public final void onStationClicked(Station station, String parent) {
+        GlavniActivity activity = (GlavniActivity) getActivity();
+        // Only an empty parent selects the station, while the queue is replaced on every click.
+        if (activity != null && parent.equals("")) {
+            activity.selectStation(station);
+        }
+        // Queue copies of the listed stations
+        StationQueue.stations.clear();
+        ArrayList<Station> items = this.items;
+        // The queue gets its own list, so refreshing items later leaves it unchanged.
+        ArrayList<Station> list = new ArrayList<>(CollectionsHelper.sizeOrDefault(items));
+        int size = items.size();
+        int i = 0;
+        while (i < size) {
+            Station item = items.get(i);
+            i++;
+            list.add(Station.copyOf(item));
+        }
+        StationQueue.stations = list;
+    }
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup group) {
+        View view = inflater.inflate(2131558473, group, false);
+        LinearLayout layout = (LinearLayout) view;
+        RecyclerView list = (RecyclerView) C1_2.i(view, 2131362388);
+        // Fails fast if the layout lacks the list, and names the resource in the message.
+        if (list == null) {
+            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131362388));
+            throw new NullPointerException(message);
+        }
+        binding = new RecentBinding(layout, list);
+        (recyclerView = binding.recyclerView).setHasFixedSize(true);
+        recyclerView.addItemDecoration(new DividerDecoration(j()));
+        Context context = getActivity();
+        if (context != null) {
+            context.getApplicationContext();
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter(new StationAdapter("", items, this, PlaybackState.currentSelection));
+        return layout;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Fragment checks this flag after onDestroyView. The binding is dropped, but recyclerView
+        // keeps its reference.
+        mCalled = true;
+        binding = null;
+    }
+}

@@ -1,0 +1,76 @@
+package app.stations;
+
+import views.RecyclerAdapter;
+
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.radio.AppServices;
+
+import results.ResultHolder;
+
+import coroutines.CoroutineScope;
+
+import lang.Unit;
+
+import continuations.Continuation;
+
+import lambdas.SuspendLambda;
+
+import functions.Function2;
+
+import checks.AppIntrinsics;
+
+/**
+ * Runs after a station load: refreshes the list and, when it holds at most one station, resets the
+ * "d_b" preference to 0.
+ */
+public final class RefreshAndResetCoroutine extends SuspendLambda implements Function2 {
+    public final MainStationsFragment this$0;
+
+    public RefreshAndResetCoroutine(MainStationsFragment fragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        // invoke runs the body at once and always returns Unit, whatever invokeSuspend returns.
+        RefreshAndResetCoroutine coroutine = (RefreshAndResetCoroutine) create((Continuation) obj2, coroutineScope);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new RefreshAndResetCoroutine(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultHolder.throwOnFailure(obj);
+        MainStationsFragment fragment = this.this$0;
+        RecyclerView recyclerView = fragment.recyclerView;
+        // Null means v has not yet assigned the list view, so this throws instead of skipping the
+        // refresh.
+        if (recyclerView == null) {
+            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            throw null;
+        }
+        RecyclerAdapter adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.refresh();
+        }
+        // An empty list also counts. apply updates the in-memory preferences at once and writes to
+        // disk in the background.
+        if (fragment.stations.size() <= 1) {
+            SharedPreferences.Editor editor = AppServices.getPrefs().prefs.edit();
+            editor.putLong("d_b", 0L);
+            editor.apply();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,359 @@
+package com.evleria;
+
+import app.radio.AppServices;
+import app.radio.PreferencesStore;
+
+import logging.LogHolder;
+
+import firebase.ComponentRegistry;
+
+import viewcompat.ViewCompatStore;
+import viewcompat.ViewInsetsCompat;
+
+import runtime.AppIntrinsics;
+import runtime.IntHolder;
+import runtime.ObjectHolder;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.o_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.C1_2;
+import com.google.android.gms.internal.measurement.X;
+import com.google.android.gms.internal.measurement.k0_2;
+
+import crashlytics.CrashReporter;
+
+import text.FlavorUtils;
+import text.StringUtils;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherProvider;
+
+import compat.ActivityHost;
+import compat.DialogBuilder;
+import compat.NightModeDelegate;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.WeakHashMap;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+
+import diagnostics.LogUtils;
+
+import scheduling.DefaultDispatcher;
+import scheduling.IoDispatcher;
+
+import app.core.DbDownloader;
+import app.core.DelayedRefresh;
+import app.core.MainDismissListener;
+import app.core.MultiFunction;
+import app.core.SettingsChoiceListener;
+import app.core.ApplyChoiceClickListener;
+
+import viewbinding.MainBinding;
+
+import state.PlaybackState;
+
+/**
+ * Startup screen. It applies the theme and stored consent, asks for a language when none is
+ * stored, and then prepares the bundled database and starts loading data.
+ */
+public final class MainActivity extends ActivityHost {
+    public static final int defaultMode = 0;
+    public MainBinding binding;
+
+    // Removes files left over from an earlier data download.
+    public static void deleteDownloadFiles() {
+        // Uses PlaybackState.filesDir, so prepareData must set it before this runs. Missing files
+        // are skipped.
+        if (new File(PlaybackState.filesDir.concat("/dbdown-v2.zip")).exists()) {
+            new File(PlaybackState.filesDir.concat("/dbdown-v2.zip")).delete();
+        }
+        if (new File(PlaybackState.filesDir.concat("/dbdown-v2.json")).exists()) {
+            new File(PlaybackState.filesDir.concat("/dbdown-v2.json")).delete();
+        }
+    }
+
+    /**
+     * Both branches set startupDone and finish this activity, so going back does not return to the
+     * startup screen.
+     */
+    public final void openNextScreen() {
+        boolean isPlaybackActive = AppServices.getPrefs().isPlaybackActive();
+        // The comparison is against one exact stored value. Any other "d_r" value, including the
+        // default 0, leads to the subscription screen unless playback is active.
+        if (isPlaybackActive || AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L) {
+            PlaybackState.startupDone = true;
+            startActivity(new Intent(this, (Class<?>) GlavniActivity.class));
+            finish();
+        } else {
+            PlaybackState.startupDone = true;
+            startActivity(new Intent(this, (Class<?>) SubscriptionActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        o_2.a(this);
+        View inflatedView = getLayoutInflater().inflate(2131558430, null, false);
+        // missingId always holds the ID being looked up at that moment. If a lookup fails, the
+        // exception at the end names the first view that was not found.
+        int missingId = 2131361865;
+        if (((ConstraintLayout) C1_2.i(inflatedView, 2131361865)) != null) {
+            missingId = 2131362137;
+            if (((ImageView) C1_2.i(inflatedView, 2131362137)) != null) {
+                missingId = 2131362369;
+                if (((ProgressBar) C1_2.i(inflatedView, 2131362369)) != null) {
+                    missingId = 2131362544;
+                    TextView textView = (TextView) C1_2.i(inflatedView, 2131362544);
+                    if (textView != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
+                        this.binding = new MainBinding(constraintLayout, textView);
+                        AppIntrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                        setContentView(constraintLayout);
+                        View mainView = findViewById(2131361865);
+                        MultiFunction multiFunction = new MultiFunction(1);
+                        WeakHashMap weakHashMap = ViewCompatStore.viewMap;
+                        ViewInsetsCompat.setInsetsListener(mainView, multiFunction);
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        // Below API 28, stored theme 3 is replaced with 1 and saved. Only modes 1
+                        // and 2 are applied there.
+                        if (sdkInt < 28) {
+                            if (AppServices.getPrefs().getSelectedTheme() == 3) {
+                                AppServices.getPrefs().setSelectedTheme(1);
+                            }
+                            if (AppServices.getPrefs().getSelectedTheme() == 1) {
+                                NightModeDelegate.setDefaultNightMode(1);
+                            } else {
+                                NightModeDelegate.setDefaultNightMode(2);
+                            }
+                        } else {
+                            // Stored theme 1 maps to mode 1, 2 maps to 2, and any other value maps
+                            // to -1.
+                            int selectedTheme = AppServices.getPrefs().getSelectedTheme();
+                            if (selectedTheme != 1) {
+                                if (selectedTheme != 2) {
+                                    NightModeDelegate.setDefaultNightMode(-1);
+                                } else {
+                                    NightModeDelegate.setDefaultNightMode(2);
+                                }
+                            } else {
+                                NightModeDelegate.setDefaultNightMode(1);
+                            }
+                        }
+                        PreferencesStore prefs = AppServices.getPrefs();
+                        // Written only when absent or non-positive, so it keeps its first value:
+                        // the current time plus 86,400,000 ms (24 h).
+                        if (prefs.prefs.getLong("d_a", 0L) <= 0L) {
+                            PreferencesStore prefs2 = AppServices.getPrefs();
+                            long dayLater = System.currentTimeMillis() + 86400000L;
+                            SharedPreferences.Editor editor = prefs2.prefs.edit();
+                            editor.putLong("d_a", dayLater);
+                            editor.apply();
+                        }
+                        PreferencesStore prefs3 = AppServices.getPrefs();
+                        // Records the time of the first run once. Later launches leave it
+                        // unchanged.
+                        if (prefs3.prefs.getLong("d_c", 0L) <= 0L) {
+                            PreferencesStore prefs4 = AppServices.getPrefs();
+                            long currentTimeMillis = System.currentTimeMillis();
+                            SharedPreferences.Editor editor = prefs4.prefs.edit();
+                            editor.putLong("d_c", currentTimeMillis);
+                            editor.apply();
+                        }
+                        ((TextView) this.binding.textPokretanje).setText(PlaybackState.loadingText);
+                        // When startupDone is false, this call only sets the flag and stops. The
+                        // dialog, consent handling and data preparation run only when the flag was
+                        // already true. prepareData clears it again at its end.
+                        if (!PlaybackState.startupDone) {
+                            PlaybackState.startupDone = true;
+                            return;
+                        }
+                        // Applies the stored data-collection choice to analytics and crash reporting.
+                        if (FlavorUtils.isFlavorMatch("playStoreFull", "playStore")) {
+                            // One stored flag drives both analytics collection and crash
+                            // reporting. If the crash component is absent, startup fails with a
+                            // NullPointerException.
+                            if (AppServices.getPrefs().prefs.getBoolean("d_d", false)) {
+                                k0_2 measurement = AppServices.getAnalytics().a;
+                                measurement.a(new X(measurement, Boolean.TRUE));
+                                CrashReporter crashReporter = (CrashReporter) ComponentRegistry.getInstance().getComponent(CrashReporter.class);
+                                if (crashReporter == null) {
+                                    throw new NullPointerException("FirebaseCrashlytics component is not present.");
+                                }
+                                crashReporter.setCollectionEnabled(true);
+                            } else {
+                                k0_2 measurement = AppServices.getAnalytics().a;
+                                measurement.a(new X(measurement, Boolean.FALSE));
+                                CrashReporter crashReporter2 = (CrashReporter) ComponentRegistry.getInstance().getComponent(CrashReporter.class);
+                                if (crashReporter2 == null) {
+                                    throw new NullPointerException("FirebaseCrashlytics component is not present.");
+                                }
+                                crashReporter2.setCollectionEnabled(false);
+                            }
+                        }
+                        // The language dialog appears only when the stored value is empty.
+                        // prepareData is not called on this path.
+                        if (AppIntrinsics.areEqual(AppServices.getPrefs().getLastStationName(), "")) {
+                            ObjectHolder dialogHolder = new ObjectHolder();
+                            IntHolder selectedIndex = new IntHolder();
+                            // -1 means no item has been picked yet. The item listener updates it,
+                            // and the positive button reads it.
+                            selectedIndex.value = -1;
+                            String lastStationName = AppServices.getPrefs().getLastStationName();
+                            int checkedItem = -1;
+                            if (lastStationName != null) {
+                                int hashCode = lastStationName.hashCode();
+                                // Maps a two-letter code to its position in the six-name list
+                                // below. Any other code gives -1, which leaves nothing checked.
+                                checkedItem = hashCode != 3153 ? hashCode != 3172 ? hashCode != 3338 ? hashCode != 3486 ? hashCode != 3673 ? (hashCode == 3679 && lastStationName.equals("sr")) ? 0 : -1 : !lastStationName.equals("sl") ? -1 : 5 : !lastStationName.equals("mk") ? -1 : 3 : !lastStationName.equals("hr") ? -1 : 1 : !lastStationName.equals("cg") ? -1 : 4 : !lastStationName.equals("bs") ? -1 : 2;
+                            }
+                            // The same exact "d_r" match as in openNextScreen decides between the
+                            // six-language list and the three-language list.
+                            boolean showAllLanguages = AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L;
+                            String[] languages = showAllLanguages ? new String[]{"Srpski", "Hrvatski", "Bosanski", "Македонски", "Crnogorski", "Slovenščina"} : new String[]{"Srpski", "Hrvatski", "Slovenščina"};
+                            DialogBuilder builder = new DialogBuilder(this);
+                            builder.setTitle("Izaberite jezik");
+                            builder.params.items = languages;
+                            builder.params.itemClickListener = new SettingsChoiceListener(languages, selectedIndex, 0);
+                            builder.params.checkedItem = checkedItem;
+                            builder.params.singleChoice = true;
+                            builder.setPositiveButton(getString(2131886490), new ApplyChoiceClickListener(selectedIndex, dialogHolder, this, 0));
+                            builder.params.dismissListener = new MainDismissListener(this);
+                            Dialog dialog = builder.create();
+                            AppIntrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+                            // Filled only after create(), so the positive-button listener can
+                            // reach the dialog through this holder.
+                            dialogHolder.value = dialog;
+                            dialog.show();
+                            return;
+                        }
+                        prepareData();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Order matters here. The language and filesDir are set first, then the database is copied,
+     * then translate() is called, then downloads run.
+     */
+    public final void prepareData() {
+        String lastStationName = AppServices.getPrefs().getLastStationName();
+        // A null or empty stored value falls back to "sr".
+        if (lastStationName == null) {
+            lastStationName = "sr";
+        }
+        PlaybackState.language = lastStationName;
+        if (PlaybackState.language.equals("")) {
+            PlaybackState.language = "sr";
+        }
+        String string = getApplicationContext().getFilesDir().toString();
+        AppIntrinsics.checkNotNullExpressionValue(string, "toString(...)");
+        PlaybackState.filesDir = string;
+        String aktuelnaVerzija = PlaybackState.getVersion(this);
+        // Commas become dots, then all dots are removed. For example, "1.2.3" gives "123" and
+        // "1,4" gives "14". Any other non-digit makes parseLong throw NumberFormatException.
+        String versionDigits = StringUtils.replace(StringUtils.replace(aktuelnaVerzija, ",", "."), ".", "");
+        long currentVersion = Long.parseLong(versionDigits);
+        long savedVersion = AppServices.getPrefs().prefs.getLong("d_o", 0L);
+        File databasePath = getApplicationContext().getDatabasePath("translate.db");
+        // Copies the bundled database again after a version change or when it is missing.
+        if (currentVersion != savedVersion || !databasePath.exists()) {
+            // The -shm, -wal and -journal side files from the old database are deleted with it, so
+            // they are not paired with the new copy.
+            File databasePath2 = getApplicationContext().getDatabasePath("translate.db");
+            File databasePath3 = getApplicationContext().getDatabasePath("translate.db-shm");
+            File databasePath4 = getApplicationContext().getDatabasePath("translate.db-wal");
+            File databasePath5 = getApplicationContext().getDatabasePath("translate.db-journal");
+            if (databasePath2.exists()) {
+                databasePath2.delete();
+            }
+            if (databasePath3.exists()) {
+                databasePath3.delete();
+            }
+            if (databasePath4.exists()) {
+                databasePath4.delete();
+            }
+            if (databasePath5.exists()) {
+                databasePath5.delete();
+            }
+            try {
+                InputStream input = getApplicationContext().getAssets().open("translate.db");
+                AppIntrinsics.checkNotNullExpressionValue(input, "open(...)");
+                FileOutputStream fileOutputStream = new FileOutputStream(databasePath2);
+                byte[] buffer = new byte[1024];
+                int count;
+                // read() returns -1 at end of stream. Only the bytes actually read in each pass
+                // are written.
+                while ((count = input.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, count);
+                }
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                input.close();
+                SharedPreferences.Editor editor = AppServices.getPrefs().prefs.edit();
+                // The version is saved only after a full copy. If the copy fails, it is attempted
+                // again on the next launch.
+                editor.putLong("d_o", currentVersion);
+                editor.apply();
+            } catch (IOException e) {
+                LogHolder.instance.getClass();
+                // On a failed copy, the error is only logged and startup continues.
+                LogUtils.logError();
+            }
+        }
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            // The null key and trust managers make the context use the platform defaults. The
+            // resulting factory becomes the default for every HttpsURLConnection in the process.
+            sslContext.init(null, null, new SecureRandom());
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+        } catch (KeyManagementException e) {
+            LogHolder.instance.getClass();
+            LogUtils.logError();
+        } catch (NoSuchAlgorithmException e) {
+            LogHolder.instance.getClass();
+            LogUtils.logError();
+        }
+        // 259,200,000 ms is 72 hours. With the default 0, the first run always downloads.
+        if (AppServices.getPrefs().prefs.getLong("d_b", 0L) < System.currentTimeMillis() - 259200000L) {
+            ((TextView) this.binding.textPokretanje).setText(AppServices.getTranslationDatabase().translate("preuzimam_podatke_molim_vas_sacekajte"));
+            PlaybackState.loadingText = AppServices.getTranslationDatabase().translate("preuzimam_podatke_molim_vas_sacekajte");
+            // Clears any leftover archive and JSON before a new download starts.
+            deleteDownloadFiles();
+            DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineLauncher.launch(CoroutineLauncher.scope(IoDispatcher.INSTANCE), new DbDownloader(this, null));
+        } else {
+            ((TextView) this.binding.textPokretanje).setText(AppServices.getTranslationDatabase().translate("ucitavam_stanice_molim_vas_sacekajte"));
+            PlaybackState.loadingText = AppServices.getTranslationDatabase().translate("ucitavam_stanice_molim_vas_sacekajte");
+            DefaultDispatcher defaultDispatcher2 = DispatcherProvider.defaultDispatcher;
+            CoroutineLauncher.launch(CoroutineLauncher.scope(IoDispatcher.INSTANCE), new DelayedRefresh(this, null));
+        }
+        // Reset after both loads have been launched, so the next onCreate returns early until the
+        // flag is set again.
+        PlaybackState.startupDone = false;
+    }
+}

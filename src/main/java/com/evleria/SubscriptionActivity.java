@@ -1,0 +1,173 @@
+package com.evleria;
+
+import app.radio.AppServices;
+import app.core.MultiFunction;
+import app.radio.SubscriptionViewModel;
+
+import bindings.SubscriptionBinding;
+
+import compat.InsetsCompat;
+import compat.ViewRegistry;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.y_2;
+
+import com.google.android.gms.internal.measurement.C1_2;
+import com.google.android.gms.internal.measurement.H1_2;
+
+import util.FlavorUtils;
+
+import games.moisoni.google_iab.BillingConnector;
+
+import host.ActivityHost;
+
+import runtime.AppIntrinsics;
+
+import java.util.WeakHashMap;
+
+import handlers.InsetsPaddingListener;
+import app.core.ObserverWrapper;
+import app.core.SubscriptionClickListener;
+
+/**
+ * Activity that builds SubscriptionBinding from its layout and shows translated texts. In the
+ * flavors matched by FlavorUtils, it also shows and wires the premium button and creates
+ * subscription.
+ */
+public final class SubscriptionActivity extends ActivityHost {
+    public static final int $stable;
+    /**
+     * Set only in onCreate when the flavor test passes. onDestroy reads it under that same test,
+     * so the two tests must stay identical.
+     */
+    public H1_2 subscription;
+    public SubscriptionBinding binding;
+
+    static {
+        $stable = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdge.enable(this);
+        View rootView = getLayoutInflater().inflate(2131558433, null, false);
+        // id of the required child view that is checked next; reported if it is missing
+        int missingId = 2131361868;
+        if ((ConstraintLayout) C1_2.i(rootView, 2131361868) != null) {
+            missingId = 2131361922;
+            Button freeButton = (Button) C1_2.i(rootView, 2131361922);
+            if (freeButton != null) {
+                missingId = 2131361925;
+                Button premiumButton = (Button) C1_2.i(rootView, 2131361925);
+                if (premiumButton != null) {
+                    missingId = 2131362140;
+                    // This ImageView must exist but is not kept in the binding. Removing it from
+                    // the layout makes onCreate throw.
+                    if ((ImageView) C1_2.i(rootView, 2131362140) != null) {
+                        missingId = 2131362545;
+                        TextView freeNoteText = (TextView) C1_2.i(rootView, 2131362545);
+                        if (freeNoteText != null) {
+                            missingId = 2131362546;
+                            TextView premiumNoteText = (TextView) C1_2.i(rootView, 2131362546);
+                            if (premiumNoteText != null) {
+                                missingId = 2131362564;
+                                TextView introText = (TextView) C1_2.i(rootView, 2131362564);
+                                if (introText != null) {
+                                    ConstraintLayout root = (ConstraintLayout) rootView;
+                                    SubscriptionBinding subscriptionBinding = new SubscriptionBinding(root, freeButton,
+                                            premiumButton, freeNoteText, premiumNoteText, introText);
+                                    this.binding = subscriptionBinding;
+                                    AppIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                    setContentView(root);
+
+                                    // Same id as the first ConstraintLayout checked above. It can
+                                    // only be found now because setContentView has run.
+                                    View mainView = findViewById(2131361868);
+                                    InsetsPaddingListener insetsListener = new InsetsPaddingListener(4);
+                                    // loads the view registry before the listener is installed
+                                    WeakHashMap viewMap = ViewRegistry.views;
+                                    InsetsCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
+
+                                    // Created before the premium button gets its listener.
+                                    // subscription is already set once that button can be clicked.
+                                    if (FlavorUtils.matches("playStoreFull", "playStore")) {
+                                        this.subscription = new H1_2(this);
+                                    }
+
+                                    // SubscriptionViewModel.instance is created once and shared
+                                    // through the static field. Later creations of this activity
+                                    // reuse the same instance and its subscriptionState. The next
+                                    // line writes it back even when it is unchanged.
+                                    SubscriptionViewModel subscriptionViewModel = SubscriptionViewModel.instance;
+                                    if (subscriptionViewModel == null) {
+                                        subscriptionViewModel = new SubscriptionViewModel();
+                                    }
+                                    SubscriptionViewModel.instance = subscriptionViewModel;
+                                    y_2 subscriptionState = subscriptionViewModel.subscriptionState;
+                                    MultiFunction observer = new MultiFunction(this, 3);
+                                    subscriptionState.d(this, new ObserverWrapper(observer, 1));
+
+                                    ((TextView) subscriptionBinding.introText).setText(AppServices.getInstance().translate("subs_uvodni_text"));
+
+                                    // Visibility 0 is View.VISIBLE. In other flavors, 8 is
+                                    // View.GONE, so the premium button and its note take no layout
+                                    // space.
+                                    if (FlavorUtils.matches("playStoreFull", "playStore")) {
+                                        Button button = (Button) subscriptionBinding.premiumButton;
+                                        AppServices appServices = AppServices.getInstance();
+                                        button.setText(appServices.translate("subs_dugme_premium_verzija"));
+                                        button = (Button) subscriptionBinding.premiumButton;
+                                        SubscriptionClickListener subscriptionClickListener = new SubscriptionClickListener(this, 0);
+                                        button.setOnClickListener(subscriptionClickListener);
+                                        ((TextView) subscriptionBinding.premiumNoteText).setText(AppServices.getInstance().translate("subs_ispod_premium_dugme"));
+                                        ((Button) subscriptionBinding.premiumButton).setVisibility(0);
+                                        ((TextView) subscriptionBinding.premiumNoteText).setVisibility(0);
+                                    } else {
+                                        ((Button) subscriptionBinding.premiumButton).setVisibility(8);
+                                        ((TextView) subscriptionBinding.premiumNoteText).setVisibility(8);
+                                    }
+                                    Button button2 = (Button) subscriptionBinding.freeButton;
+                                    AppServices appServices = AppServices.getInstance();
+                                    button2.setText(appServices.translate("subs_dugme_besplatna_verzija"));
+                                    button2 = (Button) subscriptionBinding.freeButton;
+                                    SubscriptionClickListener subscriptionClickListener = new SubscriptionClickListener(this, 1);
+                                    button2.setOnClickListener(subscriptionClickListener);
+                                    ((TextView) subscriptionBinding.freeNoteText).setText(AppServices.getInstance().translate("subs_ispod_besplatnog_dugme"));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Same flavor test as in onCreate, which is the only place subscription is created. If
+        // onCreate threw on a missing view before that assignment, subscription is unset here. The
+        // uninitialized-property exception is then raised instead of release().
+        if (FlavorUtils.matches("playStoreFull", "playStore")) {
+            H1_2 billing = this.subscription;
+            if (billing == null) {
+                AppIntrinsics.throwUninitializedPropertyAccessException("subscription");
+                // throw null only ends the branch for the compiler. If the call above ever
+                // returned, this line would throw NullPointerException.
+                throw null;
+            }
+            ((BillingConnector) billing.F).release();
+        }
+    }
+}

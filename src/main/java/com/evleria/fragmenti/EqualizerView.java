@@ -1,0 +1,426 @@
+package com.evleria.fragmenti;
+
+import app.radio.AppServices;
+import app.radio.PreferencesStore;
+import app.radio.Preset;
+
+import app.res.ResourceCache;
+
+import app.runtime.AppIntrinsics;
+
+import app.playback.PlaybackState;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.media.audiofx.Equalizer;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import app.core.ThemeAttrs;
+
+import app.stations.BandListener;
+import app.stations.EqualizerCurveView;
+import app.stations.FrequencyLabelView;
+import app.stations.StyledTextView;
+
+import app.text.StringChecks;
+
+import com.evleria.EqualizerActivity;
+import com.evleria.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.compat.ViewApi26;
+
+/**
+ * Band sliders laid out in equal columns, with grid lines, two curve overlays and a frequency
+ * label strip along the bottom. Each bar's id is its band index, which setBars and
+ * onProgressChanged rely on.
+ */
+public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarChangeListener {
+    public BandListener bandListener;
+    public EqualizerCurveView overlayStart;
+    public EqualizerCurveView overlayEnd;
+    public FrequencyLabelView frequencyLabel;
+    public final int minBands = 3;
+    public final float gridMargin = 30.0f;
+    public final int barPadding = 20;
+    public int maxLevel = 50;
+    public int bandCount;
+    public int progressDrawableRes;
+    public int thumbDrawableRes;
+    public final ArrayList<StyledTextView> bars;
+    public ArrayList<Integer> bandFrequencies;
+
+    public EqualizerView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0, 0);
+        AppIntrinsics.e(context, "context");
+        this.bars = new ArrayList<>(0);
+
+        // Without attributes nothing is built, and bandCount stays 0, so layout and drawing do
+        // nothing until setBands and buildBars run.
+        if (attrs != null) {
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.attributes, 0, 0);
+
+            AppIntrinsics.d(typedArray, "obtainStyledAttributes(...)");
+            this.bandCount = typedArray.getInteger(0, 0);
+            this.progressDrawableRes = typedArray.getResourceId(1, R.drawable.equalizer_seekbar);
+            this.thumbDrawableRes = typedArray.getResourceId(2, R.drawable.seekbar_thumb);
+            typedArray.recycle();
+            buildBars();
+        }
+    }
+
+    private final void setGridLines(Canvas canvas) {
+        Paint paint = new Paint();
+
+        // -1 is opaque white, and alpha 50 of 255 makes the grid faint.
+        paint.setColor(-1);
+        paint.setAlpha(50);
+        Context context = getContext();
+        AppIntrinsics.d(context, "getContext(...)");
+        float density = context.getResources().getDisplayMetrics().density * 1.0f;
+        paint.setStrokeWidth(density);
+        paint.setStyle(Paint.Style.STROKE);
+        float width = (float) getWidth();
+        int bandCount = this.bandCount;
+        // Vertical lines sit at column centres: width 500 with 5 bands gives step 100 and lines at
+        // 50, 150 … 450. bandCount must be nonzero, which onDraw checks before calling.
+        float step = width / (float) bandCount;
+        float x = step - ((float) (step / (float) 2));
+        int index = 0;
+        while (index < bandCount) {
+            Path path = new Path();
+            path.moveTo(x, (float) getHeight() - (this.gridMargin * density));
+            path.lineTo(x, 0.0f);
+            if (canvas != null)
+                canvas.drawPath(path, paint);
+            x += step;
+            index++;
+        }
+        Path path2 = new Path();
+
+        float half = 2;
+
+        // The horizontal line is at height/2 minus the margin, the same y as the bar centres in
+        // onLayout, so it marks each slider's midpoint.
+        path2.moveTo(0.0f, ((float) getHeight() / half) - (this.gridMargin * density));
+        float width2 = (float) getWidth();
+        float height = (float) getHeight();
+
+        path2.lineTo(width2, (height / half) - (density * this.gridMargin));
+        if (canvas != null) {
+            canvas.drawPath(path2, paint);
+        }
+    }
+
+    public final void setBandListener(BandListener bandListener) {
+        AppIntrinsics.e(bandListener, "bandListener");
+        this.bandListener = bandListener;
+    }
+
+    /**
+     * Setting a bar's progress fires onProgressChanged when the value changes, so the level is
+     * also saved and applied, but with fromUser false the preset is not switched. An id with no
+     * bar is ignored.
+     */
+    public final void setBars(int bandId, int progress) {
+        Iterator<StyledTextView> it = this.bars.iterator();
+        while (it.hasNext()) {
+            StyledTextView seekBar = it.next();
+            if (bandId == seekBar.getId()) {
+                seekBar.setProgress(progress);
+                break;
+            }
+        }
+    }
+
+    public final void setBands(ArrayList<Integer> bands) {
+        Integer size = bands != null ? Integer.valueOf(bands.size()) : null;
+        AppIntrinsics.b(size);
+        // Only lists longer than minBands are accepted, so 3 or fewer entries leave the previous
+        // count and frequencies. Bars are not rebuilt here; buildBars must run afterwards.
+        if (size.intValue() > this.minBands) {
+            this.bandCount = bands.size();
+            this.bandFrequencies = bands;
+        }
+    }
+
+    /**
+     * Only bars built afterwards use the new maximum.
+     */
+    public final void setMax(int max) {
+        this.maxLevel = max;
+    }
+
+    /**
+     * All children are removed first, so repeated calls do not stack bars. The overlays and label
+     * are added after the bars.
+     */
+    public final void buildBars() {
+        if (this.bandCount == 0)
+            return;
+        setWillNotDraw(false);
+        removeAllViews();
+        this.bars.clear();
+        int count = this.bandCount;
+        for (int band = 0; band < count; band++) {
+            Context context = getContext();
+            AppIntrinsics.d(context, "getContext(...)");
+            StyledTextView styledTextView = new StyledTextView(context, null, 0);
+            // The SeekBar is rotated to run bottom to top; onLayout gives it a wide, short
+            // rectangle that becomes upright after rotation.
+            styledTextView.setRotation(270.0f);
+            Resources resources = getResources();
+
+            ThreadLocal threadLocal = ResourceCache.localValues;
+            styledTextView.setProgressDrawable(resources.getDrawable(this.progressDrawableRes, null));
+
+            styledTextView.setThumb(getResources().getDrawable(this.thumbDrawableRes, null));
+            styledTextView.setMax(this.maxLevel);
+            // Bars start at the midpoint, e.g. max 50 gives progress 25.
+            styledTextView.setProgress(this.maxLevel / 2);
+            if (Build.VERSION.SDK_INT >= 26) {
+                ViewApi26.configure(styledTextView);
+            }
+            styledTextView.setId(band);
+            Integer frequency = null;
+            List<Integer> frequencies = this.bandFrequencies;
+            if (frequencies != null && band >= 0 && band < frequencies.size()) {
+                frequency = frequencies.get(band);
+            }
+            if (frequency != null) {
+                // Values above 1000 are shown in whole kHz by integer division: 14000 gives "14
+                // kHz", 1500 gives "1 kHz". Values of 1000 and below stay in Hz. A band without a
+                // frequency gets no description.
+                String string = frequency.intValue() > 1000
+                        ? String.format("%s kHz", Arrays.copyOf(new Object[]{Integer.valueOf(this.bandFrequencies.get(band) / 1000)}, 1))
+                        : String.format("%s Hz", Arrays.copyOf(new Object[]{this.bandFrequencies.get(band)}, 1));
+                styledTextView.setContentDescription(string);
+            }
+            Context context2 = getContext();
+            AppIntrinsics.d(context2, "getContext(...)");
+            int padding = (int) (context2.getResources().getDisplayMetrics().density * this.barPadding);
+            Context context3 = getContext();
+            AppIntrinsics.d(context3, "getContext(...)");
+            styledTextView.setPadding(padding, 0, (int) (this.barPadding * context3.getResources().getDisplayMetrics().density), 0);
+            styledTextView.setOnSeekBarChangeListener(this);
+            this.bars.add(styledTextView);
+            addView(styledTextView);
+        }
+        Context context4 = getContext();
+        AppIntrinsics.d(context4, "getContext(...)");
+        EqualizerCurveView equalizerView = new EqualizerCurveView(this, context4, 0);
+
+        this.overlayStart = equalizerView;
+        addView(equalizerView);
+        Context context5 = getContext();
+        AppIntrinsics.d(context5, "getContext(...)");
+        EqualizerCurveView equalizerView2 = new EqualizerCurveView(this, context5, 1);
+
+        this.overlayEnd = equalizerView2;
+        addView(equalizerView2);
+        Context context6 = getContext();
+        AppIntrinsics.d(context6, "getContext(...)");
+        FrequencyLabelView labelView = new FrequencyLabelView(context6);
+
+        this.frequencyLabel = labelView;
+        labelView.setHertz(this.bandFrequencies);
+        addView(this.frequencyLabel);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        AppIntrinsics.e(canvas, "canvas");
+        super.onDraw(canvas);
+        if (this.bandCount == 0)
+            return;
+        setGridLines(canvas);
+    }
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (this.bandCount == 0)
+            return;
+        int width = getWidth();
+        int height = getHeight();
+        int columnWidth = width / this.bandCount;
+        int negativeHalfHeight = -height / 2;
+        int halfColumn = columnWidth / 2;
+        Context context = getContext();
+        AppIntrinsics.d(context, "getContext(...)");
+        // Each bar is laid out unrotated, h − 2·margin wide and 40 dp tall, centred on its column
+        // at y = h/2 − margin. After rotation it spans 0 to h − 2·margin vertically. With density
+        // 1, h 600 and columns of 100, the first bar gets left −220, right 320, top 250, bottom
+        // 290, which becomes x 30..70, y 0..540.
+        int barLeft = negativeHalfHeight + halfColumn + (int) (context.getResources().getDisplayMetrics().density * this.gridMargin);
+        int halfHeight = height / 2;
+        int barRightBase = halfHeight + halfColumn;
+        Context context2 = getContext();
+        AppIntrinsics.d(context2, "getContext(...)");
+        int barRight = barRightBase - ((int) (this.gridMargin * context2.getResources().getDisplayMetrics().density));
+        Iterator<StyledTextView> it = this.bars.iterator();
+        AppIntrinsics.d(it, "iterator(...)");
+
+        while (true) {
+            if (!it.hasNext())
+                break;
+            Object next = it.next();
+
+            AppIntrinsics.d(next, "next(...)");
+            StyledTextView styledTextView = (StyledTextView) next;
+            Context context3 = getContext();
+            AppIntrinsics.d(context3, "getContext(...)");
+
+            float halfBarHeight = ((float) 20) * context3.getResources().getDisplayMetrics().density;
+            Context context4 = getContext();
+            AppIntrinsics.d(context4, "getContext(...)");
+            int barTop = ((int) (((float) halfHeight) - halfBarHeight)) - ((int) (this.gridMargin * context4.getResources().getDisplayMetrics().density));
+            Context context5 = getContext();
+            AppIntrinsics.d(context5, "getContext(...)");
+            int barBottom = ((int) (((float) halfHeight) + halfBarHeight)) - ((int) (this.gridMargin * context5.getResources().getDisplayMetrics().density));
+            // Moves the bar to the end of the child order so it draws above the curve overlays
+            // added after it.
+            styledTextView.bringToFront();
+            styledTextView.layout(barLeft, barTop, barRight, barBottom);
+            barLeft += columnWidth;
+            barRight += columnWidth;
+        }
+        EqualizerCurveView overlayStart = this.overlayStart;
+        if (overlayStart != null) {
+            overlayStart.layout(0, 0, getWidth(), getHeight());
+        }
+        // The curves are built from the bars only after every bar has its new bounds.
+        EqualizerCurveView overlayStart2 = this.overlayStart;
+        if (overlayStart2 != null) {
+            overlayStart2.buildTopCurve(this.bars);
+        }
+        EqualizerCurveView overlayEnd = this.overlayEnd;
+        if (overlayEnd != null) {
+            overlayEnd.layout(0, 0, getWidth(), getHeight());
+        }
+        EqualizerCurveView overlayEnd2 = this.overlayEnd;
+        if (overlayEnd2 != null) {
+            overlayEnd2.buildFillCurve(this.bars);
+        }
+        FrequencyLabelView frequencyLabelView = this.frequencyLabel;
+        if (frequencyLabelView != null) {
+            float height2 = (float) getHeight();
+            Context context6 = getContext();
+            AppIntrinsics.d(context6, "getContext(...)");
+
+            // The label takes the bottom 2·gridMargin dp, the strip the rotated bars leave free
+            // (60 px at density 1).
+            frequencyLabelView.layout(0, (int) (height2 - ((this.gridMargin * 2) * context6.getResources().getDisplayMetrics().density)), getWidth(), getHeight());
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        try {
+            EqualizerCurveView overlayStart = this.overlayStart;
+            if (overlayStart != null) {
+                overlayStart.buildTopCurve(this.bars);
+            }
+            EqualizerCurveView overlayEnd = this.overlayEnd;
+            if (overlayEnd != null) {
+                overlayEnd.buildFillCurve(this.bars);
+            }
+            BandListener bandListener = this.bandListener;
+            if (bandListener != null) {
+                Integer id = seekBar != null ? Integer.valueOf(seekBar.getId()) : null;
+                AppIntrinsics.b(id);
+                int bandIndex = id.intValue();
+                // The listener must be an EqualizerActivity, because any other BandListener fails
+                // this cast.
+                EqualizerActivity equalizerSettingsActivity = (EqualizerActivity) bandListener;
+                ArrayList<Preset> presets = equalizerSettingsActivity.presetItems;
+
+                Equalizer equalizer = PlaybackState.equalizer;
+                Short minLevel = null;
+                short[] bandLevelRange = equalizer != null ? equalizer.getBandLevelRange() : null;
+                if (bandLevelRange != null) {
+                    minLevel = Short.valueOf(bandLevelRange[0]);
+                }
+                // Without an active Equalizer the screen is closed before anything is saved.
+                if (minLevel == null) {
+                    equalizerSettingsActivity.finish();
+                    return;
+                }
+                // Progress is an offset from the lowest band level: with a range starting at −1500
+                // millibels, progress 1800 gives 300.
+                short level = (short) (minLevel + progress);
+                PreferencesStore prefs = AppServices.getPrefs();
+                String string = String.valueOf(bandIndex);
+
+                prefs.getClass();
+                AppIntrinsics.e(string, "key");
+                JSONObject equalizerPresets = prefs.getEqualizerPresets();
+                // The raw progress, not the level, is stored, keyed by the band index.
+                equalizerPresets.put(string, progress);
+                SharedPreferences.Editor editor = prefs.prefs.edit();
+                editor.putString("d_h", equalizerPresets.toString());
+                editor.apply();
+                short band = (short) bandIndex;
+
+                Equalizer equalizer2 = PlaybackState.equalizer;
+                if (equalizer2 != null) {
+                    equalizer2.setBandLevel(band, level);
+                }
+                if (fromUser) {
+                    ArrayList<Preset> userPresets = new ArrayList<>();
+                    Iterator<Preset> it = presets.iterator();
+                    while (it.hasNext()) {
+                        Preset preset = it.next();
+
+                        if (StringChecks.matches(preset.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
+                            userPresets.add(preset);
+                        }
+                    }
+                    // At least one preset must carry the translated user-preset name, or get(0)
+                    // throws.
+                    int index = presets.indexOf(userPresets.get(0));
+                    ArrayList<Preset> userPresets2 = new ArrayList<>();
+                    Iterator<Preset> it2 = presets.iterator();
+                    while (it2.hasNext()) {
+                        Preset preset2 = it2.next();
+
+                        if (StringChecks.matches(preset2.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
+                            userPresets2.add(preset2);
+                        }
+                    }
+                    equalizerSettingsActivity.selectPreset(index, userPresets2.get(0));
+                }
+            }
+        } catch (Throwable thrown) {
+            // Errors from curve building, the cast or saving reach the caller unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
