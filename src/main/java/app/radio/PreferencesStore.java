@@ -14,20 +14,19 @@ public final class PreferencesStore {
         // All settings live in this one private preferences file; renaming it leaves previously
         // saved values unread.
         SharedPreferences sp = context.getSharedPreferences("com.balkanradiostanice", Context.MODE_PRIVATE);
-        X5.h_2.d(sp, "getSharedPreferences(...)");
-        this.prefs = sp;
+                this.prefs = sp;
     }
 
-    public final boolean isAutoStartEnabled() {
+    public final boolean isEqualizerEnabled() {
         return prefs.getBoolean("d_f", false);
     }
 
-    public final String getLastStationName() {
-        // Gives an empty string, not null, while no station name has been saved.
+    public final String getLanguage() {
+        // Gives an empty string, not null, while no language has been chosen.
         return prefs.getString("d_j", "");
     }
 
-    public final boolean isPlaybackActive() {
+    public final boolean hasAccess() {
         return prefs.getBoolean("d_s", false);
     }
 
@@ -54,21 +53,21 @@ public final class PreferencesStore {
         editor.apply();
     }
 
-    public final void setStreamUrl(String url) {
+    public final void setSubscriptionToken(String token) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("d_t", url);
+        editor.putString("d_t", token);
         editor.apply();
     }
 
-    public final void setLastStationName(String name) {
+    public final void setLanguage(String code) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("d_j", name);
+        editor.putString("d_j", code);
         editor.apply();
     }
 
-    public final void setPlaybackActive(boolean active) {
+    public final void setSubscriptionSkipped(boolean skipped) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("d_s", active);
+        editor.putBoolean("d_s", skipped);
         editor.apply();
     }
 

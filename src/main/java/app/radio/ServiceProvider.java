@@ -3,36 +3,36 @@ package app.radio;
 import com.evleria.ostalo.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import W5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceProvider implements a_2 {
+public final class ServiceProvider implements Function0<Object> {
     public final int kind;
 
     /**
      * kind 0 gives preferences, 1 the station database, 2 the translation database, and any other
-     * value analytics. Each case reads the App field at call time and passes it to X5.h_2.b.
+     * value analytics. Each case reads the App field at call time and checks that it is set.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 PreferencesStore preferences = App.preferences;
-                X5.h_2.b(preferences);
+                java.util.Objects.requireNonNull(preferences);
                 return preferences;
             }
             case 1: {
                 StationDatabase stationDatabase = App.stationDatabase;
-                X5.h_2.b(stationDatabase);
+                java.util.Objects.requireNonNull(stationDatabase);
                 return stationDatabase;
             }
             case 2: {
                 TranslationDatabase translationDatabase = App.translationDatabase;
-                X5.h_2.b(translationDatabase);
+                java.util.Objects.requireNonNull(translationDatabase);
                 return translationDatabase;
             }
             default: {
                 FirebaseAnalytics analytics = App.analytics;
-                X5.h_2.b(analytics);
+                java.util.Objects.requireNonNull(analytics);
                 return analytics;
             }
         }

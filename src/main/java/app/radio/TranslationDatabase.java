@@ -6,34 +6,34 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import playback.PlaybackState;
+import timber.log.Timber;
 
 public final class TranslationDatabase extends SQLiteOpenHelper {
 
     public static TranslationDatabase instance;
 
     /**
-     * The language is read from preferences once and cached in PlaybackState.languageCode. A null
+     * The language is read from preferences once and cached in PlaybackState.language. A null
      * or empty preference becomes "sr". A later change is only picked up after the cache is reset
      * to "".
      */
     public final String translate(String str) {
 
         String str2;
-        if (PlaybackState.languageCode.equals("")) {
-            String language = AppServices.preferences().getLanguage();
+        if (PlaybackState.language.equals("")) {
+            String language = AppServices.getPrefs().getLanguage();
             if (language == null) {
                 language = "sr";
             }
-            PlaybackState.languageCode = language;
+            PlaybackState.language = language;
             if (language.equals("")) {
-                PlaybackState.languageCode = "sr";
+                PlaybackState.language = "sr";
             }
         }
         // LIMIT 0,1 returns at most one row, so the loop body runs at most once. No row, or a NULL
         // value, yields "", which is logged and returned.
-        Cursor rawQuery = getReadableDatabase().rawQuery("SELECT [value] FROM [data] WHERE [lang]=? AND [key]=? LIMIT 0,1", new String[]{PlaybackState.languageCode, str}, null);
-        X5.h_2.d(rawQuery, "rawQuery(...)");
-        if (rawQuery.moveToFirst()) {
+        Cursor rawQuery = getReadableDatabase().rawQuery("SELECT [value] FROM [data] WHERE [lang]=? AND [key]=? LIMIT 0,1", new String[]{PlaybackState.language, str}, null);
+                if (rawQuery.moveToFirst()) {
             do {
                 int columnIndex = rawQuery.getColumnIndex("value");
                 if (rawQuery.isNull(columnIndex)) {
@@ -50,11 +50,7 @@ public final class TranslationDatabase extends SQLiteOpenHelper {
         }
         rawQuery.close();
         if (str2.equals("")) {
-            n5.d_2 logger = G6.a_2.a;
-            "GRSKA PREVOD keyName: ".concat(str);
-            Object[] args = new Object[0];
-            logger.getClass();
-            n5.d_2.P(args);
+            Timber.d("GRSKA PREVOD keyName: ".concat(str));
         }
         return str2;
     }
@@ -65,11 +61,9 @@ public final class TranslationDatabase extends SQLiteOpenHelper {
      * throws SQLiteException.
      */
     public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        X5.h_2.e(sQLiteDatabase, "db");
     }
 
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        X5.h_2.e(sQLiteDatabase, "db");
     }
 
     public TranslationDatabase(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
