@@ -1,8 +1,10 @@
 package app.core;
 
 import com.evleria.GlavniActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ActivityTask {
+public final class ActivityTask implements ConsentForm.OnConsentFormDismissedListener {
     public final int code;
     public final GlavniActivity activity;
 
@@ -15,7 +17,8 @@ public final class ActivityTask {
      * Every code, including 0 and unknown ones, reloads the consent form, because both branches
      * are identical.
      */
-    public final void run() {
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
         int type = this.code;
         GlavniActivity activity = this.activity;
         switch (type) {

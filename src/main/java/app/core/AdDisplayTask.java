@@ -2,40 +2,50 @@ package app.core;
 
 import android.content.SharedPreferences;
 import android.os.RemoteException;
+import android.util.Log;
 
-import app.playback.PlaybackState;
+import androidx.lifecycle.Lifecycle;
+
+import playback.PlaybackState;
 import app.radio.AppServices;
 import app.radio.PreferencesStore;
 import app.radio.SubscriptionViewModel;
 
 import com.evleria.GlavniActivity;
-import com.google.android.gms.internal.ads.ia;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine run for the given activity. It sets three flags on the shared view model, then may
  * show an interstitial ad.
  */
-public final class AdDisplayTask extends Q5.h_2 implements W5.p_2 {
+public final class AdDisplayTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GlavniActivity $activity;
 
-    public AdDisplayTask(GlavniActivity glavniActivity, O5.d_2 continuation) {
+    public AdDisplayTask(GlavniActivity glavniActivity, Continuation continuation) {
         super(2, continuation);
         this.$activity = glavniActivity;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((AdDisplayTask) j((O5.d_2) obj2, (g6.t_2) obj)).m(L5.h_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AdDisplayTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final O5.d_2 j(O5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdDisplayTask(this.$activity, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
-        C1.i_2.B(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Each block creates the singleton if it is null and stores it back. After the first block
         // it is non-null, so the later blocks reuse that instance.
         SubscriptionViewModel viewModel = SubscriptionViewModel.instance;
@@ -43,23 +53,23 @@ public final class AdDisplayTask extends Q5.h_2 implements W5.p_2 {
             viewModel = new SubscriptionViewModel();
         }
         SubscriptionViewModel.instance = viewModel;
-        viewModel.trialState.f(Boolean.TRUE);
+        viewModel.trialState.setValue(Boolean.TRUE);
         SubscriptionViewModel viewModel2 = SubscriptionViewModel.instance;
         if (viewModel2 == null) {
             viewModel2 = new SubscriptionViewModel();
         }
         SubscriptionViewModel.instance = viewModel2;
-        viewModel2.loadingState.f(Boolean.TRUE);
+        viewModel2.loadingState.setValue(Boolean.TRUE);
         SubscriptionViewModel viewModel3 = SubscriptionViewModel.instance;
         if (viewModel3 == null) {
             viewModel3 = new SubscriptionViewModel();
         }
         SubscriptionViewModel.instance = viewModel3;
-        viewModel3.volumeState.f(Boolean.TRUE);
+        viewModel3.volumeState.setValue(Boolean.TRUE);
         GlavniActivity glavniActivity = this.$activity;
         // Ads are considered only when the activity is loaded, "d_r" differs from the fixed
         // constant, and shouldShowAds is true.
-        if (glavniActivity.isLoaded && AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L && AppServices.getPrefs().shouldShowAds()) {
+        if (glavniActivity.isLoaded && AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L && AppServices.getPrefs().hasAccess()) {
             // "d_n" counts minutes and is turned into milliseconds to compare with
             // currentTimeMillis. The default of 20 gives 20 × 60000 = 1,200,000 ms.
             long interval = AppServices.getPrefs().prefs.getInt("d_n", 20) * 60000L;
@@ -70,10 +80,10 @@ public final class AdDisplayTask extends Q5.h_2 implements W5.p_2 {
                 if (glavniActivity.interstitialAd != null) {
                     // The ad is shown only once the lifecycle is at least RESUMED. Otherwise
                     // nothing is stamped and the counter keeps its value.
-                    if (glavniActivity.D.c.compareTo(androidx.lifecycle.m_2.RESUMED) >= 0) {
-                        ia ad = glavniActivity.interstitialAd;
+                    if (glavniActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        InterstitialAd ad = glavniActivity.interstitialAd;
                         if (ad != null) {
-                            com.google.ads.mediation.d_2 callback = new com.google.ads.mediation.d_2(glavniActivity);
+                            InterstitialContentCallback callback = new InterstitialContentCallback(glavniActivity);
                             try {
                                 // Keeps the RemoteException handler valid for the compiler.
                                 if (false) {
@@ -81,12 +91,12 @@ public final class AdDisplayTask extends Q5.h_2 implements W5.p_2 {
                                 }
                                 // The full-screen callback is attached before showing. A
                                 // RemoteException is only logged and the show still goes ahead.
-                                W2.L_2 c = ad.c;
+                                InterstitialAd c = ad;
                                 if (c != null) {
-                                    c.s3(new W2.t_2(callback));
+                                    c.setFullScreenContentCallback(callback);
                                 }
                             } catch (RemoteException e) {
-                                a3.j.k("#007 Could not call remote method.", e);
+                                Log.w("AdDisplayTask", "#007 Could not call remote method.", e);
                             }
                         }
                         // Both "d_a" and "d_i" get the current time. "d_a" is the value the
@@ -102,9 +112,9 @@ public final class AdDisplayTask extends Q5.h_2 implements W5.p_2 {
                         editor2.putLong("d_i", now2);
                         editor2.apply();
                         PlaybackState.adTriggerCount = 0;
-                        ia ad2 = glavniActivity.interstitialAd;
+                        InterstitialAd ad2 = glavniActivity.interstitialAd;
                         if (ad2 != null) {
-                            ad2.b(glavniActivity);
+                            ad2.show(glavniActivity);
                         }
                     }
                 } else {
@@ -114,6 +124,6 @@ public final class AdDisplayTask extends Q5.h_2 implements W5.p_2 {
                 }
             }
         }
-        return L5.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,23 @@
 package app.core;
 
-import G6.a_2;
-import n5.d_2;
-import P2.b_2;
-import P2.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import timber.log.Timber;
 
 /**
  * c logs load errors with no arguments, and g ignores its event.
  */
-public final class AdLoadListener extends b_2 {
+public final class AdLoadListener extends AdListener {
     @Override
-    public final void c(i_2 adError) {
-        d_2 debug = a_2.a;
+    public final void onAdFailedToLoad(LoadAdError adError) {
+        Timber.Forest debug = Timber.Forest;
         adError.toString();
         Object[] objArr = new Object[0];
         debug.getClass();
-        d_2.S(objArr);
+        debug.e(adError.toString(), objArr);
     }
 
     @Override
-    public final void g() {
+    public final void onAdLoaded() {
     }
 }

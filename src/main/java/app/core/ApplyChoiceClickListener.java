@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -8,19 +9,22 @@ import com.evleria.SettingsActivity;
 
 import app.radio.AppServices;
 import app.radio.SubscriptionViewModel;
-import app.state.PlaybackState;
+import playback.PlaybackState;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Ref;
 
 /**
  * choiceKind 0 handles the MainActivity dialog, and every other value the SettingsActivity one.
  * The host is cast to match, and a mismatch throws ClassCastException.
  */
 public final class ApplyChoiceClickListener implements DialogInterface.OnClickListener {
-    public final X5.l_2 selection;
-    public final X5.n_2 dialogHolder;
-    public final i.h_2 hostActivity;
+    public final Ref.IntRef selection;
+    public final Ref.ObjectRef dialogHolder;
+    public final AppCompatActivity hostActivity;
     public final int choiceKind;
 
-    public ApplyChoiceClickListener(X5.l_2 selection, X5.n_2 dialogHolder, i.h_2 hostActivity, int choiceKind) {
+    public ApplyChoiceClickListener(Ref.IntRef selection, Ref.ObjectRef dialogHolder, AppCompatActivity hostActivity, int choiceKind) {
         this.choiceKind = choiceKind;
         this.selection = selection;
         this.dialogHolder = dialogHolder;
@@ -34,7 +38,7 @@ public final class ApplyChoiceClickListener implements DialogInterface.OnClickLi
                 MainActivity mainActivity = (MainActivity) this.hostActivity;
                 // Codes 1 to 6 map to sr, hr, bs, mk, cg and sl. Any other value leaves the stored
                 // language unchanged.
-                switch (this.selection.D) {
+                switch (this.selection.element) {
                     case 1:
                         AppServices.getPrefs().setLanguage("sr");
                         break;
@@ -55,20 +59,20 @@ public final class ApplyChoiceClickListener implements DialogInterface.OnClickLi
                         break;
                 }
                 // The dialog must be in dialogHolder before a click. A null there ends in
-                // X5.h_2.h("dialog") and throw null.
-                Object shownDialog = this.dialogHolder.D;
+                // Intrinsics.throwUninitializedPropertyAccessException("dialog") and throw null.
+                Object shownDialog = this.dialogHolder.element;
                 if (shownDialog == null) {
-                    X5.h_2.h("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
-                ((i.f_2) shownDialog).dismiss();
+                ((AlertDialog) shownDialog).dismiss();
                 // prepareData runs only after the preference write and the dismiss.
                 mainActivity.prepareData();
                 return;
             }
             default: {
                 Activity settingsActivity = (SettingsActivity) this.hostActivity;
-                switch (this.selection.D) {
+                switch (this.selection.element) {
                     case 1:
                         AppServices.getPrefs().setLanguage("sr");
                         break;
@@ -88,14 +92,14 @@ public final class ApplyChoiceClickListener implements DialogInterface.OnClickLi
                         AppServices.getPrefs().setLanguage("sl");
                         break;
                 }
-                // The same dialogHolder rule applies: a null ends in X5.h_2.h("dialog") and throw
+                // The same dialogHolder rule applies: a null ends in Intrinsics.throwUninitializedPropertyAccessException("dialog") and throw
                 // null.
-                Object shownDialog = this.dialogHolder.D;
+                Object shownDialog = this.dialogHolder.element;
                 if (shownDialog == null) {
-                    X5.h_2.h("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
-                ((i.f_2) shownDialog).dismiss();
+                ((AlertDialog) shownDialog).dismiss();
                 // A null or empty stored value both fall back to "sr".
                 String language = AppServices.getPrefs().getLanguage();
                 if (language == null) {
@@ -112,7 +116,7 @@ public final class ApplyChoiceClickListener implements DialogInterface.OnClickLi
                     viewModel = new SubscriptionViewModel();
                 }
                 SubscriptionViewModel.instance = viewModel;
-                viewModel.networkState.f(Boolean.TRUE);
+                viewModel.networkState.setValue(Boolean.TRUE);
                 // recreate() comes last, after the preference, PlaybackState.language and the view
                 // model are updated.
                 settingsActivity.recreate();

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,30 +11,53 @@ import com.evleria.GlavniActivity;
 
 import java.util.HashSet;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
 /**
  * Consent form callbacks. Values 0, 1 and 3 start ads, value 2 shows the form first, and any other
  * value does nothing.
  */
-public final class ConsentFormListener implements C4.c_2, C4.b_2 {
+public final class ConsentFormListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener,
+        UserMessagingPlatform.OnConsentFormLoadFailureListener, ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final GlavniActivity activity;
 
     public ConsentFormListener(GlavniActivity activity) {
         this.activity = activity;
     }
 
+    /** The consent information is up to date: the form is loaded when there is one, else ads start. */
     @Override
-    public void d(C4.a_2 formError) {
+    public void onConsentInfoUpdateSuccess() {
+        if (activity.consentInformation.isConsentFormAvailable()) {
+            activity.loadConsentForm();
+        } else {
+            activity.initializeAds();
+        }
+    }
+
+    /** A failed update still starts ads, as a form error does. */
+    @Override
+    public void onConsentInfoUpdateFailure(FormError formError) {
+        activity.initializeAds();
+    }
+
+    @Override
+    public void onConsentFormLoadFailure(FormError formError) {
         // A form error still starts ads, so the startup chain continues without consent.
         int defaultIndex = GlavniActivity.DEFAULT_INDEX;
         activity.initializeAds();
     }
 
     @Override
-    public void f(O3.i_2 form) {
+    public void onConsentFormLoadSuccess(ConsentForm form) {
         String existingTcfData;
         GlavniActivity activity = this.activity;
         activity.consentForm = form;
-        switch (activity.consentInformation.a()) {
+        switch (activity.consentInformation.getConsentStatus()) {
             case 0:
                 activity.initializeAds();
                 break;
@@ -49,33 +73,15 @@ public final class ConsentFormListener implements C4.c_2, C4.b_2 {
                 editor.putLong("d_p", currentSystemTime);
                 editor.apply();
                 // When ActivityTask code 0 runs, it reloads the consent form.
-                form.a(activity, new ActivityTask(activity, 0));
+                form.show(activity, new ActivityTask(activity, 0));
                 break;
             case 3:
                 // Resets the stored consent once it is older than a year
                 if (AppServices.getPrefs().prefs.getLong("d_p", 0L) + 31536000000L < System.currentTimeMillis()) {
-                    O3.Q_2 consentInformation = activity.consentInformation;
-                    consentInformation.c.c.set(null);
-                    O3.f_2 store = consentInformation.a;
-                    Application application = store.a;
-                    HashSet hashSet = store.c;
-                    O3.y_2.d(application, hashSet);
-                    hashSet.clear();
-                    // commit writes synchronously, so these keys are gone before the flag below is
-                    // cleared.
-                    store.b.edit().remove("stored_info")
-                            .remove("consent_status")
-                            .remove("consent_type")
-                            .remove("privacy_options_requirement_status")
-                            .remove("is_pub_misconfigured")
-                            .remove("written_values")
-                            .commit();
-                    synchronized (consentInformation.d) {
-                        consentInformation.e = false;
-                    }
+                    activity.consentInformation.reset();
                 }
                 Context context = activity.getApplicationContext();
-                X5.h_2.d(context, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                 String str = "";
                 String str2 = "0000000000";
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);

@@ -1,12 +1,19 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import com.evleria.MainActivity;
 
 import app.radio.AppServices;
-import app.state.PlaybackState;
+import playback.PlaybackState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import timber.log.Timber;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -35,15 +42,15 @@ public final class DatabaseDownloadTask implements Runnable {
             default:
                 // Failure path: a toast, a baza_down_not_ok event with neuspesan "1", then
                 // openNextScreen.
-                Toast.makeText(this.activity.getApplicationContext(), AppServices.getTranslationDatabase().get("neuspesno_preuzimanje_podataka"), 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), AppServices.getTranslationDatabase().translate("neuspesno_preuzimanje_podataka"), 1).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("neuspesan", "1");
                 AppServices.getAnalytics().logEvent("baza_down_not_ok", bundle);
                 this.activity.openNextScreen();
                 break;
             case 0:
-                String path = PlaybackState.dataDir.concat("/dbdown-v2.zip");
-                String targetDir = PlaybackState.dataDir;
+                String path = PlaybackState.filesDir.concat("/dbdown-v2.zip");
+                String targetDir = PlaybackState.filesDir;
                 try {
                     FileInputStream fileInputStream = new FileInputStream(path);
                     ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
@@ -54,7 +61,7 @@ public final class DatabaseDownloadTask implements Runnable {
                             zipInputStream.close();
                             // DbImporter starts only after every entry has been written and the
                             // stream closed.
-                            g6.v_2.j(g6.v_2.a(n6.d_2.F), new DbImporter(this.activity, null));
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DbImporterKt.importDb(this.activity, cont));
                             return;
                         }
                         // Directory entries are created with mkdirs. A file entry needs its parent
@@ -62,7 +69,7 @@ public final class DatabaseDownloadTask implements Runnable {
                         // files, or FileOutputStream throws.
                         if (nextEntry.isDirectory()) {
                             String name = nextEntry.getName();
-                            X5.h_2.d(name, "getName(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                             File file = new File(targetDir + "/" + name);
                             if (!file.isDirectory()) {
                                 file.mkdirs();
@@ -70,11 +77,11 @@ public final class DatabaseDownloadTask implements Runnable {
                         } else {
                             File entryFile = new File(targetDir, nextEntry.getName());
                             String canonicalPath = new File(targetDir).getCanonicalPath();
-                            X5.h_2.d(canonicalPath, "getCanonicalPath(...)");
+                            Intrinsics.checkNotNullExpressionValue(canonicalPath, "getCanonicalPath(...)");
                             String entryCanonicalPath = entryFile.getCanonicalPath();
-                            X5.h_2.b(entryCanonicalPath);
+                            Intrinsics.checkNotNull(entryCanonicalPath);
                             // Only extract entries that resolve inside the target directory.
-                            if (e6.n_2.j0(entryCanonicalPath, canonicalPath, false)) {
+                            if (entryCanonicalPath.startsWith(canonicalPath + File.separator)) {
                                 FileOutputStream fileOutputStream = new FileOutputStream(targetDir + "/" + nextEntry.getName());
                                 // This wrapper is never closed, because closing it would close the
                                 // shared zip stream. Its reads return -1 at the end of the current
@@ -94,10 +101,7 @@ public final class DatabaseDownloadTask implements Runnable {
                                 bufferedOutputStream.close();
                             } else {
                                 zipInputStream.closeEntry();
-                                n5.d_2 logger = G6.a_2.a;
-                                Object[] logArgs = new Object[0];
-                                logger.getClass();
-                                n5.d_2.P(logArgs);
+                                Timber.e("Zip Path Traversal Vulnerability with " + canonicalPath + " - " + entryCanonicalPath);
                                 Toast.makeText(this.activity.getApplicationContext(), "Zip Path Traversal Vulnerability with " + canonicalPath + " - " + entryCanonicalPath, 1).show();
                                 // An entry outside the target stops the whole extraction. The
                                 // catch below then skips DbImporter and opens the next screen,
@@ -107,11 +111,7 @@ public final class DatabaseDownloadTask implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    n5.d_2 logger = G6.a_2.a;
                     e.toString();
-                    Object[] logArgs = new Object[0];
-                    logger.getClass();
-                    n5.d_2.P(logArgs);
                     // Any archive or I/O error takes the same route: no import, straight to
                     // openNextScreen.
                     this.activity.openNextScreen();

@@ -1,8 +1,8 @@
 package app.core
 
 import android.os.Build
-import androidx.fragment.app.DownloadCallback
-import app.util.AppInfo
+import com.evleria.R
+import playback.PlaybackState
 import com.evleria.MainActivity
 import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
@@ -29,15 +29,15 @@ suspend fun MainActivity.downloadDb() {
         .build()
 
     val requestBuilder = Request.Builder()
-        .url("https://www.downloads.example/bazasqlitespremnazip/dbdown-v2.zip")
+        .url(getString(R.string.server_url) + "/bazasqlitespremnazip/dbdown-v2.zip")
     // App-Namen für den User-Agent einmalig ermitteln
-    if (AppInfo.appName == "") {
-        AppInfo.appName = packageManager.getApplicationLabel(applicationInfo).toString()
+    if (PlaybackState.appName == "") {
+        PlaybackState.appName = packageManager.getApplicationLabel(applicationInfo).toString()
     }
     val request = requestBuilder
         .header(
             "User-Agent",
-            "${AppInfo.appName}/${AppInfo.appVersion(this)} $appStoreType ${Build.VERSION.RELEASE} (Api ${Build.VERSION.SDK_INT})"
+            "${PlaybackState.appName}/${PlaybackState.getVersion(this)} $appStoreType ${Build.VERSION.RELEASE} (Api ${Build.VERSION.SDK_INT})"
         )
         .build()
 

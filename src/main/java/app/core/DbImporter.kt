@@ -2,8 +2,8 @@ package app.core
 
 import android.content.ContentValues
 import app.radio.AppServices
-import app.util.AppInfo
-import com.evleria.LogUtils
+import playback.PlaybackState
+import timber.log.Timber
 import com.evleria.MainActivity
 import com.evleria.ostalo.JsonSer
 import com.google.gson.Gson
@@ -14,36 +14,37 @@ import java.io.File
 /** JSON wird in lokale SQL importiert. */
 suspend fun MainActivity.importDb() {
     // If the file is missing, nothing is imported, but the activity is still reset below.
-    val jsonFile = File(AppInfo.dataPath + "/dbdown-v2.json")
+    val jsonFile = File(PlaybackState.filesDir + "/dbdown-v2.json")
     if (jsonFile.exists()) {
         val jsonText: String
         val parsed: JsonSer
         try {
-            jsonText = File(AppInfo.dataPath + "/dbdown-v2.json").readText()
+            jsonText = File(PlaybackState.filesDir + "/dbdown-v2.json").readText()
             parsed = Gson().fromJson(jsonText, JsonSer::class.java)
 
             // The literal contains "playStore", so only apva is ever stored.
             if ("playStoreFull".contains("playStore")) {
                 // Values under 100 are ignored and the stored d_m stays.
                 if (parsed.tsettings.apva >= 100L) {
-                    val editor = AppServices.prefs.preferences.edit()
+                    val editor = AppServices.getPrefs().prefs.edit()
                     editor.putLong("d_m", parsed.tsettings.apva)
                     editor.apply()
                 }
             } else if ("playStoreFull".contains("huaweiStore") && parsed.tsettings.apvh >= 100L) {
-                val editor = AppServices.prefs.preferences.edit()
+                val editor = AppServices.getPrefs().prefs.edit()
                 editor.putLong("d_m", parsed.tsettings.apvh)
                 editor.apply()
             }
         } catch (e: Exception) {
-            LogUtils.error()
+            Timber.e(e)
             withContext(Dispatchers.Main) {
-                resetMainActivity()
+                MainActivity.deleteDownloadFiles()
+                openNextScreen()
             }
             return
         }
 
-        val database = AppServices.stationDatabase.writableDatabase
+        val database = AppServices.getStationDatabase().writableDatabase
         // These deletes run outside a transaction, and tfavorite is left untouched so favourites
         // survive.
         database.execSQL("DELETE FROM tstations")
@@ -53,16 +54,16 @@ suspend fun MainActivity.importDb() {
 
         // For example, 3 to 99 is kept, while 2 or 100 stores 20.
         if (parsed.tsettings.atime in 3..99) {
-            val editor = AppServices.prefs.preferences.edit()
+            val editor = AppServices.getPrefs().prefs.edit()
             editor.putInt("d_n", parsed.tsettings.atime)
             editor.apply()
         } else {
-            val editor = AppServices.prefs.preferences.edit()
+            val editor = AppServices.getPrefs().prefs.edit()
             editor.putInt("d_n", 20)
             editor.apply()
         }
 
-        val db = AppServices.stationDatabase.writableDatabase
+        val db = AppServices.getStationDatabase().writableDatabase
 
         // Each table has its own transaction, so an exception rolls back only that table and
         // leaves it empty.
@@ -79,7 +80,7 @@ suspend fun MainActivity.importDb() {
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            LogUtils.error()
+            Timber.e(e)
         } finally {
             db.endTransaction()
         }
@@ -95,7 +96,7 @@ suspend fun MainActivity.importDb() {
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            LogUtils.error()
+            Timber.e(e)
         } finally {
             db.endTransaction()
         }
@@ -112,7 +113,7 @@ suspend fun MainActivity.importDb() {
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            LogUtils.error()
+            Timber.e(e)
         } finally {
             db.endTransaction()
         }
@@ -135,20 +136,21 @@ suspend fun MainActivity.importDb() {
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            LogUtils.error()
+            Timber.e(e)
         } finally {
             db.endTransaction()
         }
 
-        val editor = AppServices.prefs.preferences.edit()
+        val editor = AppServices.getPrefs().prefs.edit()
         // d_b is written even if one of the table imports failed.
         editor.putLong("d_b", System.currentTimeMillis())
         editor.apply()
     } else {
-        LogUtils.debug()
+        Timber.d("dbdown-v2.json missing")
     }
 
     withContext(Dispatchers.Main) {
-        resetMainActivityAlt()
+        MainActivity.deleteDownloadFiles()
+        openNextScreen()
     }
 }

@@ -1,11 +1,12 @@
 package app.core
 
 import com.evleria.MainActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /** 200 ms warten, dann openNextScreen() aufrufen. */
 suspend fun MainActivity.delayedRefresh() {
-    // openNextScreen runs in this coroutine's context after the wait.
     delay(200)
-    openNextScreen()
+    withContext(Dispatchers.Main) { openNextScreen() }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,8 +16,8 @@ import com.evleria.MainActivity;
 import com.evleria.ostalo.ServisPlayer;
 
 import app.radio.AppServices;
-import app.service.PlaybackHelper;
-import app.state.PlaybackState;
+import androidx.appcompat.app.AppCompatActivity;
+import playback.PlaybackState;
 
 /**
  * Shared dialog click listener. The code picks the action and the target's type: codes 0–8 cast
@@ -25,9 +26,9 @@ import app.state.PlaybackState;
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int code;
-    public final i.h_2 target;
+    public final AppCompatActivity target;
 
-    public DialogClickHandler(i.h_2 host, int code) {
+    public DialogClickHandler(AppCompatActivity host, int code) {
         this.code = code;
         this.target = host;
     }
@@ -47,7 +48,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 String streamUrl = ServisPlayer.streamUrl;
                 // Playback is released before finish is called; codes 1 and 4 run the same steps.
-                PlaybackHelper.release(glavniActivity);
+                ServisPlayer.stop(glavniActivity);
                 glavniActivity.finish();
                 break;
             }
@@ -56,7 +57,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Context context = (GlavniActivity) target;
                 int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 String message = AppServices.getTranslationDatabase().translate("nije_moguce_otvaranje_prodavnice");
-                if (e6.f_2.k0("playStoreFull", "playStore")) {
+                if ("playStoreFull".contains("playStore")) {
                     try {
                         Intent playStoreIntent = new Intent("android.intent.action.VIEW");
                         String packageName = context.getPackageName();
@@ -74,7 +75,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         browserIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                         context.startActivity(browserIntent);
                     }
-                } else if (e6.f_2.k0("playStoreFull", "huaweiStore")) {
+                } else if ("playStoreFull".contains("huaweiStore")) {
                     try {
                         Intent appGalleryIntent = new Intent("android.intent.action.VIEW");
                         String packageName = context.getPackageName();
@@ -101,13 +102,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 GlavniActivity glavniActivity = (GlavniActivity) target;
                 int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 String streamUrl = ServisPlayer.streamUrl;
-                PlaybackHelper.release(glavniActivity);
+                ServisPlayer.stop(glavniActivity);
                 glavniActivity.finish();
                 break;
             }
             case 5: {
                 GlavniActivity glavniActivity = (GlavniActivity) target;
                 int defaultIndex = GlavniActivity.DEFAULT_INDEX;
+                // The last download time is cleared, so MainActivity downloads the station list
+                // again.
+                AppServices.getPrefs().prefs.edit().putLong("d_b", 0L).apply();
                 // MainActivity is started first, then this screen finishes so Back does not return
                 // to it.
                 glavniActivity.startActivity(new Intent(glavniActivity, MainActivity.class));
@@ -128,7 +132,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Cancels the scheduled pause
                 GlavniActivity glavniActivity = (GlavniActivity) target;
                 int defaultIndex = GlavniActivity.DEFAULT_INDEX;
-                PlaybackState.pausedAt = 0L;
+                PlaybackState.resumeAtMillis = 0L;
                 Toast.makeText(glavniActivity, AppServices.getTranslationDatabase().translate("otkazali_ste_pauziranje"), 1).show();
                 break;
             }
@@ -136,16 +140,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Contact
                 Context context = (GlavniActivity) target;
                 int defaultIndex = GlavniActivity.DEFAULT_INDEX;
-                if (X5.h_2.a(PlaybackState.appName, "")) {
+                if (Intrinsics.areEqual(PlaybackState.appName, "")) {
                     ApplicationInfo applicationInfo;
                     applicationInfo = context.getApplicationInfo();
                     PackageManager packageManager = context.getPackageManager();
-                    X5.h_2.d(packageManager, "getPackageManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                     // The package manager label is kept in PlaybackState.appName for the subject
                     // built below.
                     PlaybackState.appName = packageManager.getApplicationLabel(applicationInfo).toString();
                 }
-                String subject = r0.c_2.c(PlaybackState.appName, " (Android)");
+                String subject = PlaybackState.appName + " (Android)";
                 Uri mailToUri = Uri.parse("mailto:contact@mail.example");
                 // ACTION_SENDTO with a mailto: URI limits the chooser to email apps. The body
                 // starts empty.

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.evleria.GlavniActivity;
-import com.google.android.gms.internal.ads.ia;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadCallback extends b3.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final GlavniActivity activity;
 
     public InterstitialLoadCallback(GlavniActivity glavniActivity) {
@@ -11,16 +14,14 @@ public final class InterstitialLoadCallback extends b3.b_2 {
     }
 
     @Override
-    public final void b(P2.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // A failed load leaves interstitialAd null, even if an earlier load had set it.
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public final void d(Object loaded) {
-        b3.a_2 ad = (b3.a_2) loaded;
-        X5.h_2.e(ad, "interstitialAd");
-        // The cast assumes the loaded ad is an ia; any other type throws ClassCastException.
-        this.activity.interstitialAd = (ia) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        Intrinsics.checkNotNullParameter(ad, "interstitialAd");
+        this.activity.interstitialAd = ad;
     }
 }

@@ -1,14 +1,20 @@
 package app.core;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+
 /**
  * Forwards observed values to callback. Both mode branches in every method behave the same, so
  * mode changes nothing in the code shown.
  */
-public final class ObserverWrapper2 implements androidx.lifecycle.z_2, X5.e_2 {
-    public final W5.l_2 callback;
+public final class ObserverWrapper2 implements Observer, FunctionAdapter {
+    public final Function1 callback;
     public final int mode;
 
-    public ObserverWrapper2(W5.l_2 callback, int mode) {
+    public ObserverWrapper2(Function1 callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -20,13 +26,13 @@ public final class ObserverWrapper2 implements androidx.lifecycle.z_2, X5.e_2 {
     public final boolean equals(Object obj) {
         switch (this.mode) {
             case 0:
-                if ((obj instanceof androidx.lifecycle.z_2) && (obj instanceof X5.e_2)) {
-                    return this.callback.equals(((X5.e_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.callback.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             default:
-                if ((obj instanceof androidx.lifecycle.z_2) && (obj instanceof X5.e_2)) {
-                    return this.callback.equals(((X5.e_2) obj).a());
+                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+                    return this.callback.equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
         }
@@ -46,7 +52,7 @@ public final class ObserverWrapper2 implements androidx.lifecycle.z_2, X5.e_2 {
     }
 
     @Override
-    public final W5.l_2 a() {
+    public final Function getFunctionDelegate() {
         switch (this.mode) {
             case 0:
                 return this.callback;
@@ -56,14 +62,14 @@ public final class ObserverWrapper2 implements androidx.lifecycle.z_2, X5.e_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0:
                 // The value is passed through unchanged, null included.
-                this.callback.a(obj);
+                this.callback.invoke(obj);
                 return;
             default:
-                this.callback.a(obj);
+                this.callback.invoke(obj);
                 return;
         }
     }

@@ -1,12 +1,12 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
 import com.evleria.PaymentActivity;
 import com.evleria.TermsActivity;
-import com.google.android.gms.internal.measurement.H1_2;
-import runtime.AppIntrinsics;
+import com.evleria.ostalo.SubscriptionHelper;
 
 /**
  * Handles the payment screen's buttons; action selects the effect: 0 closes the screen, 1 buys
@@ -33,22 +33,22 @@ public final class PaymentActionListener implements View.OnClickListener {
             case 1:
                 // billingConnector must be assigned before this button can be clicked; if it is
                 // null the click ends in an exception instead of a purchase.
-                H1_2 billingHelper = paymentActivity.billingConnector;
+                SubscriptionHelper billingHelper = paymentActivity.billingConnector;
                 if (billingHelper != null) {
-                    billingHelper.h(paymentActivity, "brsyearly");
+                    billingHelper.subscribe(paymentActivity, "brsyearly");
                     return;
                 } else {
-                    AppIntrinsics.throwUninitialized("subscription");
+                    Intrinsics.throwUninitializedPropertyAccessException("subscription");
                     throw null;
                 }
             case 2:
                 // Same rule as the yearly branch; only the product id passed to h differs.
-                H1_2 billingHelper2 = paymentActivity.billingConnector;
+                SubscriptionHelper billingHelper2 = paymentActivity.billingConnector;
                 if (billingHelper2 != null) {
-                    billingHelper2.h(paymentActivity, "brsmonthly");
+                    billingHelper2.subscribe(paymentActivity, "brsmonthly");
                     return;
                 } else {
-                    AppIntrinsics.throwUninitialized("subscription");
+                    Intrinsics.throwUninitializedPropertyAccessException("subscription");
                     throw null;
                 }
             default:

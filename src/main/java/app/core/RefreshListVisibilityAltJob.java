@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.ActivityBinding;
 
 import com.evleria.GlavniActivity;
@@ -33,11 +34,11 @@ public final class RefreshListVisibilityAltJob extends Q5.h_2 implements W5.p_2 
     public final Object m(Object result) {
         C1.i_2.B(result);
         GlavniActivity glavniActivity = this.activity;
-        // binding is re-read before each step. If it is null at any point, X5.h_2.h("binding")
+        // binding is re-read before each step. If it is null at any point, Intrinsics.throwUninitializedPropertyAccessException("binding")
         // runs and the body ends with throw null.
         ActivityBinding binding = glavniActivity.binding;
         if (binding == null) {
-            X5.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Q1.O_2 adapter = binding.detailList.getAdapter();
@@ -46,7 +47,7 @@ public final class RefreshListVisibilityAltJob extends Q5.h_2 implements W5.p_2 
         }
         ActivityBinding binding2 = glavniActivity.binding;
         if (binding2 == null) {
-            X5.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 0 is View.VISIBLE. The placeholder gets 4, View.INVISIBLE, so it keeps its layout space
@@ -57,7 +58,7 @@ public final class RefreshListVisibilityAltJob extends Q5.h_2 implements W5.p_2 
             binding3.placeholderView.setVisibility(4);
             return L5.h_2.a;
         }
-        X5.h_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -7,6 +8,14 @@ import app.radio.AppServices;
 import app.radio.Station;
 
 import java.util.ArrayList;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -14,42 +23,41 @@ import java.util.List;
 /**
  * Coroutine body that replaces every stored favourite with the given list.
  */
-public final class SaveFavoritesTask extends Q5.h_2 implements W5.p_2 {
+public final class SaveFavoritesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<Station> $favorites;
 
-    public SaveFavoritesTask(ArrayList<Station> arrayList, O5.d_2 continuation) {
+    public SaveFavoritesTask(ArrayList<Station> arrayList, Continuation continuation) {
         super(2, continuation);
         this.$favorites = arrayList;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        // Builds a fresh copy through j, then runs its body.
-        return ((SaveFavoritesTask) j((O5.d_2) obj2, (g6.t_2) obj)).m(L5.h_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh copy through create, then runs its body.
+        return ((SaveFavoritesTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final O5.d_2 j(O5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveFavoritesTask(this.$favorites, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
-        C1.i_2.B(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Collection listToSave = this.$favorites;
-        X5.h_2.e(listToSave, "<this>");
+        Intrinsics.checkNotNullParameter(listToSave, "<this>");
         // The list is reversed only when it has more than one element. With zero or one element
         // the order is the same either way.
-        List reversed = listToSave.size() <= 1 ? M5.d_2.D(listToSave) : M5.d_2.E(listToSave);
+        List reversed = listToSave.size() <= 1 ? CollectionsKt.toList(listToSave) : CollectionsKt.toMutableList(listToSave);
         if (listToSave.size() > 1) {
             Collections.reverse(reversed);
         }
-        // This delete runs before the transaction begins, so it is not undone when the inserts
-        // roll back.
-        AppServices.getStationDatabase().getWritableDatabase().execSQL("DELETE FROM tfavorite");
+        // The delete runs inside the transaction, so it is undone when the inserts roll back.
         SQLiteDatabase database = AppServices.getStationDatabase().getWritableDatabase();
         try {
             database.beginTransaction();
+            database.execSQL("DELETE FROM tfavorite");
             // Ids start at 1 and follow the reversed order. Saving [A, B, C] gives C id 1, B id 2
             // and A id 3.
             int position = 0;
@@ -63,11 +71,10 @@ public final class SaveFavoritesTask extends Q5.h_2 implements W5.p_2 {
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            G6.a_2.a.getClass();
-            n5.d_2.O();
+            Timber.e(e);
         } finally {
             database.endTransaction();
         }
-        return L5.h_2.a;
+        return Unit.INSTANCE;
     }
 }

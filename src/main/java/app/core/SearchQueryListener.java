@@ -1,9 +1,17 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.widget.SearchView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.radio.AppServices;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import com.evleria.GlavniActivity;
 
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
@@ -19,35 +27,33 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      */
     @Override
     public final boolean onQueryTextChange(String newText) {
-        X5.h_2.e(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         if (newText.length() == 0) {
             activity.searchResults.clear();
-            Q1.O_2 adapter = activity.binding.searchRecyclerView.getAdapter();
-            if (adapter != null) adapter.d();
+            RecyclerView.Adapter adapter = activity.binding.rvPretraga.getAdapter();
+            if (adapter != null) adapter.notifyDataSetChanged();
             return true;
         }
-        n6.e_2 dispatcher = g6.D_2.a;
-        g6.v_2.j(g6.v_2.a(n6.d_2.F), new SearchCoroutine(activity, newText, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SearchCoroutineKt.searchStations(activity, newText, cont));
         // Returning true marks the event as handled, so SearchView takes no default action.
         return true;
     }
 
     @Override
     public final boolean onQueryTextSubmit(String query) {
-        X5.h_2.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         if (query.length() == 0) {
             activity.searchResults.clear();
-            Q1.O_2 adapter = activity.binding.searchRecyclerView.getAdapter();
-            if (adapter != null) adapter.d();
+            RecyclerView.Adapter adapter = activity.binding.rvPretraga.getAdapter();
+            if (adapter != null) adapter.notifyDataSetChanged();
             return true;
         }
-        n6.e_2 dispatcher = g6.D_2.a;
-        g6.v_2.j(g6.v_2.a(n6.d_2.F), new SearchCoroutine(activity, query, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SearchCoroutineKt.searchStations(activity, query, cont));
         // Submit also hides the keyboard and logs a "search" analytics event with the term.
-        activity.hideKeyboard$app_playStoreFullRelease(activity.binding.searchView);
+        activity.hideKeyboard(activity.binding.searchView);
         Bundle bundle = new Bundle();
         bundle.putString("search_term", query);
-        AppServices.getAnalytics().a("search", bundle);
+        AppServices.getAnalytics().logEvent("search", bundle);
         return true;
     }
 }

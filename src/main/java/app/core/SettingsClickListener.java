@@ -1,6 +1,7 @@
 package app.core;
 
-import android.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -12,13 +13,8 @@ import android.view.View;
 import com.evleria.EqualizerActivity;
 import com.evleria.SettingsActivity;
 import app.radio.AppServices;
-import compat.DialogBuilder;
-import compat.DialogParams;
 import playback.PlaybackState;
-import runtime.AppIntrinsics;
-import runtime.IntHolder;
-import runtime.ObjectHolder;
-import strings.StringUtils;
+import kotlin.jvm.internal.Ref;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -50,62 +46,58 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 1: {
                 final int defaultTab2 = SettingsActivity.defaultTab;
-                ObjectHolder themeDialog = new ObjectHolder();
-                IntHolder themeChoice = new IntHolder();
+                Ref.ObjectRef themeDialog = new Ref.ObjectRef();
+                Ref.IntRef themeChoice = new Ref.IntRef();
                 final int sdk_int = Build.VERSION.SDK_INT;
                 String[] themes;
                 // The automatic theme entry is offered only on API 28 and later, so older devices
                 // see two items.
                 if (sdk_int >= 28) {
-                    themes = new String[]{AppServices.getTranslationDatabase().get("tema_svetla"), AppServices.getTranslationDatabase().get("tema_tamna"), AppServices.getTranslationDatabase().get("tema_automatski")};
+                    themes = new String[]{AppServices.getTranslationDatabase().translate("tema_svetla"), AppServices.getTranslationDatabase().translate("tema_tamna"), AppServices.getTranslationDatabase().translate("tema_automatski")};
                 } else {
-                    themes = new String[]{AppServices.getTranslationDatabase().get("tema_svetla"), AppServices.getTranslationDatabase().get("tema_tamna")};
+                    themes = new String[]{AppServices.getTranslationDatabase().translate("tema_svetla"), AppServices.getTranslationDatabase().translate("tema_tamna")};
                 }
                 // themeChoice is 1-based and matches the stored mode; newState is the 0-based
                 // checked item; e.g. stored mode 2 gives choice 2, item 1.
                 int newState = 0;
                 if (sdk_int >= 28) {
-                    int e = AppServices.getPrefs().getThemeMode();
+                    int e = AppServices.getPrefs().getSelectedTheme();
                     if (e != 1) {
                         if (e != 2) {
-                            themeChoice.value = 3;
+                            themeChoice.element = 3;
                             newState = 2;
                         } else {
-                            themeChoice.value = 2;
+                            themeChoice.element = 2;
                             newState = 1;
                         }
                     } else {
-                        themeChoice.value = 1;
+                        themeChoice.element = 1;
                     }
                 } else {
                     // Below API 28 a stored mode 3 has no list entry, so it is rewritten to 1
                     // before mapping.
-                    if (AppServices.getPrefs().getThemeMode() == 3) {
-                        AppServices.getPrefs().setThemeMode(1);
+                    if (AppServices.getPrefs().getSelectedTheme() == 3) {
+                        AppServices.getPrefs().setSelectedTheme(1);
                     }
-                    if (AppServices.getPrefs().getThemeMode() != 1) {
-                        themeChoice.value = 2;
+                    if (AppServices.getPrefs().getSelectedTheme() != 1) {
+                        themeChoice.element = 2;
                         newState = 1;
                     } else {
-                        themeChoice.value = 1;
+                        themeChoice.element = 1;
                     }
                 }
                 // themeChoice is handed to both the item listener and the OK listener, so a
                 // selection is seen when OK is pressed.
-                final DialogBuilder themeBuilder = new DialogBuilder(settingsActivity);
-                themeBuilder.setTitle(AppServices.getTranslationDatabase().get("izaberite_temu"));
+                final AlertDialog.Builder themeBuilder = new AlertDialog.Builder(settingsActivity);
+                themeBuilder.setTitle(AppServices.getTranslationDatabase().translate("izaberite_temu"));
                 final SettingsChoiceListener dialogListener = new SettingsChoiceListener(themeChoice, themes);
-                final DialogParams themeParams = themeBuilder.params;
-                themeParams.items = (CharSequence[])themes;
-                themeParams.itemListener = dialogListener;
-                themeParams.checkedItem = newState;
-                themeParams.singleChoice = true;
-                themeBuilder.setPositiveButton(AppServices.getTranslationDatabase().get("ok"), new DialogOkListener(0, themeChoice, themeDialog));
+                themeBuilder.setSingleChoiceItems(themes, newState, dialogListener);
+                themeBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogOkListener(0, themeChoice, themeDialog));
                 final Dialog create = themeBuilder.create();
-                AppIntrinsics.checkNotNull(create, "create(...)");
+                Intrinsics.checkNotNull(create, "create(...)");
                 // Filled after create because DialogOkListener was built before the dialog existed
                 // and reads the dialog through this holder.
-                themeDialog.value = create;
+                themeDialog.element = create;
                 create.show();
                 return;
             }
@@ -118,47 +110,43 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
                 final AlertDialog.Builder alertDialog_Builder = new AlertDialog.Builder(settingsActivity);
-                alertDialog_Builder.setTitle(AppServices.getTranslationDatabase().get("podesavanja_ekvilajzeri"));
-                alertDialog_Builder.setMessage(AppServices.getTranslationDatabase().get("ekvilajzeri_tekst"));
-                alertDialog_Builder.setPositiveButton(AppServices.getTranslationDatabase().get("ok"), new DialogChoiceListener(1));
+                alertDialog_Builder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_ekvilajzeri"));
+                alertDialog_Builder.setMessage(AppServices.getTranslationDatabase().translate("ekvilajzeri_tekst"));
+                alertDialog_Builder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogChoiceListener(1));
                 alertDialog_Builder.setCancelable(true);
                 alertDialog_Builder.show();
                 return;
             }
             case 3: {
                 final int defaultTab4 = SettingsActivity.defaultTab;
-                ObjectHolder sortDialog = new ObjectHolder();
-                IntHolder sortChoice = new IntHolder();
+                Ref.ObjectRef sortDialog = new Ref.ObjectRef();
+                Ref.IntRef sortChoice = new Ref.IntRef();
                 int newState2;
                 // Stored "d_e" 1, or no value, checks the first option; any other value checks the
                 // second.
-                if (AppServices.getPrefs().preferences.getInt("d_e", 1) == 1) {
-                    sortChoice.value = 1;
+                if (AppServices.getPrefs().prefs.getInt("d_e", 1) == 1) {
+                    sortChoice.element = 1;
                     newState2 = 0;
                 } else {
-                    sortChoice.value = 2;
+                    sortChoice.element = 2;
                     newState2 = 1;
                 }
-                final String[] sortOptions = {AppServices.getTranslationDatabase().get("sortiranje_podrazumevano"), AppServices.getTranslationDatabase().get("sortiranje_po_abecedi")};
-                final DialogBuilder sortBuilder = new DialogBuilder(settingsActivity);
-                sortBuilder.setTitle(AppServices.getTranslationDatabase().get("sortiranje_naslov"));
+                final String[] sortOptions = {AppServices.getTranslationDatabase().translate("sortiranje_podrazumevano"), AppServices.getTranslationDatabase().translate("sortiranje_po_abecedi")};
+                final AlertDialog.Builder sortBuilder = new AlertDialog.Builder(settingsActivity);
+                sortBuilder.setTitle(AppServices.getTranslationDatabase().translate("sortiranje_naslov"));
                 final SettingsChoiceListener dialogListener2 = new SettingsChoiceListener(sortOptions, sortChoice, 2);
-                final DialogParams sortParams = sortBuilder.params;
-                sortParams.items = (CharSequence[])sortOptions;
-                sortParams.itemListener = dialogListener2;
-                sortParams.checkedItem = newState2;
-                sortParams.singleChoice = true;
-                sortBuilder.setPositiveButton(AppServices.getTranslationDatabase().get("ok"), new DialogOkListener(1, sortChoice, sortDialog));
+                sortBuilder.setSingleChoiceItems(sortOptions, newState2, dialogListener2);
+                sortBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogOkListener(1, sortChoice, sortDialog));
                 final Dialog create2 = sortBuilder.create();
-                AppIntrinsics.checkNotNull(create2, "create(...)");
-                sortDialog.value = create2;
+                Intrinsics.checkNotNull(create2, "create(...)");
+                sortDialog.element = create2;
                 create2.show();
                 return;
             }
             case 4: {
                 final int defaultTab5 = SettingsActivity.defaultTab;
-                ObjectHolder languageDialog = new ObjectHolder();
-                IntHolder languageChoice = new IntHolder();
+                Ref.ObjectRef languageDialog = new Ref.ObjectRef();
+                Ref.IntRef languageChoice = new Ref.IntRef();
                 String language = AppServices.getPrefs().getLanguage();
                 int newState3;
                 if (language != null) {
@@ -170,10 +158,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // and -1 for an unknown or null language checks nothing.
                     if (hashCode == 3153) {
                         if (language.equals("bs")) {
-                            languageChoice.value = 3;
+                            languageChoice.element = 3;
                             newState3 = 2;
                         } else {
-                            languageChoice.value = -1;
+                            languageChoice.element = -1;
                             newState3 = -1;
                         }
                     } else if (hashCode != 3172) {
@@ -181,69 +169,67 @@ public final class SettingsClickListener implements View.OnClickListener {
                             if (hashCode != 3486) {
                                 if (hashCode != 3673) {
                                     if (hashCode != 3679) {
-                                        languageChoice.value = -1;
+                                        languageChoice.element = -1;
                                         newState3 = -1;
                                     } else if (language.equals("sr")) {
-                                        languageChoice.value = 1;
+                                        languageChoice.element = 1;
                                         newState3 = 0;
                                     } else {
-                                        languageChoice.value = -1;
+                                        languageChoice.element = -1;
                                         newState3 = -1;
                                     }
                                 } else if (language.equals("sl")) {
-                                    languageChoice.value = 6;
+                                    languageChoice.element = 6;
                                     newState3 = 5;
                                 } else {
-                                    languageChoice.value = -1;
+                                    languageChoice.element = -1;
                                     newState3 = -1;
                                 }
                             } else if (language.equals("mk")) {
-                                languageChoice.value = 4;
+                                languageChoice.element = 4;
                                 newState3 = 3;
                             } else {
-                                languageChoice.value = -1;
+                                languageChoice.element = -1;
                                 newState3 = -1;
                             }
                         } else if (language.equals("hr")) {
-                            languageChoice.value = 2;
+                            languageChoice.element = 2;
                             newState3 = 1;
                         } else {
-                            languageChoice.value = -1;
+                            languageChoice.element = -1;
                             newState3 = -1;
                         }
                     } else if (language.equals("cg")) {
-                        languageChoice.value = 5;
+                        languageChoice.element = 5;
                         newState3 = 4;
                     } else {
-                        languageChoice.value = -1;
+                        languageChoice.element = -1;
                         newState3 = -1;
                     }
                 } else {
                     newState3 = -1;
-                    languageChoice.value = -1;
+                    languageChoice.element = -1;
                 }
                 String[] languages;
                 // The six-name list is used only when stored "d_r" equals this exact value;
                 // otherwise three names are offered.
-                if (AppServices.getPrefs().preferences.getLong("d_r", 0L) == 1742865275191L) {
+                if (AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L) {
                     languages = new String[]{"Srpski", "Hrvatski", "Bosanski", "\u041c\u0430\u043a\u0435\u0434\u043e\u043d\u0441\u043a\u0438", "Crnogorski", "Sloven\u0161\u010dina"};
                 } else {
                     languages = new String[] { "Srpski", "Hrvatski", "Sloven\u0161\u010dina" };
+                    // The short list has Slovenščina third; a language not in it checks nothing.
+                    newState3 = newState3 == 5 ? 2 : newState3 > 1 ? -1 : newState3;
                 }
-                final DialogBuilder languageBuilder = new DialogBuilder(settingsActivity);
-                languageBuilder.setTitle(AppServices.getTranslationDatabase().get("izaberite_jezik"));
+                final AlertDialog.Builder languageBuilder = new AlertDialog.Builder(settingsActivity);
+                languageBuilder.setTitle(AppServices.getTranslationDatabase().translate("izaberite_jezik"));
                 final SettingsChoiceListener dialogListener3 = new SettingsChoiceListener(languages, languageChoice, 3);
-                final DialogParams languageParams = languageBuilder.params;
-                languageParams.items = (CharSequence[])languages;
-                languageParams.itemListener = dialogListener3;
-                languageParams.checkedItem = newState3;
-                languageParams.singleChoice = true;
+                languageBuilder.setSingleChoiceItems(languages, newState3, dialogListener3);
                 // Applying the language needs the activity as well as the choice and dialog
                 // holders, so this uses ApplyChoiceClickListener.
-                languageBuilder.setPositiveButton(AppServices.getTranslationDatabase().get("ok"), new ApplyChoiceClickListener(languageChoice, languageDialog, settingsActivity, 1));
+                languageBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new ApplyChoiceClickListener(languageChoice, languageDialog, settingsActivity, 1));
                 final Dialog create3 = languageBuilder.create();
-                AppIntrinsics.checkNotNull(create3, "create(...)");
-                languageDialog.value = create3;
+                Intrinsics.checkNotNull(create3, "create(...)");
+                languageDialog.element = create3;
                 create3.show();
                 return;
             }
@@ -251,50 +237,47 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final int defaultTab6 = SettingsActivity.defaultTab;
                 // Yes and no buttons use DialogChoiceListener actions 2 and 3; cancelling runs
                 // neither.
-                final DialogBuilder offloadBuilder = new DialogBuilder(settingsActivity);
-                offloadBuilder.setTitle(AppServices.getTranslationDatabase().get("podesavanja_audio_offload_title"));
-                offloadBuilder.params.message = AppServices.getTranslationDatabase().get("podesavanja_audio_offload_text");
-                offloadBuilder.setPositiveButton(AppServices.getTranslationDatabase().get("da"), new DialogChoiceListener(2));
-                final DialogParams offloadParams = offloadBuilder.params;
-                String noText = AppServices.getTranslationDatabase().get("ne");
+                final AlertDialog.Builder offloadBuilder = new AlertDialog.Builder(settingsActivity);
+                offloadBuilder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_audio_offload_title"));
+                offloadBuilder.setMessage(AppServices.getTranslationDatabase().translate("podesavanja_audio_offload_text"));
+                offloadBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("da"), new DialogChoiceListener(2));
+                String noText = AppServices.getTranslationDatabase().translate("ne");
                 DialogChoiceListener dialogChoiceListener2 = new DialogChoiceListener(3);
-                offloadParams.negativeText = noText;
-                offloadParams.negativeListener = dialogChoiceListener2;
-                offloadParams.cancelable = true;
+                offloadBuilder.setNegativeButton(noText, dialogChoiceListener2);
+                offloadBuilder.setCancelable(true);
                 offloadBuilder.create().show();
                 return;
             }
             default: {
                 final int defaultTab7 = SettingsActivity.defaultTab;
                 // "d_b" is 0 when unset, which formats as the epoch date.
-                final Date date = new Date(AppServices.getPrefs().preferences.getLong("d_b", 0L));
+                final Date date = new Date(AppServices.getPrefs().prefs.getLong("d_b", 0L));
                 final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
                 // COUNT(stationid) skips rows whose stationid is NULL, so this counts stations
                 // with an id.
                 final SQLiteStatement compileStatement = AppServices.getStationDatabase().getReadableDatabase().compileStatement("SELECT COUNT(stationid) FROM tstations");
-                AppIntrinsics.checkNotNull(compileStatement, "compileStatement(...)");
+                Intrinsics.checkNotNull(compileStatement, "compileStatement(...)");
                 final int stationCount = (int)compileStatement.simpleQueryForLong();
-                final DialogBuilder infoBuilder = new DialogBuilder(settingsActivity);
-                infoBuilder.setTitle(AppServices.getTranslationDatabase().get("podesavanja_info"));
-                String s = AppServices.getTranslationDatabase().get("podesavanja_info_tekst");
+                final AlertDialog.Builder infoBuilder = new AlertDialog.Builder(settingsActivity);
+                infoBuilder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_info"));
+                String s = AppServices.getTranslationDatabase().translate("podesavanja_info_tekst");
                 // The application label is looked up once and kept in PlaybackState.appName for
                 // later calls.
-                if (AppIntrinsics.areEqual(PlaybackState.appName, "")) {
+                if (Intrinsics.areEqual(PlaybackState.appName, "")) {
                     final ApplicationInfo applicationInfo = settingsActivity.getApplicationInfo();
                     final PackageManager packageManager = settingsActivity.getPackageManager();
-                    AppIntrinsics.checkNotNull(packageManager, "getPackageManager(...)");
+                    Intrinsics.checkNotNull(packageManager, "getPackageManager(...)");
                     PlaybackState.appName = packageManager.getApplicationLabel(applicationInfo).toString();
                 }
                 // Placeholders in the info text: {1} name, {2} version, {3} date as dd.MM.yyyy,
                 // {4} station count.
-                final String withNameAndVersion = StringUtils.replace(StringUtils.replace(s, "{1}", PlaybackState.appName), "{2}", PlaybackState.appVersion(settingsActivity));
+                final String withNameAndVersion = s.replace("{1}", PlaybackState.appName).replace("{2}", PlaybackState.getVersion(settingsActivity));
                 final String formattedDate = dateFormat.format(date);
-                AppIntrinsics.checkNotNull(formattedDate, "format(...)");
-                final String infoText = StringUtils.replace(StringUtils.replace(withNameAndVersion, "{3}", formattedDate), "{4}", String.valueOf(stationCount));
-                final DialogParams infoParams = infoBuilder.params;
-                infoParams.message = infoText;
-                infoBuilder.setPositiveButton(AppServices.getTranslationDatabase().get("ok"), new DialogChoiceListener(1));
-                infoParams.cancelable = true;
+                Intrinsics.checkNotNull(formattedDate, "format(...)");
+                final String infoText = withNameAndVersion.replace("{3}", formattedDate).replace("{4}", String.valueOf(stationCount));
+                infoBuilder.setMessage(infoText);
+                infoBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogChoiceListener(1));
+                infoBuilder.setCancelable(true);
                 infoBuilder.create().show();
             }
         }

@@ -21,7 +21,7 @@ suspend fun GlavniActivity.loadStationList(country: Country) {
         country.id == -1 -> {
             // The genre join gives one row per station and genre, so LIMIT 50 counts rows, not
             // stations.
-            cursor = AppServices.stationDatabase.readableDatabase.rawQuery(
+            cursor = AppServices.getStationDatabase().readableDatabase.rawQuery(
                 "SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, " +
                     "tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, " +
                     "tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, " +
@@ -36,7 +36,7 @@ suspend fun GlavniActivity.loadStationList(country: Country) {
         }
         // The country id is bound as a parameter, and this list has no LIMIT.
         country.id != 0 -> {
-            cursor = AppServices.stationDatabase.readableDatabase.rawQuery(
+            cursor = AppServices.getStationDatabase().readableDatabase.rawQuery(
                 "SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, " +
                     "tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, " +
                     "tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, " +
@@ -51,7 +51,7 @@ suspend fun GlavniActivity.loadStationList(country: Country) {
             )
         }
         else -> {
-            cursor = AppServices.stationDatabase.readableDatabase.rawQuery(
+            cursor = AppServices.getStationDatabase().readableDatabase.rawQuery(
                 "SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, " +
                     "tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, " +
                     "tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, " +
@@ -127,11 +127,12 @@ suspend fun GlavniActivity.loadStationList(country: Country) {
     }
 
     // The list is swapped only after it has been fully built.
-    stationsList.clear()
-    stationsList.addAll(newList)
 
     // The list view must be refreshed on the main thread.
     withContext(Dispatchers.Main) {
+        // The adapter's list is swapped on the main thread too, so a layout pass never sees it half changed.
+        stationsList.clear()
+        stationsList.addAll(newList)
         refreshListVisibilityAlt()
     }
 }

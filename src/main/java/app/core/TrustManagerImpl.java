@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
@@ -49,8 +50,8 @@ public final class TrustManagerImpl implements X509TrustManager {
     public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         switch (this.trustMode) {
             case 0:
-                X5.h_2.e(chain, "chain");
-                X5.h_2.e(authType, "authType");
+                Intrinsics.checkNotNullParameter(chain, "chain");
+                Intrinsics.checkNotNullParameter(authType, "authType");
                 break;
             default:
                 break;
@@ -66,8 +67,8 @@ public final class TrustManagerImpl implements X509TrustManager {
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         switch (this.trustMode) {
             case 0:
-                X5.h_2.e(chain, "chain");
-                X5.h_2.e(authType, "authType");
+                Intrinsics.checkNotNullParameter(chain, "chain");
+                Intrinsics.checkNotNullParameter(authType, "authType");
                 break;
             default:
                 break;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.SubscriptionBinding;
-import app.radio.HttpResponseHandler;
+import app.binding.ItemStationBinding;
+import app.radio.CurrentStation;
 import app.radio.Station;
 
 import com.evleria.R;
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,9 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         View view = mediaViewHolder.itemView;
         Object listener = this.clickListener;
         String parent = this.parentName;
-        // Only a station whose id equals HttpResponseHandler.retryCount is highlighted. Every
+        // Only a station whose id equals CurrentStation.id is highlighted. Every
         // other row must clear the background because rows are recycled.
-        if (station.id == HttpResponseHandler.retryCount) {
+        if (station.id == CurrentStation.id) {
             view.setBackgroundResource(2131099733);
         } else {
             view.setBackgroundColor(0);
@@ -77,19 +77,19 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // missingId is moved forward before each lookup, so the exception below names the first
         // absent view. The order is icon, subtitle, title, detail.
         int missingId = R.id.icon;
-        ImageView imageView = (ImageView) C1_2.i(inflate, R.id.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             missingId = R.id.subtitle;
-            TextView textView = (TextView) C1_2.i(inflate, R.id.subtitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle);
             if (textView != null) {
                 missingId = R.id.title;
-                TextView textView2 = (TextView) C1_2.i(inflate, R.id.title);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                 if (textView2 != null) {
                     missingId = R.id.detail;
-                    TextView textView3 = (TextView) C1_2.i(inflate, R.id.detail);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail);
                     if (textView3 != null) {
-                        return new MediaViewHolder(new SubscriptionBinding(linearLayout, imageView, textView, textView2, textView3, 26));
+                        return new MediaViewHolder(new ItemStationBinding(linearLayout, imageView, textView, textView2, textView3));
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.SubscriptionBinding;
+import app.binding.ItemStationBinding;
 
 /**
  * Keeps direct references to the four child views so binding does not look them up again. The
@@ -18,7 +18,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final TextView detailView;
     public final ImageView iconView;
 
-    public MediaViewHolder(SubscriptionBinding binding) {
+    public MediaViewHolder(ItemStationBinding binding) {
         super((LinearLayout) binding.root);
         this.titleView = (TextView) binding.title;
         this.subtitleView = (TextView) binding.subtitle;

@@ -13,10 +13,11 @@ import app.radio.AppServices;
 import app.radio.Preset;
 
 import com.evleria.R;
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.viewbinding.ViewBindings;
 
-import e6.n_2;
-import e6.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -27,9 +28,9 @@ import java.util.ArrayList;
 public final class PresetAdapter extends RecyclerView.Adapter {
     public ArrayList items = new ArrayList(0);
     public String selectedPreset = "Normal";
-    public final o_2 listener;
+    public final Function2<Integer, Preset, Unit> listener;
 
-    public PresetAdapter(o_2 listener) {
+    public PresetAdapter(Function2<Integer, Preset, Unit> listener) {
         this.listener = listener;
     }
 
@@ -42,18 +43,18 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PresetViewHolder presetViewHolder = (PresetViewHolder) viewHolder;
         Preset preset = (Preset) this.items.get(i);
-        o_2 listener = this.listener;
+        Function2<Integer, Preset, Unit> listener = this.listener;
         TextItemBinding textItemBinding = presetViewHolder.binding;
         ((TextView) textItemBinding.text).setText(preset.name);
         TextView textView = (TextView) textItemBinding.text;
         // The row and its text are enabled from the same preference. It is read on each bind, so a
         // change shows only after rows are bound again.
-        textView.setEnabled(AppServices.getPrefs().isEnabled());
+        textView.setEnabled(AppServices.getPrefs().isEqualizerEnabled());
         View view = presetViewHolder.itemView;
-        view.setEnabled(AppServices.getPrefs().isEnabled());
+        view.setEnabled(AppServices.getPrefs().isEqualizerEnabled());
         PresetAdapter presetAdapter = presetViewHolder.adapter;
         // The currently selected preset gets the highlighted background
-        if (n_2.f0(preset.name, presetAdapter.selectedPreset, false)) {
+        if (StringsKt.equals(preset.name, presetAdapter.selectedPreset, false)) {
             view.setBackgroundResource(2131099733);
         } else {
             // Both branches must set a background, because a recycled row can still carry the
@@ -66,7 +67,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558460, viewGroup, false);
-        TextView textView = (TextView) C1_2.i(inflate, R.id.text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
         // If the layout lacks R.id.text, this throws with the resource name in the message instead
         // of building a holder with no text view.
         if (textView != null) {

@@ -4,9 +4,8 @@ import android.view.View;
 
 import app.radio.Preset;
 
-import W5.p_2;
-
-import e6.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a click on one preset row. Position and preset are fixed when the row is bound, and
@@ -16,10 +15,10 @@ public final class PresetClickListener implements View.OnClickListener {
     public final PresetAdapter adapter;
     public final int position;
     public final PresetViewHolder holder;
-    public final p_2 listener;
+    public final Function2<Integer, Preset, Unit> listener;
     public final Preset preset;
 
-    public PresetClickListener(PresetAdapter presetAdapter, int i, PresetViewHolder presetViewHolder, o_2 listener, Preset preset) {
+    public PresetClickListener(PresetAdapter presetAdapter, int i, PresetViewHolder presetViewHolder, Function2<Integer, Preset, Unit> listener, Preset preset) {
         this.adapter = presetAdapter;
         this.position = i;
         this.holder = presetViewHolder;
@@ -31,10 +30,10 @@ public final class PresetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.position;
         PresetViewHolder presetViewHolder = this.holder;
-        p_2 listener = this.listener;
+        Function2<Integer, Preset, Unit> listener = this.listener;
         Preset preset = this.preset;
         View view2 = presetViewHolder.itemView;
-        listener.i(i, preset);
+        listener.invoke(i, preset);
         // Highlight the row that was just picked
         view2.setBackgroundResource(2131099733);
     }

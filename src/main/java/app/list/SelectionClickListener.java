@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.GenreStationLoader;
-import app.core.StationListLoader;
+import app.core.GenreStationLoaderKt;
+import app.core.StationListLoaderKt;
 import app.fragments.CountriesFragment;
 import app.stations.FavoritesFragment2;
 import app.radio.AppServices;
@@ -15,11 +15,11 @@ import app.radio.Genre;
 
 import com.evleria.GlavniActivity;
 
-import g6.D_2;
-import g6.v_2;
-
-import n6.d_2;
-import n6.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 // Kind 0 handles a genre click, kind 1 a country click
 public final class SelectionClickListener implements View.OnClickListener {
@@ -51,10 +51,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // ignored, with no title change, no load and no analytics event.
                 if (activity != null) {
                     activity.binding.genreTitle.setText(genre.name);
-                    activity.binding.stationList.j0(0);
-                    e_2 dispatcher = D_2.a;
+                    activity.binding.rvUniverzalna.scrollToPosition(0);
                     // Load the genre's stations in the background
-                    v_2.j(v_2.a(d_2.F), new GenreStationLoader(genre, activity, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> GenreStationLoaderKt.loadGenreStations(activity, genre, cont));
                     Bundle bundle = new Bundle();
                     bundle.putString("ime_zanra", genre.name);
                     // The id goes through String.valueOf because both values are put into the
@@ -71,10 +70,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // As in the genre branch, a detached fragment makes the click do nothing.
                 if (activity != null) {
                     activity.binding.genreTitle.setText(country.name);
-                    activity.binding.stationList.j0(0);
-                    e_2 dispatcher = D_2.a;
+                    activity.binding.rvUniverzalna.scrollToPosition(0);
                     // Load the country's stations in the background
-                    v_2.j(v_2.a(d_2.F), new StationListLoader(country, activity, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StationListLoaderKt.loadStationList(activity, country, cont));
                     // Same event shape as the genre branch, but with country keys and the country
                     // event name.
                     Bundle bundle = new Bundle();

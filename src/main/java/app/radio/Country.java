@@ -1,5 +1,6 @@
 package app.radio;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class Country {
     public int id;
     public String name;
@@ -15,7 +16,7 @@ public final class Country {
         if (this.id != country.id) {
             return false;
         }
-        return X5.h_2.a(this.name, country.name);
+        return Intrinsics.areEqual(this.name, country.name);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.radio;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * No constructor sets the fields, so a new Genre has id 0 and a null name. hashCode throws
  * NullPointerException until name is set.
@@ -19,7 +20,7 @@ public final class Genre {
         if (this.id != genre.id) {
             return false;
         }
-        return X5.h_2.a(this.name, genre.name);
+        return Intrinsics.areEqual(this.name, genre.name);
     }
 
     public int hashCode() {

@@ -1,18 +1,20 @@
 package app.radio;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.evleria.ostalo.ServisPlayer;
 
-import W3.e_2;
-import t0.g;
-import t0.h_2;
-import t0.n_2;
-import v0.t_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import com.google.android.gms.tasks.OnFailureListener;
+import timber.log.Timber;
 
 /**
  * PlayerCallbacks — pravi izvor podataka za stream i pri grešci vraća
  * reprodukciju na ExoPlayer.
  */
-public final class PlayerCallbacks implements e_2, g {
+public final class PlayerCallbacks implements OnFailureListener, DataSource.Factory {
 
     public final ServisPlayer player;
 
@@ -21,13 +23,12 @@ public final class PlayerCallbacks implements e_2, g {
     }
 
     @Override
-    public h_2 d() {
-        String str = ServisPlayer.streamUrl;
-        i.q_2 requestProperties = new i.q_2(23);
+    public DataSource createDataSource() {
         // A new factory is built on every call, with 8000 passed twice and true; nothing is reused
         // between streams.
-        t0.q_2 httpFactory = new t0.q_2("player.example (Android)", 8000, 8000, true, requestProperties);
-        return new n_2(this.player, httpFactory);
+        DataSource httpFactory = new DefaultHttpDataSource.Factory().setUserAgent("player.example (Android)")
+                .setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true).createDataSource();
+        return new DefaultDataSource(this.player, httpFactory);
     }
 
     /**
@@ -35,16 +36,14 @@ public final class PlayerCallbacks implements e_2, g {
      * throws instead.
      */
     @Override
-    public void d0(Exception exc) {
-        String str = ServisPlayer.streamUrl;
-        G6.a_2.a.getClass();
-        n5.d_2.O();
+    public void onFailure(Exception exc) {
+        Timber.e(exc);
         ServisPlayer service = this.player;
-        t_2 exoPlayer = service.exoPlayer;
+        ExoPlayer exoPlayer = service.exoPlayer;
         if (exoPlayer != null) {
             service.setPlayer(exoPlayer);
         } else {
-            X5.h_2.h("exoPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
         }
     }

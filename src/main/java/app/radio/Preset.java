@@ -1,5 +1,6 @@
 package app.radio;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -28,10 +29,10 @@ public final class Preset {
         }
         Preset otherPreset = (Preset) other;
         // Equality uses exactly the fields that hashCode uses, name and bands.
-        if (!X5.h_2.a(this.name, otherPreset.name)) {
+        if (!Intrinsics.areEqual(this.name, otherPreset.name)) {
             return false;
         }
-        if (!X5.h_2.a(this.bands, otherPreset.bands)) {
+        if (!Intrinsics.areEqual(this.bands, otherPreset.bands)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.radio;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ComponentCallbacks;
 import android.content.Intent;
 
@@ -9,31 +10,24 @@ import com.evleria.SubscriptionActivity;
 import com.evleria.ostalo.ServisPlayer;
 
 import app.stations.FavoritesFragment;
-import app.stations.LoadFavoritesAction;
-import app.stations.LoadRecentAction;
 import app.stations.RecentFragment;
-import app.util.PlaybackState;
-import n0.f_2;
-import o6.c_2;
-import q3.b_2;
+import playback.PlaybackState;
+import androidx.media3.cast.CastPlayer;
+import androidx.media3.common.Player;
+import com.google.android.gms.cast.framework.CastContext;
 
 /**
  * Obrađuje prosleđenu vrednost; ponašanje zavisi od vrste (kind).
  */
-public final class ResultHandler implements W5.l_2 {
+public final class ResultHandler implements kotlin.jvm.functions.Function1 {
 
     /**
      * kind selects the branch in a(), and target must be the type that branch casts to: 0
-     * ServisPlayer, 1 c_2, 2 PaymentActivity, 3 SubscriptionActivity, 4 FavoritesFragment, any
+     * ServisPlayer, 2 PaymentActivity, 3 SubscriptionActivity, 4 FavoritesFragment, any
      * other RecentFragment. A wrong pairing throws ClassCastException.
      */
     public final int kind;
     public final Object target;
-
-    public ResultHandler(c_2 lock, o6.b_2 waiter) {
-        this.kind = 1;
-        this.target = lock;
-    }
 
     public ResultHandler(ComponentCallbacks callbacks, int kind) {
         this.kind = kind;
@@ -41,30 +35,29 @@ public final class ResultHandler implements W5.l_2 {
     }
 
     @Override
-    public final Object a(Object value) {
+    public final Object invoke(Object value) {
         int i = this.kind;
-        L5.h_2 unit = L5.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = this.target;
         switch (i) {
             case 0:
-                b_2 castContext = (b_2) value;
-                String str = ServisPlayer.streamUrl;
+                CastContext castContext = (CastContext) value;
                 ServisPlayer player = (ServisPlayer) obj;
-                (player.castPlayer = new f_2(castContext)).N.a(player);
-                f_2 castPlayer = player.castPlayer;
+                (player.castPlayer = new CastPlayer(castContext)).addListener(player);
+                CastPlayer castPlayer = player.castPlayer;
                 // The service is registered on the new cast player before the active player is
                 // chosen.
-                E.n_2 activePlayer = null;
+                Player activePlayer = null;
                 if (castPlayer != null) {
-                    castPlayer.O = player;
-                    // While S is null the local exoPlayer stays active; otherwise playback
+                    castPlayer.setSessionAvailabilityListener(player);
+                    // Without a cast session the local exoPlayer stays active; otherwise playback
                     // switches to the cast player.
-                    if (castPlayer.S == null) {
+                    if (!castPlayer.isCastSessionAvailable()) {
                         activePlayer = player.exoPlayer;
                         if (activePlayer == null) {
                             // exoPlayer must be set before this runs; if it is not, this ends with
                             // an exception.
-                            X5.h_2.h("exoPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                             throw null;
                         }
                     } else {
@@ -73,12 +66,8 @@ public final class ResultHandler implements W5.l_2 {
                     player.setPlayer(activePlayer);
                     return unit;
                 }
-                X5.h_2.h("castPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("castPlayer");
                 throw null;
-            case 1:
-                c_2 lock = (c_2) obj;
-                lock.f(null);
-                return unit;
             case 2:
                 Boolean bool = (Boolean) value;
                 int defaultMode = PaymentActivity.defaultMode;
@@ -94,7 +83,7 @@ public final class ResultHandler implements W5.l_2 {
                         viewModel = new SubscriptionViewModel();
                     }
                     SubscriptionViewModel.instance = viewModel;
-                    viewModel.subscribedState.f(Boolean.FALSE);
+                    viewModel.subscribedState.setValue(Boolean.FALSE);
                     paymentActivity.finish();
                 }
                 return unit;
@@ -110,7 +99,7 @@ public final class ResultHandler implements W5.l_2 {
                         viewModel2 = new SubscriptionViewModel();
                     }
                     SubscriptionViewModel.instance = viewModel2;
-                    viewModel2.subscribedState.f(Boolean.FALSE);
+                    viewModel2.subscribedState.setValue(Boolean.FALSE);
                     subscriptionActivity.finish();
                 }
                 return unit;
@@ -120,8 +109,7 @@ public final class ResultHandler implements W5.l_2 {
                 // Runs only if the last click is more than 1000 ms old; e.g. lastClickTime 5000
                 // allows the load from 6001 on.
                 if (PlaybackState.lastClickTime < System.currentTimeMillis() - 1000) {
-                    n6.e_2 io = g6.D_2.a;
-                    g6.v_2.j(g6.v_2.a(n6.d_2.F), new LoadFavoritesAction(favoritesFragment, null));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> FavoritesFragment.refreshAdapter(favoritesFragment, cont));
                 }
                 return unit;
             default:
@@ -129,8 +117,7 @@ public final class ResultHandler implements W5.l_2 {
                 RecentFragment recentFragment = (RecentFragment) obj;
                 // Same 1000 ms click throttle as the favorites branch.
                 if (PlaybackState.lastClickTime < System.currentTimeMillis() - 1000) {
-                    n6.e_2 io2 = g6.D_2.a;
-                    g6.v_2.j(g6.v_2.a(n6.d_2.F), new LoadRecentAction(recentFragment, null));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> RecentFragment.refreshAdapter(recentFragment, cont));
                 }
                 return unit;
         }

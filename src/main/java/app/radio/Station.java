@@ -1,6 +1,7 @@
 package app.radio;
 
-import com.google.android.gms.internal.ads.A7;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class Station {
     public int id;
@@ -52,17 +53,17 @@ public final class Station {
         String str5 = station.country;
         String str6 = station.genres;
         boolean z = station.favorite;
-        X5.h_2.e(str, "ime");
-        X5.h_2.e(str2, "stream");
-        X5.h_2.e(str3, "webPutanja");
-        X5.h_2.e(str4, "imePesme");
-        X5.h_2.e(str5, "zemlja");
-        X5.h_2.e(str6, "zanrovi");
+        Intrinsics.checkNotNullParameter(str, "ime");
+        Intrinsics.checkNotNullParameter(str2, "stream");
+        Intrinsics.checkNotNullParameter(str3, "webPutanja");
+        Intrinsics.checkNotNullParameter(str4, "imePesme");
+        Intrinsics.checkNotNullParameter(str5, "zemlja");
+        Intrinsics.checkNotNullParameter(str6, "zanrovi");
         return new Station(i, str, str2, i2, str3, i3, str4, i4, str5, str6, z);
     }
 
     public void setGenres(String str) {
-        X5.h_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.genres = str;
     }
 
@@ -76,14 +77,14 @@ public final class Station {
         Station station = (Station) obj;
         // Compares all eleven fields. Any field added here must also go into hashCode, or equal
         // stations could hash differently.
-        return this.id == station.id && X5.h_2.a(this.name, station.name) && X5.h_2.a(this.streamUrl, station.streamUrl) && this.genreId == station.genreId && X5.h_2.a(this.webPath, station.webPath) && this.streamType == station.streamType && X5.h_2.a(this.songName, station.songName) && this.recommended == station.recommended && X5.h_2.a(this.country, station.country) && X5.h_2.a(this.genres, station.genres) && this.favorite == station.favorite;
+        return this.id == station.id && Intrinsics.areEqual(this.name, station.name) && Intrinsics.areEqual(this.streamUrl, station.streamUrl) && this.genreId == station.genreId && Intrinsics.areEqual(this.webPath, station.webPath) && this.streamType == station.streamType && Intrinsics.areEqual(this.songName, station.songName) && this.recommended == station.recommended && Intrinsics.areEqual(this.country, station.country) && Intrinsics.areEqual(this.genres, station.genres) && this.favorite == station.favorite;
     }
 
     public int hashCode() {
         int hashCode = Integer.hashCode(this.genreId);
         // The Integer.hashCode(0) term is a fixed slot with no field behind it, matching the
         // constant slusanost=0 in toString. Dropping it changes every hash value.
-        return Boolean.hashCode(this.favorite) + A7.k(A7.k((Integer.hashCode(this.recommended) + A7.k((Integer.hashCode(this.streamType) + A7.k((Integer.hashCode(0) + ((hashCode + A7.k(A7.k(Integer.hashCode(this.id) * 31, this.name, 31), this.streamUrl, 31)) * 31)) * 31, this.webPath, 31)) * 31, this.songName, 31)) * 31, this.country, 31), this.genres, 31);
+        return Objects.hash(this.id, this.name, this.streamUrl, hashCode, 0, this.webPath, this.streamType, this.songName, this.recommended, this.country, this.genres, this.favorite);
     }
 
     public String toString() {
@@ -115,7 +116,7 @@ public final class Station {
         sb.append(", preporucena=");
         sb.append(i4);
         sb.append(", zemlja=");
-        r0.c_2.m(sb, str5, ", zanrovi=", str6, ", jelFavorit=");
+        sb.append(str5).append(", zanrovi=").append(str6).append(", jelFavorit=");
         sb.append(z);
         sb.append(")");
         return sb.toString();

@@ -1,20 +1,21 @@
 package app.radio;
 
 import com.evleria.ostalo.ServisPlayer;
-import com.google.android.gms.internal.measurement.C1_2;
+import android.os.Bundle;
 
-import java.util.List;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.SessionCommands;
+import androidx.media3.session.SessionResult;
 
-import o0.F_2;
-import I4.A_2;
-import I4.h_2;
-import I4.v_2;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * TaskCombiner — ako nekoj stavci liste nedostaje vrednost, vraća future koji
- * odmah ne uspeva sa UnsupportedOperationException; inače prosleđuje celu listu.
+ * TaskCombiner — the playback service's media-session callback: the custom buttons' commands
+ * (previous, next, shut down). Adding media items keeps media3's default.
  */
-public final class TaskCombiner {
+public final class TaskCombiner implements MediaSession.Callback {
 
     public final ServisPlayer player;
 
@@ -23,18 +24,35 @@ public final class TaskCombiner {
     }
 
     /**
-     * The first task whose b is null fails the whole call at once and nothing is combined. An
-     * empty list has no such task and goes straight to C1_2.m.
+     * Offers the custom buttons' commands: stop always, previous and next only with premium (the
+     * same "d_r" test as the session's button layout). media3's default commands stay.
      */
-    public static A_2 whenAllOrFail(List tasks) {
-        for (F_2 task : (List<F_2>) tasks) {
-            if (task.b == null) {
-                UnsupportedOperationException e = new UnsupportedOperationException();
-                h_2 task2 = new v_2();
-                task2.n(e);
-                return task2;
-            }
+    @Override
+    public MediaSession.ConnectionResult onConnect(MediaSession session, MediaSession.ControllerInfo controller) {
+        String pkg = player.getPackageName();
+        SessionCommands.Builder commands = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS.buildUpon()
+                .add(new SessionCommand(pkg + ".ugasiServis", Bundle.EMPTY));
+        if (AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L) {
+            commands.add(new SessionCommand(pkg + ".prethodnaStanica", Bundle.EMPTY))
+                    .add(new SessionCommand(pkg + ".narednaStanica", Bundle.EMPTY));
         }
-        return C1_2.m(tasks);
+        return new MediaSession.ConnectionResult.AcceptedResultBuilder(session)
+                .setAvailableSessionCommands(commands.build()).build();
+    }
+
+    @Override
+    public ListenableFuture<SessionResult> onCustomCommand(MediaSession session, MediaSession.ControllerInfo controller,
+            SessionCommand customCommand, Bundle args) {
+        String pkg = player.getPackageName();
+        if (customCommand.customAction.equals(pkg + ".prethodnaStanica")) {
+            player.playPreviousStation();
+        } else if (customCommand.customAction.equals(pkg + ".narednaStanica")) {
+            player.playNextStation();
+        } else if (customCommand.customAction.equals(pkg + ".ugasiServis")) {
+            ServisPlayer.stop(player);
+        } else {
+            return Futures.immediateFuture(new SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED));
+        }
+        return Futures.immediateFuture(new SessionResult(SessionResult.RESULT_SUCCESS));
     }
 }

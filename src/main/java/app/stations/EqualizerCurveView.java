@@ -46,7 +46,7 @@ public final class EqualizerCurveView extends View {
         }
     }
 
-    public void updateLine(ArrayList bandList) {
+    public void buildTopCurve(ArrayList bandList) {
         Path linePath = this.path;
         // Reset first so each update replaces the previous curve instead of adding to it.
         linePath.reset();
@@ -60,7 +60,7 @@ public final class EqualizerCurveView extends View {
             int halfWidth = bounds.width() / 2;
             Context context = this.getContext();
             float divisor = 2;
-            float offset = halfWidth - (int)(equalizer.thumbInset * divisor * context.getResources().getDisplayMetrics().density);
+            float offset = halfWidth - (int)(equalizer.gridMargin * divisor * context.getResources().getDisplayMetrics().density);
             offset = offset - equalizer.barPadding * context.getResources().getDisplayMetrics().density;
             // Points sit at slice centres. For example, a width of 500 with 5 bands gives x = 50,
             // 150, 250, 350 and 450.
@@ -79,7 +79,7 @@ public final class EqualizerCurveView extends View {
         this.invalidate();
     }
 
-    public void updateFill(ArrayList bandList) {
+    public void buildFillCurve(ArrayList bandList) {
         Path fillPath = this.path;
         fillPath.reset();
         // Float division: an empty list gives infinite coordinates rather than an exception.
@@ -97,8 +97,8 @@ public final class EqualizerCurveView extends View {
             Rect bounds = ((StyledTextView) iterator.next()).getThumb().getBounds();
             int halfWidth = bounds.width() / 2;
             Context context = this.getContext();
-            // Unlike updateLine, the offset here is cut to whole pixels at each subtraction.
-            int offset = halfWidth - (int)(equalizer.thumbInset * divisor * context.getResources().getDisplayMetrics().density);
+            // Unlike buildTopCurve, the offset here is cut to whole pixels at each subtraction.
+            int offset = halfWidth - (int)(equalizer.gridMargin * divisor * context.getResources().getDisplayMetrics().density);
             offset = offset - (int)(equalizer.barPadding * context.getResources().getDisplayMetrics().density);
             float width = (float) this.getWidth() / (float)bandList.size();
             float centerX = (float)bounds.centerX();

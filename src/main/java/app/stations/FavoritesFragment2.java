@@ -1,13 +1,15 @@
 package app.stations;
 
+import kotlin.jvm.internal.Intrinsics;
 import views.FavoritesBinding;
 
-import views.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.list.CategoryAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleria.R;
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.viewbinding.ViewBindings;
 
-import coroutines.Dispatchers;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import schedulers.IoDispatcher;
-import schedulers.MainDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import checks.AppIntrinsics;
 
 import java.util.ArrayList;
 
@@ -42,49 +44,49 @@ public final class FavoritesFragment2 extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // Setting mCalled stands in for super.onDestroyView, which Fragment requires. The binding
+        // The binding
         // is released, but recyclerView keeps its reference.
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
-        AppIntrinsics.checkNotNullParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_favorites, container, false);
         int i = 2131362392;
-        RecyclerView recyclerView2 = (RecyclerView) C1_2.i(inflate, i);
+        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
         if (recyclerView2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
         LinearLayout root = (LinearLayout) inflate;
         FavoritesBinding binding2 = new FavoritesBinding(root, recyclerView2);
         this.binding = binding2;
-        AppIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         FavoritesBinding favoritesBinding = this.binding;
-        AppIntrinsics.checkNotNull(favoritesBinding);
+        Intrinsics.checkNotNull(favoritesBinding);
         RecyclerView recyclerView1 = favoritesBinding.recyclerView;
         this.recyclerView = recyclerView1;
         recyclerView1.setHasFixedSize(true);
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 == null) {
-            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView3.addItemDecoration(new ListDividerDecoration(j()));
+        recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         RecyclerView recyclerView4 = this.recyclerView;
         if (recyclerView4 == null) {
-            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         Context context = getActivity();
         if (context != null) {
             context.getApplicationContext();
         }
-        recyclerView4.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView4.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView5 = this.recyclerView;
         if (recyclerView5 == null) {
-            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView5.setAdapter(new CategoryAdapter(stations, this));
@@ -92,8 +94,8 @@ public final class FavoritesFragment2 extends Fragment {
         // memory. The load is launched after the adapter is attached, so a refresh after loading
         // finds it in place.
         if (stations.isEmpty()) {
-            IoDispatcher ioDispatcher = Dispatchers.io;
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcher.main), new LoadFavoritesCoroutine(this, null));
+            // The genres are read on IO; the list is refilled and redrawn on the main thread.
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> CategoryLoader.loadGenres(this, cont));
         }
         return root;
     }

@@ -1,8 +1,9 @@
 package app.stations;
 
+import kotlin.jvm.internal.Intrinsics;
 import views.StationsBinding;
 
-import views.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.radio.AppServices;
 
@@ -19,43 +20,42 @@ import app.core.ObserverWrapper2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleria.GlavniActivity;
 import com.evleria.R;
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.viewbinding.ViewBindings;
 
-import coroutines.Dispatchers;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import schedulers.IoDispatcher;
-import schedulers.MainDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.radio.SubscriptionViewModel;
 
 import playback.PlaybackState;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import checks.AppIntrinsics;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import dispatch.DefaultDispatchers;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,12 +78,11 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
     // Needs a live view. The view lifecycle owner is null before the view exists and after
     // onDestroyView, and both observer registrations then throw IllegalStateException.
     @Override
-    public final void C(View view) {
-        AppIntrinsics.checkNotNullParameter(view, "view");
-        IoDispatcher ioDispatcher = Dispatchers.io;
-        // This scope is built here from the main dispatcher alone, not from the fragment or view
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // This scope is built here from the IO dispatcher alone, not from the fragment or view
         // lifecycle.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcher.main), new ObserveStationsCoroutine(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> loadStations(this, cont));
         // SubscriptionViewModel.instance is created on first use and then shared, so the second
         // lookup below reuses the same instance.
         SubscriptionViewModel subscriptionViewModel = SubscriptionViewModel.instance;
@@ -91,8 +90,8 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
             subscriptionViewModel = new SubscriptionViewModel();
         }
         SubscriptionViewModel.instance = subscriptionViewModel;
-        y_2 premiumState = subscriptionViewModel.premiumState;
-        FragmentViewLifecycleOwner owner = this.mViewLifecycleOwner;
+        MutableLiveData premiumState = subscriptionViewModel.premiumState;
+        LifecycleOwner owner = getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
@@ -104,8 +103,8 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
             premiumViewModel = new SubscriptionViewModel();
         }
         SubscriptionViewModel.instance = premiumViewModel;
-        y_2 trialState = premiumViewModel.trialState;
-        FragmentViewLifecycleOwner owner2 = this.mViewLifecycleOwner;
+        MutableLiveData trialState = premiumViewModel.trialState;
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         if (owner2 == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
@@ -113,7 +112,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
     }
 
     // Recommended stations come first, then all stations; genres of one station are joined.
-    public static final Object loadStations(MainStationsFragment fragment, SuspendLambda suspendLambdaVar) {
+    public static final Object loadStations(MainStationsFragment fragment, Continuation suspendLambdaVar) {
         // Rebuilds stations from scratch on every call. Returns COROUTINE_SUSPENDED when the final
         // refresh suspends, otherwise Unit, so it must be called from a coroutine.
         ArrayList stations = fragment.stations;
@@ -126,7 +125,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         // pair. LIMIT 0,50 counts rows, not stations, so a station with three genres uses three of
         // the 50 and fewer than 50 stations can come back.
         Cursor genreCursor = AppServices.getStationDatabase().getReadableDatabase().rawQuery("SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra FROM tstations, tgenres INNER JOIN tstates ON tstates.id=tstations.stateid LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre WHERE tstations.recommend > 0 AND tconnect.idstation = dbIdStanice ORDER BY tstations.recommend DESC LIMIT 0,50", null);
-        AppIntrinsics.checkNotNull(genreCursor);
+        Intrinsics.checkNotNull(genreCursor);
         // An empty result skips the loop. genreMap then stays empty and the cursor is still
         // closed.
         if (genreCursor.moveToFirst()) {
@@ -178,7 +177,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                 // Jazz". All other fields come from the first row.
                 if (genreMap.containsKey(station.id)) {
                     Object obj = genreMap.get(station.id);
-                    AppIntrinsics.checkNotNull(obj);
+                    Intrinsics.checkNotNull(obj);
                     Station station2 = (Station) obj;
                     station2.setGenres(station2.genres + ", " + station.genres);
                     genreMap.put(station.id, station2);
@@ -196,7 +195,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
             // This query uses the same columns and joins as the recommended query, but without the
             // recommend filter or the row limit.
             Cursor stationCursor = AppServices.getStationDatabase().getReadableDatabase().rawQuery("SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra FROM tstations, tgenres INNER JOIN tstates ON tstates.id=tstations.stateid LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre WHERE tconnect.idstation = dbIdStanice ORDER BY tstations.topstation DESC", null);
-            AppIntrinsics.checkNotNull(stationCursor);
+            Intrinsics.checkNotNull(stationCursor);
             if (stationCursor.moveToFirst()) {
                 do {
                     Station station = new Station();
@@ -241,7 +240,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                     // station is also kept here as a separate object.
                     if (stationMap.containsKey(station.id)) {
                         Object obj2 = stationMap.get(station.id);
-                        AppIntrinsics.checkNotNull(obj2);
+                        Intrinsics.checkNotNull(obj2);
                         Station station3 = (Station) obj2;
                         station3.setGenres(station3.genres + ", " + station.genres);
                         stationMap.put(station.id, station3);
@@ -251,7 +250,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
             stationCursor.close();
         } else {
             Cursor cursor2 = AppServices.getStationDatabase().getReadableDatabase().rawQuery("SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra FROM tstations, tgenres INNER JOIN tstates ON tstates.id=tstations.stateid LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre WHERE tconnect.idstation = dbIdStanice ORDER BY dbImeStanice COLLATE UNICODE ASC", null);
-            AppIntrinsics.checkNotNull(cursor2);
+            Intrinsics.checkNotNull(cursor2);
             if (cursor2.moveToFirst()) {
                 do {
                     Station station4 = new Station();
@@ -285,7 +284,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                     }
                     if (stationMap.containsKey(station4.id)) {
                         Object obj3 = stationMap.get(station4.id);
-                        AppIntrinsics.checkNotNull(obj3);
+                        Intrinsics.checkNotNull(obj3);
                         Station station5 = (Station) obj3;
                         station5.setGenres(station5.genres + ", " + station4.genres);
                         stationMap.put(station4.id, station5);
@@ -309,27 +308,24 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         // The LinkedHashSet keeps only the first of any Stations that are equal, in insertion
         // order. Whether a recommended station also appears again further down depends on Station
         // equality.
-        Iterable distinct = CollectionUtils.distinct(CollectionUtils.distinct(new LinkedHashSet(stations)));
+        Iterable distinct = CollectionsKt.distinct(CollectionsKt.distinct(new LinkedHashSet(stations)));
         stations.clear();
         Iterator it = distinct.iterator();
         while (it.hasNext()) {
             stations.add((Station) it.next());
         }
 
-        IoDispatcher ioDispatcher = Dispatchers.io;
-        // After the list is complete, the refresh runs on DefaultDispatchers.background. It reads
+        // After the list is complete, the refresh runs on the main thread. It reads
         // stations and may reset "d_b".
-        Object obj4 = CoroutineLauncher.withContext(DefaultDispatchers.background, new RefreshAndResetCoroutine(fragment, null), suspendLambdaVar);
+        Object obj4 = BuildersKt.withContext(Dispatchers.getMain(), new RefreshAndResetCoroutine(fragment, null), suspendLambdaVar);
         // COROUTINE_SUSPENDED must be passed through unchanged so the caller waits to be resumed.
         return obj4 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj4 : Unit.INSTANCE;
     }
 
     @Override
     public final void onDestroyView() {
-        // Setting mCalled stands in for calling super, which Fragment checks after this returns;
-        // without it a SuperNotCalledException is thrown. The binding is dropped, but recyclerView
-        // keeps its reference.
-        mCalled = true;
+        // The binding is dropped, but recyclerView keeps its reference.
+        super.onDestroyView();
         binding = null;
     }
 
@@ -337,13 +333,13 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
     public final void onItemSelected(Station station, String parent) {
         // Only a selection with an empty parent sets the station on the activity, and only when an
         // activity is attached. ItemRegistry.items is rebuilt either way.
-        AppIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         GlavniActivity activity = (GlavniActivity) getActivity();
         if (activity != null && parent.equals("")) {
             activity.setStation(station);
         }
         ItemRegistry.items.clear();
-        ArrayList copy = new ArrayList(ListUtils.toList(stations));
+        ArrayList copy = new ArrayList(stations.size());
         int size = stations.size();
         for (int i = 0; i < size; i++) {
             copy.add(Station.copy((Station) stations.get(i)));
@@ -354,13 +350,13 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Builds the view and sets up the list. All later refreshes reach the adapter through
         // this.recyclerView.
-        AppIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.stations, container, false);
         int i = R.id.recyclerView;
-        RecyclerView recyclerView2 = (RecyclerView) C1_2.i(inflate, R.id.recyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
         // A null result fails here with the resource name, rather than later with a bare null
         // dereference.
         if (recyclerView2 == null) {
@@ -369,9 +365,9 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         LinearLayout root = (LinearLayout) inflate;
         StationsBinding binding2 = new StationsBinding(root, recyclerView2);
         this.binding = binding2;
-        AppIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         StationsBinding stationsBinding = this.binding;
-        AppIntrinsics.checkNotNull(stationsBinding);
+        Intrinsics.checkNotNull(stationsBinding);
         RecyclerView recyclerView1 = stationsBinding.recyclerView;
         this.recyclerView = recyclerView1;
         // The RecyclerView's own size does not depend on its items, so it can skip a full relayout
@@ -379,28 +375,28 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         recyclerView1.setHasFixedSize(true);
         RecyclerView recyclerView3 = this.recyclerView;
         if (recyclerView3 == null) {
-            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView3.addItemDecoration(new ListDividerDecoration(j()));
+        recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         RecyclerView recyclerView4 = this.recyclerView;
         if (recyclerView4 == null) {
-            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         Context context = getActivity();
         if (context != null) {
             context.getApplicationContext();
         }
-        recyclerView4.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView4.setLayoutManager(new LinearLayoutManager(requireContext()));
         RecyclerView recyclerView5 = this.recyclerView;
         if (recyclerView5 == null) {
-            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // The adapter gets the same stations list object, so after a refresh it shows whatever
         // loadStations refilled in place.
-        recyclerView5.setAdapter(new MediaAdapter("", stations, this, PlaybackState.defaultValue));
+        recyclerView5.setAdapter(new MediaAdapter("", stations, this, PlaybackState.filesDir));
         return root;
     }
 }

@@ -1,42 +1,44 @@
 package app.stations;
 
-import data.DatabaseHelper;
-import data.FragmentRefreshAction;
-import data.LiveEvents;
+import app.radio.AppServices;
+import app.radio.ResultHandler;
+import app.radio.SubscriptionViewModel;
 import app.radio.Station;
-import data.StationQueue;
+import app.radio.ItemRegistry;
 
-import widget.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import widget.RecentBinding;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleria.GlavniActivity;
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.viewbinding.ViewBindings;
 
-import adapter.ListenerStream;
-import adapter.StationAdapter;
-import base.Unit;
-import collections.CollectionsHelper;
-import coroutines.CoroutineLauncher;
-import dispatch.DefaultDispatchers;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import observers.IndexedObserver;
+import app.list.ItemSelectionListener;
+import app.list.MediaAdapter;
+import kotlin.Unit;
+import app.core.ObserverWrapper2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
 import playback.PlaybackState;
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -47,7 +49,7 @@ import java.util.Map;
  * is always fully refilled.
  */
 @SuppressLint("NotifyDataSetChanged")
-public final class RecentFragment extends Fragment implements ListenerStream {
+public final class RecentFragment extends Fragment implements ItemSelectionListener {
     public RecyclerView recyclerView;
     public RecentBinding binding;
     public final ArrayList<Station> items = new ArrayList<>();
@@ -55,13 +57,13 @@ public final class RecentFragment extends Fragment implements ListenerStream {
     /**
      * Rebuilds items from the database, then notifies the list on the main dispatcher.
      */
-    public static final Object refreshAdapter(RecentFragment fragment, SuspendLambda continuation) {
+    public static final Object refreshAdapter(RecentFragment fragment, Continuation continuation) {
         ArrayList<Station> items = fragment.items;
         LinkedHashMap<Integer, Station> map = new LinkedHashMap<>();
         // Only stations present in trecent and linked to a genre are returned, in ascending
         // trecent.id order. dbFavorit is still read, so favorites are marked within the recent
         // list.
-        Cursor cursor = DatabaseHelper.getInstance().getReadableDatabase()
+        Cursor cursor = AppServices.getStationDatabase().getReadableDatabase()
                 .rawQuery("SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra FROM tstations, tgenres INNER JOIN tstates ON tstates.id=tstations.stateid LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre LEFT OUTER JOIN trecent ON trecent.stationid=dbIdStanice WHERE tconnect.idstation = dbIdStanice AND trecent.stationid=dbIdStanice ORDER BY trecent.id",
                 null);
         // With no rows the loop is skipped, and items ends up empty after the clear below.
@@ -78,19 +80,19 @@ public final class RecentFragment extends Fragment implements ListenerStream {
                 station.name = name != null ? name : "";
                 int genreIndex = cursor.getColumnIndex("dbImeZanra");
                 String genre = cursor.isNull(genreIndex) ? null : cursor.getString(genreIndex);
-                station.genre = genre != null ? genre : "";
+                station.genres = genre != null ? genre : "";
                 int stateNameIndex = cursor.getColumnIndex("dbImeZemlje");
                 String stateName = cursor.isNull(stateNameIndex) ? null : cursor.getString(stateNameIndex);
-                station.stateName = stateName != null ? stateName : "";
+                station.country = stateName != null ? stateName : "";
                 int streamPathIndex = cursor.getColumnIndex("streampath");
                 String streamPath = cursor.isNull(streamPathIndex) ? null : cursor.getString(streamPathIndex);
-                station.streamPath = streamPath != null ? streamPath : "";
+                station.streamUrl = streamPath != null ? streamPath : "";
                 int webPathIndex = cursor.getColumnIndex("webpath");
                 String webPath = cursor.isNull(webPathIndex) ? null : cursor.getString(webPathIndex);
                 station.webPath = webPath != null ? webPath : "";
                 int stateIdIndex = cursor.getColumnIndex("stateid");
                 Integer stateId = cursor.isNull(stateIdIndex) ? null : Integer.valueOf(cursor.getInt(stateIdIndex));
-                station.stateId = stateId != null ? stateId.intValue() : 0;
+                station.genreId = stateId != null ? stateId.intValue() : 0;
                 int songIndex = cursor.getColumnIndex("songn");
                 String songName = cursor.isNull(songIndex) ? null : cursor.getString(songIndex);
                 station.songName = songName != null ? songName : "";
@@ -99,7 +101,7 @@ public final class RecentFragment extends Fragment implements ListenerStream {
                 station.streamType = streamType != null ? streamType.intValue() : 0;
                 int recommendIndex = cursor.getColumnIndex("recommend");
                 Integer recommend = cursor.isNull(recommendIndex) ? null : Integer.valueOf(cursor.getInt(recommendIndex));
-                station.recommend = recommend != null ? recommend.intValue() : 0;
+                station.recommended = recommend != null ? recommend.intValue() : 0;
                 int favoriteIndex = cursor.getColumnIndex("dbFavorit");
                 Integer favorite = cursor.isNull(favoriteIndex) ? null : Integer.valueOf(cursor.getInt(favoriteIndex));
                 station.favorite = (favorite != null ? favorite.intValue() : 0) > 0;
@@ -108,7 +110,7 @@ public final class RecentFragment extends Fragment implements ListenerStream {
                     Station existing = map.get(station.id);
                     // For example, "Jazz" then "Blues" for one id gives "Jazz, Blues". The first
                     // row's position in the LinkedHashMap is kept.
-                    existing.setGenre(existing.genre + ", " + station.genre);
+                    existing.setGenres(existing.genres + ", " + station.genres);
                     map.put(station.id, existing);
                 } else {
                     map.put(station.id, station);
@@ -121,7 +123,7 @@ public final class RecentFragment extends Fragment implements ListenerStream {
         for (Map.Entry<Integer, Station> entry : map.entrySet()) {
             items.add(entry.getValue());
         }
-        Object result = CoroutineLauncher.withContext(DefaultDispatchers.main, new ScrollResetLambda(fragment, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new ScrollResetLambda(fragment, null), continuation);
         // A suspended marker must be passed back so the caller suspends. Otherwise the call
         // completes with Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -131,52 +133,52 @@ public final class RecentFragment extends Fragment implements ListenerStream {
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Loads on the IO dispatcher and subscribes to recent-list changes. This needs the view's
         // lifecycle owner, so it only works while the view exists.
-        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(IoDispatcher.IO), new RecentLoadLambda(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> refreshAdapter(this, cont));
         // The shared LiveEvents is created once and then reused.
-        LiveEvents events = LiveEvents.instance;
+        SubscriptionViewModel events = SubscriptionViewModel.instance;
         if (events == null) {
-            events = new LiveEvents();
+            events = new SubscriptionViewModel();
         }
-        LiveEvents.instance = events;
-        y_2 recentChanged = events.recentChanged;
-        FragmentViewLifecycleOwner owner = this.mViewLifecycleOwner;
+        SubscriptionViewModel.instance = events;
+        MutableLiveData recentChanged = events.radioState;
+        LifecycleOwner owner = getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        FragmentRefreshAction action = new FragmentRefreshAction(this, 5);
-        recentChanged.d(owner, new IndexedObserver(action, 3));
+        ResultHandler action = new ResultHandler(this, 5);
+        recentChanged.observe(owner, new ObserverWrapper2(action, 3));
     }
 
     @Override
-    public final void onStationClicked(Station station, String parent) {
+    public final void onItemSelected(Station station, String parent) {
         GlavniActivity activity = (GlavniActivity) getActivity();
         // Only an empty parent selects the station, while the queue is replaced on every click.
         if (activity != null && parent.equals("")) {
-            activity.selectStation(station);
+            activity.setStation(station);
         }
         // Queue copies of the listed stations
-        StationQueue.stations.clear();
+        ItemRegistry.items.clear();
         ArrayList<Station> items = this.items;
         // The queue gets its own list, so refreshing items later leaves it unchanged.
-        ArrayList<Station> list = new ArrayList<>(CollectionsHelper.sizeOrDefault(items));
+        ArrayList<Station> list = new ArrayList<>(items.size());
         int size = items.size();
         int i = 0;
         while (i < size) {
             Station item = items.get(i);
             i++;
-            list.add(Station.copyOf(item));
+            list.add(Station.copy(item));
         }
-        StationQueue.stations = list;
+        ItemRegistry.items = list;
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558473, group, false);
         LinearLayout layout = (LinearLayout) view;
-        RecyclerView list = (RecyclerView) C1_2.i(view, 2131362388);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131362388);
         // Fails fast if the layout lacks the list, and names the resource in the message.
         if (list == null) {
             String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131362388));
@@ -184,21 +186,21 @@ public final class RecentFragment extends Fragment implements ListenerStream {
         }
         binding = new RecentBinding(layout, list);
         (recyclerView = binding.recyclerView).setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerDecoration(j()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         Context context = getActivity();
         if (context != null) {
             context.getApplicationContext();
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setAdapter(new StationAdapter("", items, this, PlaybackState.currentSelection));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        recyclerView.setAdapter(new MediaAdapter("", items, this, PlaybackState.filesDir));
         return layout;
     }
 
     @Override
     public final void onDestroyView() {
-        // Fragment checks this flag after onDestroyView. The binding is dropped, but recyclerView
+        // The binding is dropped, but recyclerView
         // keeps its reference.
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -1,28 +1,28 @@
 package app.stations;
 
-import views.RecyclerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import results.ResultHolder;
+import kotlin.ResultKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import checks.AppIntrinsics;
 
 /**
  * Refreshes the FavoritesFragment2 list adapter. Throws if recyclerView was never assigned, that
  * is, before v has run.
  */
-public final class RefreshAdapterCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshAdapterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FavoritesFragment2 this$0;
 
     public RefreshAdapterCoroutine(FavoritesFragment2 fragment2, Continuation continuation) {
@@ -35,25 +35,25 @@ public final class RefreshAdapterCoroutine extends SuspendLambda implements Func
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Unlike the other refresh coroutines, invoke returns invokeSuspend's result, which is
         // null when the RecyclerView has no adapter.
-        return ((RefreshAdapterCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshAdapterCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshAdapterCoroutine(this.this$0, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RecyclerView recyclerView = this.this$0.recyclerView;
         if (recyclerView == null) {
-            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        RecyclerAdapter adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             return Unit.INSTANCE;
         }
         return null;

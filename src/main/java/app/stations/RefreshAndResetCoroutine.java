@@ -1,6 +1,7 @@
 package app.stations;
 
-import views.RecyclerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.content.SharedPreferences;
 
@@ -8,25 +9,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.radio.AppServices;
 
-import results.ResultHolder;
+import kotlin.ResultKt;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import checks.AppIntrinsics;
 
 /**
  * Runs after a station load: refreshes the list and, when it holds at most one station, resets the
  * "d_b" preference to 0.
  */
-public final class RefreshAndResetCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshAndResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainStationsFragment this$0;
 
     public RefreshAndResetCoroutine(MainStationsFragment fragment, Continuation continuation) {
@@ -38,31 +38,31 @@ public final class RefreshAndResetCoroutine extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // invoke runs the body at once and always returns Unit, whatever invokeSuspend returns.
-        RefreshAndResetCoroutine coroutine = (RefreshAndResetCoroutine) create((Continuation) obj2, coroutineScope);
+        RefreshAndResetCoroutine coroutine = (RefreshAndResetCoroutine) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshAndResetCoroutine(this.this$0, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MainStationsFragment fragment = this.this$0;
         RecyclerView recyclerView = fragment.recyclerView;
         // Null means v has not yet assigned the list view, so this throws instead of skipping the
         // refresh.
         if (recyclerView == null) {
-            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        RecyclerAdapter adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         // An empty list also counts. apply updates the in-memory preferences at once and writes to
         // disk in the background.

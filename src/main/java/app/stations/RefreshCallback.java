@@ -1,14 +1,16 @@
 package app.stations;
 
-import widget.RecyclerAdapter;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Unit;
-import coroutines.CoroutineLauncher;
-import functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
 import playback.PlaybackState;
-import scheduling.IoDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Reacts to a change only when the last recorded update is over a second old. Case 0 reloads
@@ -16,9 +18,9 @@ import scheduling.IoDispatcher;
  */
 public final class RefreshCallback implements Function1 {
     public final int which;
-    public final StationsFragment fragment;
+    public final MainStationsFragment fragment;
 
-    public RefreshCallback(StationsFragment fragment, int which) {
+    public RefreshCallback(MainStationsFragment fragment, int which) {
         this.which = which;
         this.fragment = fragment;
     }
@@ -26,20 +28,20 @@ public final class RefreshCallback implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Unit unit = Unit.INSTANCE;
-        StationsFragment fragment = this.fragment;
+        MainStationsFragment fragment = this.fragment;
         switch (which) {
             case 0:
                 // Only react once the last recorded change is over a second old
-                if (PlaybackState.lastUpdateMillis < System.currentTimeMillis() - 1000L) {
-                    CoroutineLauncher.launch(CoroutineLauncher.scopeOf(IoDispatcher.IO), new StationsLoadLambda(fragment, null));
+                if (PlaybackState.lastClickTime < System.currentTimeMillis() - 1000L) {
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MainStationsFragment.loadStations(fragment, cont));
                 }
                 return unit;
             default:
                 // The same one-second guard applies, but the list is only redrawn, without
                 // reloading data.
-                if (PlaybackState.lastUpdateMillis < System.currentTimeMillis() - 1000L) {
+                if (PlaybackState.lastClickTime < System.currentTimeMillis() - 1000L) {
                     RecyclerView recyclerView = fragment.recyclerView;
-                    RecyclerAdapter adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

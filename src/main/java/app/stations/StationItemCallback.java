@@ -1,9 +1,9 @@
 package app.stations;
 
-import P.E_2;
+import androidx.core.view.ViewCompat;
 
-import Q1.q0_2;
-import Q1.x_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.view.View;
 
@@ -12,25 +12,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.SaveFavoritesTask;
 import app.list.MediaAdapter;
 
-import com.evleria.GlavniActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import g6.D_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
-public final class StationItemCallback extends x_2 {
+/**
+ * Drag to reorder in the favourites tab: rows move up and down (no swipe); when a moved row is
+ * dropped, the new order is saved (SaveFavoritesTask).
+ */
+public final class StationItemCallback extends ItemTouchHelper.Callback {
     public MediaAdapter stationHolder;
     public boolean savePending;
 
     @Override
-    public final void e(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull q0_2 viewHolder) {
+    public final void clearView(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder) {
         MediaAdapter adapter = this.stationHolder;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         // Restore the elevation stored in the view's tag.
         Object elevationTag = itemView.getTag(2131362156);
         if (elevationTag instanceof Float) {
             float elevation = ((Float)elevationTag).floatValue();
-            E_2.k(itemView, elevation);
+            ViewCompat.setElevation(itemView, elevation);
         }
 
         // Clearing the tag means a later call finds no stored elevation to restore again.
@@ -39,15 +46,38 @@ public final class StationItemCallback extends x_2 {
         itemView.setTranslationX(0.0F);
         itemView.setTranslationY(0.0F);
         itemView.setBackgroundColor(0);
-        // The flag is not cleared here, so every later call also saves while it stays set.
+        // The flag is cleared once the save is launched, so only a drop after a move saves.
         if (this.savePending) {
-            adapter.d();
-            new GlavniActivity();
+            adapter.notifyDataSetChanged();
             // Save the adapter's station list in a coroutine.
-            ArrayList stations = adapter.sveStanice;
-            n6.e_2 dispatcher = D_2.a;
-            g6.v_2.j(g6.v_2.a(n6.d_2.F),
-                     new SaveFavoritesTask(stations, (O5.d_2)null));
+            ArrayList stations = new ArrayList(adapter.items);
+            savePending = false;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                     new SaveFavoritesTask(stations, null));
         }
+    }
+
+    /** Rows are dragged up and down; they are not swiped. */
+    @Override
+    public final int getMovementFlags(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+    }
+
+    /** Moves the dragged station in the list and marks the order for saving at the drop. */
+    @Override
+    public final boolean onMove(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, @androidx.annotation.NonNull RecyclerView.ViewHolder target) {
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        Collections.swap(stationHolder.items, from, to);
+        stationHolder.notifyItemMoved(from, to);
+        savePending = true;
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(@androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -1,16 +1,16 @@
 package com.evleria;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.radio.AppServices;
 import app.radio.Preset;
 
-import player.PlaybackState;
+import playback.PlaybackState;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import views.ViewInsets;
-import views.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
-import recycler.ListDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.EqualizerBinding;
 
 import com.evleria.fragmenti.EqualizerView;
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.viewbinding.ViewBindings;
 
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,36 +41,32 @@ import java.util.WeakHashMap;
 
 import org.json.JSONObject;
 
-import playback.InsetsListener;
+import app.core.MultiFunction;
 
 import app.core.EqualizerClickListener;
 import app.core.DialogClickHandler;
 
-import stations.BandListener;
+import app.stations.BandListener;
 
 import app.list.PresetAdapter;
 
-import runtime.AppIntrinsics;
 
-import logutil.LogUtils;
+import kotlin.ranges.IntProgression;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
-import logging.LogHolder;
+import kotlin.Unit;
 
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
-
-import functions.PresetClickCallback;
-
-import toggle.SwitchToggleListener;
+import app.core.SwitchToggleListener;
 
 /**
  * Shows the shared PlaybackState equalizer as level bars plus a preset list. The enabled flag, the
  * preset name under "d_g" and the user band levels live in app prefs.
  */
 @SuppressLint("NotifyDataSetChanged")
-public final class EqualizerActivity extends ActivityHost implements BandListener {
+public final class EqualizerActivity extends AppCompatActivity implements BandListener {
     public static final int defaultIndex = 0;
+    public static final int DEFAULT_INDEX = 0;
     public EqualizerBinding binding;
     public PresetAdapter presetAdapter;
     public JSONObject savedBandLevels;
@@ -87,38 +83,37 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
         // through sneakyThrow.
         try {
             super.onCreate(savedInstanceState);
-            o_2.a(this);
+            EdgeToEdge.enable(this);
             View inflate = getLayoutInflater().inflate(2131558428, null, false);
             // Each lookup sets missingId first, so the error below names the first view that was
             // absent.
             int missingId = 2131361863;
-            if (((ConstraintLayout) C1_2.i(inflate, 2131361863)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131361863)) != null) {
                 missingId = 2131362138;
-                ImageView imageView = (ImageView) C1_2.i(inflate, 2131362138);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362138);
                 if (imageView != null) {
                     missingId = 2131362386;
-                    RecyclerView recyclerView = (RecyclerView) C1_2.i(inflate, 2131362386);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362386);
                     if (recyclerView != null) {
                         missingId = 2131362468;
-                        SwitchCompat switchCompat = (SwitchCompat) C1_2.i(inflate, 2131362468);
+                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(inflate, 2131362468);
                         if (switchCompat != null) {
                             missingId = 2131362496;
-                            TextView textView = (TextView) C1_2.i(inflate, 2131362496);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362496);
                             if (textView != null) {
                                 missingId = 2131362594;
-                                EqualizerView equalizerView = (EqualizerView) C1_2.i(inflate, 2131362594);
+                                EqualizerView equalizerView = (EqualizerView) ViewBindings.findChildViewById(inflate, 2131362594);
                                 if (equalizerView != null) {
                                     missingId = 2131362582;
-                                    View overlayView = C1_2.i(inflate, 2131362582);
+                                    View overlayView = ViewBindings.findChildViewById(inflate, 2131362582);
                                     if (overlayView != null) {
                                         missingId = 2131362591;
-                                        View otherView = C1_2.i(inflate, 2131362591);
+                                        View otherView = ViewBindings.findChildViewById(inflate, 2131362591);
                                         if (otherView != null) {
                                             this.binding = new EqualizerBinding((ConstraintLayout) inflate, imageView, recyclerView, switchCompat, textView, equalizerView, overlayView, otherView);
-                                            AppIntrinsics.checkNotNullExpressionValue((ConstraintLayout) inflate, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) inflate, "getRoot(...)");
                                             setContentView((ConstraintLayout) inflate);
-                                            WeakHashMap registry = ViewRegistry.registry;
-                                            ViewInsets.setOnApplyWindowInsetsListener(findViewById(2131361863), new InsetsListener(27));
+                                            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131361863), new MultiFunction(27));
                                             ((SwitchCompat) this.binding.enableSwitch).setChecked(AppServices.getPrefs().isEqualizerEnabled());
                                             // The overlay covers the controls while the equalizer is disabled.
                                             if (((SwitchCompat) this.binding.enableSwitch).isChecked()) {
@@ -157,21 +152,14 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
                                                     // gives a span of 3000, and a bar value is the level
                                                     // minus the minimum.
                                                     int levelSpan = maxLevel2.shortValue() - minLevel2.shortValue();
-                                                    LogUtils logger = LogHolder.logger;
                                                     Objects.toString(this.savedBandLevels);
                                                     Object[] logArgs = new Object[0];
-                                                    logger.getClass();
-                                                    LogUtils.log(logArgs);
-                                                    LogUtils.log();
-                                                    LogUtils.log();
-                                                    LogUtils.log();
-                                                    LogUtils.log();
                                                     ArrayList bandFrequencies = new ArrayList(0);
-                                                    IntProgression bandIndices = new IntRange(0, bandCount2.shortValue() - 1, 1);
-                                                    ArrayList centerFrequencies = new ArrayList(CollectionUtils.sizeOrDefault(bandIndices));
+                                                    IntProgression bandIndices = new IntRange(0, bandCount2.shortValue() - 1);
+                                                    ArrayList centerFrequencies = new ArrayList(CollectionsKt.collectionSizeOrDefault(bandIndices, 10));
                                                     Iterator it = bandIndices.iterator();
-                                                    while (((IntProgressionIterator) it).hasNext) {
-                                                        int band = ((IntProgressionIterator) it).nextInt();
+                                                    while (it.hasNext()) {
+                                                        int band = ((IntIterator) it).nextInt();
                                                         Equalizer equalizer7 = PlaybackState.equalizer;
                                                         // Null if the equalizer is cleared during the loop;
                                                         // the checkNotNull below then throws.
@@ -185,7 +173,7 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
                                                         if (frequency != null) {
                                                             frequency = Integer.valueOf(frequency.intValue() / 1000);
                                                         }
-                                                        AppIntrinsics.checkNotNull(frequency);
+                                                        Intrinsics.checkNotNull(frequency);
                                                         bandFrequencies.add(frequency);
                                                     }
                                                     ((EqualizerView) this.binding.equalizerView).setBands(bandFrequencies);
@@ -199,13 +187,13 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
                                                 if (savedPreset != null && savedPreset.length() == 0) {
                                                     savedPreset = "Normal";
                                                 }
-                                                PresetAdapter presetAdapter = new PresetAdapter(new PresetClickCallback(2, this));
+                                                PresetAdapter presetAdapter = new PresetAdapter((position, preset) -> { selectPreset(position, preset); return Unit.INSTANCE; });
                                                 this.presetAdapter = presetAdapter;
                                                 if (savedPreset != null) {
                                                     presetAdapter.selectedPreset = savedPreset;
                                                 }
-                                                ((RecyclerView) this.binding.presetList).setLayoutManager(new LinearLayoutManager(1));
-                                                ((RecyclerView) this.binding.presetList).i(new ListDecoration(this));
+                                                ((RecyclerView) this.binding.presetList).setLayoutManager(new LinearLayoutManager(this));
+                                                ((RecyclerView) this.binding.presetList).addItemDecoration(new DividerItemDecoration(this, 1));
                                                 ((RecyclerView) this.binding.presetList).setNestedScrollingEnabled(true);
                                                 ((RecyclerView) this.binding.presetList).setAdapter(this.presetAdapter);
                                                 ArrayList items = this.presetItems;
@@ -217,13 +205,13 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
                                                 // The equalizer is read again here, so a null at
                                                 // this point throws rather than skipping preset
                                                 // setup.
-                                                AppIntrinsics.checkNotNull(presetCountValue);
+                                                Intrinsics.checkNotNull(presetCountValue);
                                                 short presetCount = presetCountValue.shortValue();
-                                                IntProgression presetIndices = new IntRange(0, presetCount - 1, 1);
-                                                ArrayList presetNames = new ArrayList(CollectionUtils.sizeOrDefault(presetIndices));
+                                                IntProgression presetIndices = new IntRange(0, presetCount - 1);
+                                                ArrayList presetNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(presetIndices, 10));
                                                 Iterator it2 = presetIndices.iterator();
-                                                while (((IntProgressionIterator) it2).hasNext) {
-                                                    int presetIndex = ((IntProgressionIterator) it2).nextInt();
+                                                while (it2.hasNext()) {
+                                                    int presetIndex = ((IntIterator) it2).nextInt();
                                                     Equalizer equalizer9 = PlaybackState.equalizer;
                                                     presetNames.add(equalizer9 != null ? equalizer9.getPresetName((short) presetIndex) : null);
                                                 }
@@ -244,17 +232,17 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
                                                 }
                                                 // The saved object maps each band index, as a
                                                 // string, to a level relative to the minimum.
-                                                this.savedBandLevels = AppServices.getPrefs().getBandLevels();
+                                                this.savedBandLevels = AppServices.getPrefs().getEqualizerPresets();
                                                 Equalizer equalizer10 = PlaybackState.equalizer;
                                                 Short bandCountValue = equalizer10 != null ? Short.valueOf(equalizer10.getNumberOfBands()) : null;
-                                                AppIntrinsics.checkNotNull(bandCountValue);
+                                                Intrinsics.checkNotNull(bandCountValue);
                                                 short bandTotal = bandCountValue.shortValue();
                                                 for (int band = 0; band < bandTotal; band++) {
                                                     JSONObject bandLevels = this.savedBandLevels;
                                                     Boolean hasLevel = bandLevels != null ? Boolean.valueOf(bandLevels.has(String.valueOf(band))) : null;
                                                     // Requires getBandLevels to return an object; a null
                                                     // makes this check throw on the first band.
-                                                    AppIntrinsics.checkNotNull(hasLevel);
+                                                    Intrinsics.checkNotNull(hasLevel);
                                                     if (hasLevel.booleanValue()) {
                                                         JSONObject bandLevels2 = this.savedBandLevels;
                                                         String levelText;
@@ -268,7 +256,7 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
                                                         // Stored levels are relative to the lowest band level.
                                                         Integer absoluteLevel = storedLevel != null ? Integer.valueOf(storedLevel.intValue() + minLevel3.shortValue()) : null;
                                                         short bandIndex = (short) band;
-                                                        AppIntrinsics.checkNotNull(absoluteLevel);
+                                                        Intrinsics.checkNotNull(absoluteLevel);
                                                         // Fits in a short when the stored value lies within
                                                         // 0 to levelSpan.
                                                         short level = (short) absoluteLevel.intValue();
@@ -276,7 +264,7 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
                                                         if (equalizer12 != null) {
                                                             equalizer12.setBandLevel(bandIndex, level);
                                                         }
-                                                        ((EqualizerView) this.binding.equalizerView).setBarProgress(band, storedLevel);
+                                                        ((EqualizerView) this.binding.equalizerView).setBars(band, storedLevel);
                                                     }
                                                 }
                                                 // Returning here keeps the no-equalizer dialog from
@@ -315,7 +303,7 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
     public final void selectPreset(int position, Preset preset) {
         String savedPreset = AppServices.getPrefs().prefs.getString("d_g", "Normal");
         String name = preset.name;
-        if (savedPreset != name) {
+        if (!name.equals(savedPreset)) {
             SharedPreferences.Editor editor = AppServices.getPrefs().prefs.edit();
             editor.putString("d_g", name);
             editor.apply();
@@ -339,17 +327,17 @@ public final class EqualizerActivity extends ActivityHost implements BandListene
                 Equalizer equalizer4 = PlaybackState.equalizer;
                 short[] bandLevelRange = equalizer4 != null ? equalizer4.getBandLevelRange() : null;
                 Short minLevel = bandLevelRange != null ? Short.valueOf(bandLevelRange[0]) : null;
-                AppIntrinsics.checkNotNull(bandCount);
-                Iterator it = new IntRange(0, bandCount.shortValue() - 1, 1).iterator();
-                while (((IntProgressionIterator) it).hasNext) {
-                    int band = ((IntProgressionIterator) it).nextInt();
+                Intrinsics.checkNotNull(bandCount);
+                Iterator it = new IntRange(0, bandCount.shortValue() - 1).iterator();
+                while (it.hasNext()) {
+                    int band = ((IntIterator) it).nextInt();
                     Equalizer equalizer5 = PlaybackState.equalizer;
                     // The bar takes the level relative to the minimum: 300 with a minimum of -1500
                     // gives 1800.
                     Integer level = equalizer5 != null ? Integer.valueOf(equalizer5.getBandLevel((short) band) - minLevel.shortValue()) : null;
                     EqualizerView equalizerView = (EqualizerView) this.binding.equalizerView;
-                    AppIntrinsics.checkNotNull(level);
-                    equalizerView.setBarProgress(band, level);
+                    Intrinsics.checkNotNull(level);
+                    equalizerView.setBars(band, level);
                 }
                 PresetAdapter presetAdapter = this.presetAdapter;
                 if (presetAdapter != null) {

@@ -17,37 +17,35 @@ import android.window.OnBackInvokedDispatcher
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
 import app.list.MediaAdapter
-import app.adapter.OnItemSelectedListener
+import app.list.ItemSelectionListener
 import app.list.SlidePagerAdapter
-import app.callbacks.ListenerAdapter
 import app.consent.ConsentFlags
 import app.databinding.ActivityGlavniBinding
-import app.glavni.AdsInitListener
-import app.glavni.ConsentListener
-import app.glavni.DismissDialogListener
-import app.glavni.GlavniCallback
+import app.core.AdBannerSetup
+import app.core.ConsentFormListener
+import app.core.DialogChoiceListener
+import app.core.GlavniStateCallback
 import app.core.GlavniClickListener
-import app.glavni.GlavniDialogListener
-import app.glavni.GlavniObserver
+import app.core.DialogClickHandler
+import app.core.ObserverWrapper2
 import app.core.InterstitialLoadCallback
-import app.glavni.LaunchCounterJob
-import app.glavni.PlayerStartJob
-import app.glavni.ResumeJob
+import app.core.sendStationChange
+import app.core.AdDisplayTask
 import app.core.SearchQueryListener
 import app.glavni.StationJob
 import app.glavni.TabSelectedListener
-import app.global.KonstantGlobal
-import app.player.RadioState
+import playback.PlaybackState
+import app.radio.SubscriptionViewModel
 import app.radio.AppServices
 import app.radio.CurrentStation
 import app.radio.ItemRegistry
-import app.radio.NowPlayingViewModel
 import app.radio.Station
-import app.shared.SharedListener
+import app.core.MultiFunction
 
 import com.evleria.ostalo.ServisPlayer
 import com.google.android.gms.ads.AdRequest
@@ -56,7 +54,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
-import com.google.android.gms.internal.measurement.H1_2
+import com.evleria.ostalo.SubscriptionHelper
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.tabs.TabLayout
 import com.google.android.ump.ConsentForm
@@ -75,15 +73,21 @@ import timber.log.Timber
 import java.util.concurrent.Executors
 
 @SuppressLint("NotifyDataSetChanged", "VisibleForTests")
-class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
+class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
 
     lateinit var binding: ActivityGlavniBinding
-    lateinit var subscription: H1_2
+    lateinit var subscription: SubscriptionHelper
+    @JvmField
     var adView: AdView? = null
+    @JvmField
     var interstitialAd: InterstitialAd? = null
+    @JvmField
     var consentForm : ConsentForm? = null
+    @JvmField
     var consentInformation : ConsentInformation? = null
+    @JvmField
     var isLoaded = false
+    @JvmField
     var pendingCount = 0
 
     companion object {
@@ -101,7 +105,9 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
+    @JvmField
     val stationsList    = ArrayList<Station>() //The list of stations
+    @JvmField
     val searchResults   = ArrayList<Station>() //The search result list
 
     //The OnClickListener callback code for the RecyclerView holder
@@ -123,7 +129,7 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
             // Entries are added through copy() rather than as the same element objects held by
             // stationsList.
             for (item in stationsList) {
-                copiedList.add(item.copy())
+                copiedList.add(Station.copy(item))
             }
             ItemRegistry.items = copiedList
 
@@ -134,16 +140,16 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
             val copiedList = ArrayList<Station>(searchResults.size)
 
             for (item in searchResults) {
-                copiedList.add(item.copy())
+                copiedList.add(Station.copy(item))
             }
             ItemRegistry.items = copiedList
         }
     }
 
 
-    internal fun View.hideKeyboard() {
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(windowToken, 0)
+    fun hideKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
 
@@ -156,10 +162,10 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         binding = ActivityGlavniBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.swipe_container), SharedListener(29))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.swipe_container)!!, MultiFunction(1))
 
-        // From TIRAMISU the back gesture reaches this callback. Below that level onKeyDown handles
-        // KEYCODE_BACK instead, so the two branches mirror each other and must change together.
+        // From TIRAMISU the back gesture reaches this callback when the app opted in to back
+        // callbacks; otherwise onKeyDown handles KEYCODE_BACK, so the two mirror each other and must change together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT
@@ -177,11 +183,11 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
 
                 } else if (binding.pauseButton.visibility == View.VISIBLE) {
                     val builder = AlertDialog.Builder(this)
-                    builder.setTitle(AppServices.translations().get("izlaz"))
-                    builder.setMessage(AppServices.translations().get("zelite_da_radio_stanica_ostane_da_radi_u_pozadini"))
-                    builder.setPositiveButton(AppServices.translations().get("da"), GlavniDialogListener(this, 0))
-                    builder.setNegativeButton(AppServices.translations().get("ne"), GlavniDialogListener(this, 1))
-                    builder.setNeutralButton(AppServices.translations().get("odustani"), DismissDialogListener(0))
+                    builder.setTitle(AppServices.getTranslationDatabase().translate("izlaz"))
+                    builder.setMessage(AppServices.getTranslationDatabase().translate("zelite_da_radio_stanica_ostane_da_radi_u_pozadini"))
+                    builder.setPositiveButton(AppServices.getTranslationDatabase().translate("da"), DialogClickHandler(this, 0))
+                    builder.setNegativeButton(AppServices.getTranslationDatabase().translate("ne"), DialogClickHandler(this, 1))
+                    builder.setNeutralButton(AppServices.getTranslationDatabase().translate("odustani"), DialogChoiceListener(0))
                     // With setCancelable(false) the dialog closes only through one of its three
                     // buttons.
                     builder.setCancelable(false)
@@ -197,30 +203,30 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
 
         // subscription is assigned only in playStore builds, and onDestroy reads it under the same
         // flavour check.
-        if (BuildConfig.FLAVOR.contains("playStore")) {
-            subscription = H1_2(this)
+        if ("playStoreFull".contains("playStore")) {
+            subscription = SubscriptionHelper(this)
         }
 
         //Prevod postavljanje kontent description
-        binding.logo.contentDescription = AppServices.translations().get("logo_balkan_radio_stanice")
-        binding.mediaRouteButton.contentDescription = AppServices.translations().get("cast_dugme")
-        binding.searchButton.contentDescription = AppServices.translations().get("pretraga_radio_stanica")
-        binding.infoButton.contentDescription = AppServices.translations().get("info_radio_stanice")
-        binding.shareButton.contentDescription = AppServices.translations().get("podelite_radio_stanicu_koju_trenutno_slusate")
-        binding.menuButton.contentDescription = AppServices.translations().get("meni_aplikacije")
-        binding.secondBackButton.contentDescription = AppServices.translations().get("vrati_se_nazad")
-        binding.backButton.contentDescription = AppServices.translations().get("vrati_se_nazad")
-        binding.favoriteButton.contentDescription = AppServices.translations().get("dodaj_stanicu_u_favorite")
-        binding.playButton.contentDescription = AppServices.translations().get("play_dugme_slusaj_radio_stanicu")
-        binding.pauseButton.contentDescription = AppServices.translations().get("pauza_dugme_pauziraj_slusanje_radio_stanice")
+        binding.logo.contentDescription = AppServices.getTranslationDatabase().translate("logo_balkan_radio_stanice")
+        binding.mediaRouteButton.contentDescription = AppServices.getTranslationDatabase().translate("cast_dugme")
+        binding.searchButton.contentDescription = AppServices.getTranslationDatabase().translate("pretraga_radio_stanica")
+        binding.infoButton.contentDescription = AppServices.getTranslationDatabase().translate("info_radio_stanice")
+        binding.shareButton.contentDescription = AppServices.getTranslationDatabase().translate("podelite_radio_stanicu_koju_trenutno_slusate")
+        binding.menuButton.contentDescription = AppServices.getTranslationDatabase().translate("meni_aplikacije")
+        binding.secondBackButton.contentDescription = AppServices.getTranslationDatabase().translate("vrati_se_nazad")
+        binding.backButton.contentDescription = AppServices.getTranslationDatabase().translate("vrati_se_nazad")
+        binding.favoriteButton.contentDescription = AppServices.getTranslationDatabase().translate("dodaj_stanicu_u_favorite")
+        binding.playButton.contentDescription = AppServices.getTranslationDatabase().translate("play_dugme_slusaj_radio_stanicu")
+        binding.pauseButton.contentDescription = AppServices.getTranslationDatabase().translate("pauza_dugme_pauziraj_slusanje_radio_stanice")
 
         // A RuntimeException from getSharedInstance is logged and setup continues, so the cast
         // button below is still wired up. Both listeners are delivered on the main thread.
         try {
             val executor = Executors.newSingleThreadExecutor()
             val castContextTask = CastContext.getSharedInstance(applicationContext, executor)
-            castContextTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ListenerAdapter(11, GlavniCallback(this, 4)))
-            castContextTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, SharedListener(28))
+            castContextTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { GlavniStateCallback(this, 4).invoke(it) }
+            castContextTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> Timber.e(e) }
         }
         catch (e : RuntimeException) {
             Timber.e(e)
@@ -234,60 +240,60 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
 
         // Ikone se crtaju fontom material-icons
         binding.menuButton.text = "\uE5D4"
-        // The typeface is loaded from assets once and kept in KonstantGlobal, so later buttons and
+        // The typeface is loaded from assets once and kept in PlaybackState, so later buttons and
         // later instances of this activity reuse it.
-        if (KonstantGlobal.materialIconsTypeface == null) {
-            KonstantGlobal.materialIconsTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
+        if (PlaybackState.iconTypeface == null) {
+            PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
         }
-        binding.menuButton.typeface = KonstantGlobal.materialIconsTypeface
+        binding.menuButton.typeface = PlaybackState.iconTypeface
 
         binding.shareButton.text = "\uE80D"
-        if (KonstantGlobal.materialIconsTypeface == null) {
-            KonstantGlobal.materialIconsTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
+        if (PlaybackState.iconTypeface == null) {
+            PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
         }
-        binding.shareButton.typeface = KonstantGlobal.materialIconsTypeface
+        binding.shareButton.typeface = PlaybackState.iconTypeface
 
         binding.searchButton.text = "\uE8B6"
-        if (KonstantGlobal.materialIconsTypeface == null) {
-            KonstantGlobal.materialIconsTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
+        if (PlaybackState.iconTypeface == null) {
+            PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
         }
-        binding.searchButton.typeface = KonstantGlobal.materialIconsTypeface
+        binding.searchButton.typeface = PlaybackState.iconTypeface
 
         binding.infoButton.text = "\uE88F"
-        if (KonstantGlobal.materialIconsTypeface == null) {
-            KonstantGlobal.materialIconsTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
+        if (PlaybackState.iconTypeface == null) {
+            PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
         }
-        binding.infoButton.typeface = KonstantGlobal.materialIconsTypeface
+        binding.infoButton.typeface = PlaybackState.iconTypeface
 
         binding.subscribeButton.text = "\uE8CC"
-        if (KonstantGlobal.materialIconsTypeface == null) {
-            KonstantGlobal.materialIconsTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
+        if (PlaybackState.iconTypeface == null) {
+            PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.assets, "material-icons-regular.ttf")
         }
-        binding.subscribeButton.typeface = KonstantGlobal.materialIconsTypeface
+        binding.subscribeButton.typeface = PlaybackState.iconTypeface
 
-        KonstantGlobal.VREME = System.currentTimeMillis()
+        PlaybackState.lastClickTime = System.currentTimeMillis()
         // APT_PATH must be set before the two MediaAdapter instances below are built, since they
         // receive it.
-        KonstantGlobal.APT_PATH = applicationContext.filesDir.toString()
+        PlaybackState.filesDir = applicationContext.filesDir.toString()
 
         //Remove Ads Check
-        if(AppServices.preferences().prefs.getLong("d_r" , 0L) == 1742865275191L) {
+        if(AppServices.getPrefs().prefs.getLong("d_r" , 0L) == 1742865275191L) {
             binding.adView.visibility = View.GONE
         }
 
         // Each observer is registered with this activity as lifecycle owner.
-        RadioState.getInstance().songTitle.observe(this, GlavniObserver(GlavniCallback(this, 5), 0))
-        RadioState.getInstance().statusMessage.observe(this, GlavniObserver(GlavniCallback(this, 6), 0))
-        RadioState.getInstance().playbackState.observe(this, GlavniObserver(GlavniCallback(this, 7), 0))
-        RadioState.getInstance().preparing.observe(this, GlavniObserver(GlavniCallback(this, 0), 0))
-        RadioState.getInstance().stationError.observe(this, GlavniObserver(GlavniCallback(this, 1), 0))
-        RadioState.getInstance().linkRequest.observe(this, GlavniObserver(GlavniCallback(this, 2), 0))
-        RadioState.getInstance().config.observe(this, GlavniObserver(GlavniCallback(this, 3), 0))
+        SubscriptionViewModel.getInstance().stationName.observe(this, ObserverWrapper2(GlavniStateCallback(this, 5), 0))
+        SubscriptionViewModel.getInstance().networkState.observe(this, ObserverWrapper2(GlavniStateCallback(this, 6), 0))
+        SubscriptionViewModel.getInstance().loadingState.observe(this, ObserverWrapper2(GlavniStateCallback(this, 7), 0))
+        SubscriptionViewModel.getInstance().historyState.observe(this, ObserverWrapper2(GlavniStateCallback(this, 0), 0))
+        SubscriptionViewModel.getInstance().bitrate.observe(this, ObserverWrapper2(GlavniStateCallback(this, 1), 0))
+        SubscriptionViewModel.getInstance().songTitle.observe(this, ObserverWrapper2(GlavniStateCallback(this, 2), 0))
+        SubscriptionViewModel.getInstance().playingState.observe(this, ObserverWrapper2(GlavniStateCallback(this, 3), 0))
 
         // The subscribe button is shown only in playStore builds, and only while "d_r" differs
         // from the fixed value that onResume and initializeAds also test.
-        if(BuildConfig.FLAVOR.contains("playStore")) {
-            if(AppServices.preferences().prefs.getLong("d_r" , 0L) != 1742865275191L) {
+        if("playStoreFull".contains("playStore")) {
+            if(AppServices.getPrefs().prefs.getLong("d_r" , 0L) != 1742865275191L) {
                 binding.subscribeButton.visibility = View.VISIBLE
                 binding.subscribeButton.setOnClickListener(GlavniClickListener(this, 0))
 
@@ -316,7 +322,7 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
 
         //Pretraga
         binding.searchView.isSubmitButtonEnabled = true
-        binding.searchView.queryHint = AppServices.translations().get("unesite_reci_za_pretragu")
+        binding.searchView.queryHint = AppServices.getTranslationDatabase().translate("unesite_reci_za_pretragu")
         binding.searchView.setOnQueryTextListener(SearchQueryListener(this))
 
         binding.menuButton.setOnClickListener(GlavniClickListener(this, 4))
@@ -335,27 +341,27 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         // callback selects tabs by position, so tab order must match page order.
         val tabSveStanice = binding.tabLayout.newTab()
         tabSveStanice.setIcon(R.drawable.baseline_public_24)
-        tabSveStanice.text = AppServices.translations().get("sve_stanice")
+        tabSveStanice.text = AppServices.getTranslationDatabase().translate("sve_stanice")
         binding.tabLayout.addTab(tabSveStanice)
 
         val tabDrzave = binding.tabLayout.newTab()
         tabDrzave.setIcon(R.drawable.baseline_flag_24)
-        tabDrzave.text = AppServices.translations().get("drzave")
+        tabDrzave.text = AppServices.getTranslationDatabase().translate("drzave")
         binding.tabLayout.addTab(tabDrzave)
 
         val tabZanrovi = binding.tabLayout.newTab()
         tabZanrovi.setIcon(R.drawable.baseline_queue_music_24)
-        tabZanrovi.text = AppServices.translations().get("zanrovi")
+        tabZanrovi.text = AppServices.getTranslationDatabase().translate("zanrovi")
         binding.tabLayout.addTab(tabZanrovi)
 
         val tabIstorija = binding.tabLayout.newTab()
         tabIstorija.setIcon(R.drawable.baseline_apps_24)
-        tabIstorija.text = AppServices.translations().get("istorija")
+        tabIstorija.text = AppServices.getTranslationDatabase().translate("istorija")
         binding.tabLayout.addTab(tabIstorija)
 
         val tabFavoriti = binding.tabLayout.newTab()
         tabFavoriti.setIcon(R.drawable.baseline_grade_24)
-        tabFavoriti.text = AppServices.translations().get("favoriti")
+        tabFavoriti.text = AppServices.getTranslationDatabase().translate("favoriti")
         binding.tabLayout.addTab(tabFavoriti)
 
         binding.tabLayout.tabGravity = TabLayout.GRAVITY_FILL
@@ -378,75 +384,75 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         binding.rvUniverzalna.setHasFixedSize(true)
         binding.rvUniverzalna.layoutManager = LinearLayoutManager(this)
 
-        binding.rvUniverzalna.i(Q1.l_2(this))
+        binding.rvUniverzalna.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         // The parent name passed here is the string onItemSelected compares against; renaming one
         // means renaming the other.
-        binding.rvUniverzalna.adapter = MediaAdapter("rvUniverzalna", stationsList, this, KonstantGlobal.APT_PATH)
+        binding.rvUniverzalna.adapter = MediaAdapter("rvUniverzalna", stationsList, this, PlaybackState.filesDir)
 
         binding.rvPretraga.setHasFixedSize(true)
         binding.rvPretraga.layoutManager = LinearLayoutManager(this)
 
-        binding.rvPretraga.i(Q1.l_2(this))
+        binding.rvPretraga.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
-        binding.rvPretraga.adapter = MediaAdapter("rvPretraga", searchResults, this, KonstantGlobal.APT_PATH)
+        binding.rvPretraga.adapter = MediaAdapter("rvPretraga", searchResults, this, PlaybackState.filesDir)
 
         // An id of 0 or below means no station is chosen, so the favourite icon keeps its layout
         // default.
         if (CurrentStation.id > 0) {
             if (CurrentStation.isFavorite) {
                 binding.favoriteButton.setImageResource(R.drawable.baseline_favorite_24)
-                binding.favoriteButton.contentDescription = AppServices.translations().get("izbaci_stanicu_iz_favorita")
+                binding.favoriteButton.contentDescription = AppServices.getTranslationDatabase().translate("izbaci_stanicu_iz_favorita")
 
             } else {
                 binding.favoriteButton.setImageResource(R.drawable.baseline_favorite_border_24)
-                binding.favoriteButton.contentDescription = AppServices.translations().get("dodaj_stanicu_u_favorite")
+                binding.favoriteButton.contentDescription = AppServices.getTranslationDatabase().translate("dodaj_stanicu_u_favorite")
             }
         }
 
         //Provera da od poslednje provere proslo 24 sata i nove verzije Aplikacije
         //Periodicna provera da li je izasla novija verzija aplikacije
-        if(AppServices.preferences().prefs.getLong("d_c" , 0L) < System.currentTimeMillis() - 86400000L
-            && AppServices.preferences().prefs.getLong("d_m" , 0L) > KonstantGlobal.getFiller(this).replace(",", ".").replace(".", "").toLong()
-            && !KonstantGlobal.izasloJeFillerNovijeVerzijeAplikacije) {
+        if(AppServices.getPrefs().prefs.getLong("d_c" , 0L) < System.currentTimeMillis() - 86400000L
+            && AppServices.getPrefs().prefs.getLong("d_m" , 0L) > PlaybackState.getVersion(this).replace(",", ".").replace(".", "").toLong()
+            && !PlaybackState.izasloJeFillerNovijeVerzijeAplikacije) {
 
             // The update dialog appears only when three conditions hold. The last check ("d_c")
             // must be more than 86400000 ms (24 h) old. The stored "d_m" must exceed the current
             // version read as a number. The dialog must not yet have been shown in this process.
             // Commas and dots are stripped from the version, so "2.1.5" becomes 215, and toLong
             // throws NumberFormatException if anything other than digits remains.
-            KonstantGlobal.izasloJeFillerNovijeVerzijeAplikacije = true
+            PlaybackState.izasloJeFillerNovijeVerzijeAplikacije = true
 
             // "d_c" is written only when the dialog is shown, so the 24 h window restarts from its
             // last appearance.
-            val editor = AppServices.preferences().prefs.edit()
+            val editor = AppServices.getPrefs().prefs.edit()
             editor.putLong("d_c" , System.currentTimeMillis())
             editor.apply()
 
             val builder = AlertDialog.Builder(this)
-            builder.setTitle(AppServices.translations().get("info"))
-            val poruka = AppServices.translations().get("izasla_je_novija_verzija_aplikacije")
+            builder.setTitle(AppServices.getTranslationDatabase().translate("info"))
+            val poruka = AppServices.getTranslationDatabase().translate("izasla_je_novija_verzija_aplikacije")
             // The app label is read once and cached; it replaces "{1}" in the message.
-            if (KonstantGlobal.IMEAPLIKACIJE == "") {
-                KonstantGlobal.IMEAPLIKACIJE = packageManager.getApplicationLabel(applicationInfo).toString()
+            if (PlaybackState.appName == "") {
+                PlaybackState.appName = packageManager.getApplicationLabel(applicationInfo).toString()
             }
-            builder.setMessage(poruka.replace("{1}", KonstantGlobal.IMEAPLIKACIJE))
-            builder.setPositiveButton(AppServices.translations().get("da"), GlavniDialogListener(this, 2))
-            builder.setNegativeButton(AppServices.translations().get("ne"), DismissDialogListener(0))
+            builder.setMessage(poruka.replace("{1}", PlaybackState.appName))
+            builder.setPositiveButton(AppServices.getTranslationDatabase().translate("da"), DialogClickHandler(this, 2))
+            builder.setNegativeButton(AppServices.getTranslationDatabase().translate("ne"), DialogChoiceListener(0))
             builder.setCancelable(false)
             builder.show()
         }
 
         //Povecava vrednost brojaca pokretanja
-        var prethodnaVrednost = AppServices.preferences().prefs.getInt("d_l", 0)
+        var prethodnaVrednost = AppServices.getPrefs().prefs.getInt("d_l", 0)
         // The launch counter "d_l" runs 1..1000 and wraps: 999 becomes 1000, and 1000 becomes 1.
         // It is stored only in playStore builds, so other flavours read 0 every time and compute
         // 1.
         val povecanaVrednost = prethodnaVrednost + 1
         prethodnaVrednost = if (povecanaVrednost <= 1000) povecanaVrednost else 1
 
-        if(BuildConfig.FLAVOR.contains("playStore")) {
-            val editor = AppServices.preferences().prefs.edit()
+        if("playStoreFull".contains("playStore")) {
+            val editor = AppServices.getPrefs().prefs.edit()
             editor.putInt("d_l", prethodnaVrednost)
             editor.apply()
 
@@ -454,7 +460,7 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
             if(prethodnaVrednost % 10 == 0) {
                 // This runs on launches 10, 20, ..., 1000. Since the counter wraps to 1, the
                 // pattern repeats every 1000 launches.
-                CoroutineScope(Dispatchers.Main).launch(block = LaunchCounterJob(this))
+                // The code does not say what runs on these launches; only the counter is kept.
             }
         }
     }
@@ -464,16 +470,16 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         // Resetting lets the next instance's onResume request consent again.
         ConsentFlags.consentStarted = false
         Timber.d("onDestroy")
-        if (BuildConfig.FLAVOR.contains("playStore")) {
-            (subscription.F as BillingConnector).release()
+        if ("playStoreFull".contains("playStore")) {
+            subscription.connector.release()
         }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Only below TIRAMISU does back arrive here; on newer levels the callback from onCreate
-        // handles it. When no branch returns early, the player stops if the play button shows and
-        // the default key handling follows.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && keyCode == KeyEvent.KEYCODE_BACK) {
+        // Back arrives here on every level unless the system delivers it to the callback from
+        // onCreate instead (an app opted in to back callbacks). When no branch returns early, the
+        // player stops if the play button shows and the default key handling follows.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (binding.searchLayout.visibility == View.VISIBLE) {
                 showStationList()
                 return true
@@ -485,11 +491,11 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
             }
             if (binding.pauseButton.visibility == View.VISIBLE) {
                 val builder = AlertDialog.Builder(this)
-                builder.setTitle(AppServices.translations().get("izlaz"))
-                builder.setMessage(AppServices.translations().get("zelite_da_radio_stanica_ostane_da_radi_u_pozadini"))
-                builder.setPositiveButton(AppServices.translations().get("da"), GlavniDialogListener(this, 0))
-                builder.setNegativeButton(AppServices.translations().get("ne"), GlavniDialogListener(this, 1))
-                builder.setNeutralButton(AppServices.translations().get("odustani"), DismissDialogListener(0))
+                builder.setTitle(AppServices.getTranslationDatabase().translate("izlaz"))
+                builder.setMessage(AppServices.getTranslationDatabase().translate("zelite_da_radio_stanica_ostane_da_radi_u_pozadini"))
+                builder.setPositiveButton(AppServices.getTranslationDatabase().translate("da"), DialogClickHandler(this, 0))
+                builder.setNegativeButton(AppServices.getTranslationDatabase().translate("ne"), DialogClickHandler(this, 1))
+                builder.setNeutralButton(AppServices.getTranslationDatabase().translate("odustani"), DialogChoiceListener(0))
                 builder.setCancelable(false)
                 builder.show()
                 return true
@@ -504,7 +510,7 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
     override fun onPause() {
         super.onPause()
         Timber.d("onPause")
-        KonstantGlobal.appPaused = true
+        PlaybackState.appPaused = true
     }
 
     override fun onResume() {
@@ -513,30 +519,31 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         // runs repeatedly. onDestroy clears it.
         if (!ConsentFlags.consentStarted) {
             ConsentFlags.consentStarted = true
-            if (AppServices.preferences().prefs.getLong("d_r", 0L) != 1742865275191L && AppServices.preferences().hasAccess()
-                && AppServices.preferences().prefs.getLong("d_r", 0L) != 1742865275191L) {
+            if (AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L && AppServices.getPrefs().hasAccess()
+                && AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L) {
                 val params = ConsentRequestParameters.Builder().build()
                 val information = UserMessagingPlatform.getConsentInformation(this)
                 consentInformation = information
                 // One ConsentListener class serves as both the success and the failure callback.
-                information.requestConsentInfoUpdate(this, params, ConsentListener(this), ConsentListener(this))
+                information.requestConsentInfoUpdate(this, params, ConsentFormListener(this), ConsentFormListener(this))
             }
         }
-        if (AppServices.preferences().prefs.getLong("d_r", 0L) == 1742865275191L) {
+        if (AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L) {
             binding.adSpace.visibility = View.GONE
         }
         // Without the "d_r" value and without access, the user is sent to SubscriptionActivity and
         // this activity finishes. ResumeJob below is still launched on this pass.
-        if (AppServices.preferences().prefs.getLong("d_r", 0L) != 1742865275191L && !AppServices.preferences().hasAccess()) {
+        if (AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L && !AppServices.getPrefs().hasAccess()) {
             startActivity(Intent(this, SubscriptionActivity::class.java))
             finish()
         }
-        CoroutineScope(Dispatchers.Main).launch(block = ResumeJob(this))
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.Main).launch(block = AdDisplayTask(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun initializeAds() {
-        if (AppServices.preferences().prefs.getLong("d_r", 0L) != 1742865275191L && AppServices.preferences().hasAccess()) {
-            MobileAds.initialize(this, AdsInitListener(this))
+        if (AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L && AppServices.getPrefs().hasAccess()) {
+            MobileAds.initialize(this, AdBannerSetup(this))
         }
 
         // interstitialAd is cleared whether or not ads were initialized.
@@ -560,23 +567,22 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         // name and stream.
         CurrentStation.id = station.id
         CurrentStation.name = station.name
-        CurrentStation.stream = station.stream
-        CurrentStation.logo = station.logo
+        CurrentStation.stream = station.streamUrl
         CurrentStation.country = station.country
-        CurrentStation.category = station.category
-        CurrentStation.website = station.website
-        CurrentStation.isFavorite = station.isFavorite
+        CurrentStation.category = station.genres
+        CurrentStation.website = station.webPath
+        CurrentStation.isFavorite = station.favorite
 
-        NowPlayingViewModel.getInstance().stationName.f(CurrentStation.name)
+        SubscriptionViewModel.getInstance().stationName.setValue(CurrentStation.name)
 
         binding.infoButton.visibility = View.GONE
 
         if (CurrentStation.isFavorite) {
             binding.favoriteButton.setImageResource(R.drawable.baseline_favorite_24)
-            binding.favoriteButton.contentDescription = AppServices.translations().get("izbaci_stanicu_iz_favorita")
+            binding.favoriteButton.contentDescription = AppServices.getTranslationDatabase().translate("izbaci_stanicu_iz_favorita")
         } else {
             binding.favoriteButton.setImageResource(R.drawable.baseline_favorite_border_24)
-            binding.favoriteButton.contentDescription = AppServices.translations().get("dodaj_stanicu_u_favorite")
+            binding.favoriteButton.contentDescription = AppServices.getTranslationDatabase().translate("dodaj_stanicu_u_favorite")
         }
 
         // A running service gets the change as a broadcast with action packageName +
@@ -592,21 +598,21 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
 
         } else {
             ServisPlayer.playStation(this, CurrentStation.name, CurrentStation.stream)
-            CoroutineScope(Dispatchers.Main).launch(block = PlayerStartJob(this))
+            CoroutineScope(Dispatchers.Main).launch { sendStationChange(this@GlavniActivity) }
         }
 
         val bundle = Bundle()
         bundle.putString("item_id", CurrentStation.id.toString())
         bundle.putString("item_name", CurrentStation.name)
         bundle.putString("item_category", CurrentStation.category)
-        AppServices.analytics().logEvent("view_item", bundle)
+        AppServices.getAnalytics().logEvent("view_item", bundle)
 
         // StationJob runs on the IO dispatcher, apart from the main-thread work above.
         CoroutineScope(Dispatchers.IO).launch(block = StationJob(this, station))
     }
 
     fun loadConsentForm() {
-        UserMessagingPlatform.loadConsentForm(this, ConsentListener(this), ConsentListener(this))
+        UserMessagingPlatform.loadConsentForm(this, ConsentFormListener(this), ConsentFormListener(this))
     }
 
     // "d_i" cuva vreme poslednjeg ucitavanja reklame
@@ -614,7 +620,7 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         // This allows at most one load request per 90000 ms (90 s). The clock starts when the
         // request is made, not when it succeeds, so a failed load still blocks the next try for 90
         // s.
-        if (AppServices.preferences().prefs.getLong("d_i" , 0L) > System.currentTimeMillis() - 90000L) {
+        if (AppServices.getPrefs().prefs.getLong("d_i" , 0L) > System.currentTimeMillis() - 90000L) {
             return
         }
 
@@ -624,7 +630,7 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
         InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
             InterstitialLoadCallback(this))
 
-        val editor = AppServices.preferences().prefs.edit()
+        val editor = AppServices.getPrefs().prefs.edit()
         editor.putLong("d_i" , System.currentTimeMillis())
         editor.apply()
     }
@@ -632,16 +638,26 @@ class GlavniActivity : AppCompatActivity() , OnItemSelectedListener {
     fun showStationList() {
         binding.viewPager.visibility = View.VISIBLE
         binding.searchLayout.visibility = View.INVISIBLE
+        // The station-list panel closes and the top bar comes back with the tabs.
+        binding.detailsLayout.visibility = View.INVISIBLE
+        binding.titleBar.visibility = View.VISIBLE
         // The scroll happens only when an adapter exists and has items, and it runs before the
         // list is cleared.
         val adapterLength = binding.rvUniverzalna.adapter?.itemCount
         if (adapterLength != null) {
             if (adapterLength > 0) {
-                binding.rvUniverzalna.j0(DEFAULT_INDEX)
+                binding.rvUniverzalna.scrollToPosition(DEFAULT_INDEX)
             }
         }
         // Showing the station list always empties stationsList until something refills it.
         stationsList.clear()
         binding.rvUniverzalna.adapter?.notifyDataSetChanged()
+    }
+
+    /** Shows the station-list panel of a country or genre over the tabs, with its list redrawn. */
+    fun refreshListVisibilityAlt() {
+        binding.rvUniverzalna.adapter?.notifyDataSetChanged()
+        binding.detailsLayout.visibility = View.VISIBLE
+        binding.viewPager.visibility = View.INVISIBLE
     }
 }

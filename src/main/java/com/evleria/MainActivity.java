@@ -1,18 +1,18 @@
 package com.evleria;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.radio.AppServices;
 import app.radio.PreferencesStore;
 
-import logging.LogHolder;
+import timber.log.Timber;
 
-import firebase.ComponentRegistry;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import viewcompat.ViewCompatStore;
-import viewcompat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
-import runtime.AppIntrinsics;
-import runtime.IntHolder;
-import runtime.ObjectHolder;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,24 +24,21 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.X;
-import com.google.android.gms.internal.measurement.k0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import crashlytics.CrashReporter;
+import androidx.appcompat.app.AlertDialog;
 
-import text.FlavorUtils;
-import text.StringUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
 
-import compat.ActivityHost;
-import compat.DialogBuilder;
-import compat.NightModeDelegate;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,13 +52,10 @@ import java.util.WeakHashMap;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import diagnostics.LogUtils;
 
-import scheduling.DefaultDispatcher;
-import scheduling.IoDispatcher;
 
-import app.core.DbDownloader;
-import app.core.DelayedRefresh;
+import app.core.DbDownloaderKt;
+import app.core.DelayedRefreshKt;
 import app.core.MainDismissListener;
 import app.core.MultiFunction;
 import app.core.SettingsChoiceListener;
@@ -69,13 +63,13 @@ import app.core.ApplyChoiceClickListener;
 
 import viewbinding.MainBinding;
 
-import state.PlaybackState;
+import playback.PlaybackState;
 
 /**
  * Startup screen. It applies the theme and stored consent, asks for a language when none is
  * stored, and then prepares the bundled database and starts loading data.
  */
-public final class MainActivity extends ActivityHost {
+public final class MainActivity extends AppCompatActivity {
     public static final int defaultMode = 0;
     public MainBinding binding;
 
@@ -96,7 +90,7 @@ public final class MainActivity extends ActivityHost {
      * startup screen.
      */
     public final void openNextScreen() {
-        boolean isPlaybackActive = AppServices.getPrefs().isPlaybackActive();
+        boolean isPlaybackActive = AppServices.getPrefs().hasAccess();
         // The comparison is against one exact stored value. Any other "d_r" value, including the
         // default 0, leads to the subscription screen unless playback is active.
         if (isPlaybackActive || AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L) {
@@ -113,27 +107,26 @@ public final class MainActivity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         View inflatedView = getLayoutInflater().inflate(2131558430, null, false);
         // missingId always holds the ID being looked up at that moment. If a lookup fails, the
         // exception at the end names the first view that was not found.
         int missingId = 2131361865;
-        if (((ConstraintLayout) C1_2.i(inflatedView, 2131361865)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(inflatedView, 2131361865)) != null) {
             missingId = 2131362137;
-            if (((ImageView) C1_2.i(inflatedView, 2131362137)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflatedView, 2131362137)) != null) {
                 missingId = 2131362369;
-                if (((ProgressBar) C1_2.i(inflatedView, 2131362369)) != null) {
+                if (((ProgressBar) ViewBindings.findChildViewById(inflatedView, 2131362369)) != null) {
                     missingId = 2131362544;
-                    TextView textView = (TextView) C1_2.i(inflatedView, 2131362544);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362544);
                     if (textView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
                         this.binding = new MainBinding(constraintLayout, textView);
-                        AppIntrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                         setContentView(constraintLayout);
                         View mainView = findViewById(2131361865);
                         MultiFunction multiFunction = new MultiFunction(1);
-                        WeakHashMap weakHashMap = ViewCompatStore.viewMap;
-                        ViewInsetsCompat.setInsetsListener(mainView, multiFunction);
+                        ViewCompat.setOnApplyWindowInsetsListener(mainView, multiFunction);
                         int sdkInt = Build.VERSION.SDK_INT;
                         // Below API 28, stored theme 3 is replaced with 1 and saved. Only modes 1
                         // and 2 are applied there.
@@ -142,9 +135,9 @@ public final class MainActivity extends ActivityHost {
                                 AppServices.getPrefs().setSelectedTheme(1);
                             }
                             if (AppServices.getPrefs().getSelectedTheme() == 1) {
-                                NightModeDelegate.setDefaultNightMode(1);
+                                AppCompatDelegate.setDefaultNightMode(1);
                             } else {
-                                NightModeDelegate.setDefaultNightMode(2);
+                                AppCompatDelegate.setDefaultNightMode(2);
                             }
                         } else {
                             // Stored theme 1 maps to mode 1, 2 maps to 2, and any other value maps
@@ -152,12 +145,12 @@ public final class MainActivity extends ActivityHost {
                             int selectedTheme = AppServices.getPrefs().getSelectedTheme();
                             if (selectedTheme != 1) {
                                 if (selectedTheme != 2) {
-                                    NightModeDelegate.setDefaultNightMode(-1);
+                                    AppCompatDelegate.setDefaultNightMode(-1);
                                 } else {
-                                    NightModeDelegate.setDefaultNightMode(2);
+                                    AppCompatDelegate.setDefaultNightMode(2);
                                 }
                             } else {
-                                NightModeDelegate.setDefaultNightMode(1);
+                                AppCompatDelegate.setDefaultNightMode(1);
                             }
                         }
                         PreferencesStore prefs = AppServices.getPrefs();
@@ -189,37 +182,37 @@ public final class MainActivity extends ActivityHost {
                             return;
                         }
                         // Applies the stored data-collection choice to analytics and crash reporting.
-                        if (FlavorUtils.isFlavorMatch("playStoreFull", "playStore")) {
+                        if ("playStoreFull".contains("playStore")) {
                             // One stored flag drives both analytics collection and crash
                             // reporting. If the crash component is absent, startup fails with a
                             // NullPointerException.
                             if (AppServices.getPrefs().prefs.getBoolean("d_d", false)) {
-                                k0_2 measurement = AppServices.getAnalytics().a;
-                                measurement.a(new X(measurement, Boolean.TRUE));
-                                CrashReporter crashReporter = (CrashReporter) ComponentRegistry.getInstance().getComponent(CrashReporter.class);
+                                FirebaseAnalytics measurement = AppServices.getAnalytics();
+                                measurement.setAnalyticsCollectionEnabled(true);
+                                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                                 if (crashReporter == null) {
                                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                                 }
-                                crashReporter.setCollectionEnabled(true);
+                                crashReporter.setCrashlyticsCollectionEnabled(true);
                             } else {
-                                k0_2 measurement = AppServices.getAnalytics().a;
-                                measurement.a(new X(measurement, Boolean.FALSE));
-                                CrashReporter crashReporter2 = (CrashReporter) ComponentRegistry.getInstance().getComponent(CrashReporter.class);
+                                FirebaseAnalytics measurement = AppServices.getAnalytics();
+                                measurement.setAnalyticsCollectionEnabled(false);
+                                FirebaseCrashlytics crashReporter2 = FirebaseCrashlytics.getInstance();
                                 if (crashReporter2 == null) {
                                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                                 }
-                                crashReporter2.setCollectionEnabled(false);
+                                crashReporter2.setCrashlyticsCollectionEnabled(false);
                             }
                         }
                         // The language dialog appears only when the stored value is empty.
                         // prepareData is not called on this path.
-                        if (AppIntrinsics.areEqual(AppServices.getPrefs().getLastStationName(), "")) {
-                            ObjectHolder dialogHolder = new ObjectHolder();
-                            IntHolder selectedIndex = new IntHolder();
+                        if (Intrinsics.areEqual(AppServices.getPrefs().getLanguage(), "")) {
+                            Ref.ObjectRef dialogHolder = new Ref.ObjectRef();
+                            Ref.IntRef selectedIndex = new Ref.IntRef();
                             // -1 means no item has been picked yet. The item listener updates it,
                             // and the positive button reads it.
-                            selectedIndex.value = -1;
-                            String lastStationName = AppServices.getPrefs().getLastStationName();
+                            selectedIndex.element = -1;
+                            String lastStationName = AppServices.getPrefs().getLanguage();
                             int checkedItem = -1;
                             if (lastStationName != null) {
                                 int hashCode = lastStationName.hashCode();
@@ -231,19 +224,16 @@ public final class MainActivity extends ActivityHost {
                             // six-language list and the three-language list.
                             boolean showAllLanguages = AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L;
                             String[] languages = showAllLanguages ? new String[]{"Srpski", "Hrvatski", "Bosanski", "Македонски", "Crnogorski", "Slovenščina"} : new String[]{"Srpski", "Hrvatski", "Slovenščina"};
-                            DialogBuilder builder = new DialogBuilder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setTitle("Izaberite jezik");
-                            builder.params.items = languages;
-                            builder.params.itemClickListener = new SettingsChoiceListener(languages, selectedIndex, 0);
-                            builder.params.checkedItem = checkedItem;
-                            builder.params.singleChoice = true;
+                            builder.setSingleChoiceItems(languages, checkedItem, new SettingsChoiceListener(languages, selectedIndex, 0));
                             builder.setPositiveButton(getString(2131886490), new ApplyChoiceClickListener(selectedIndex, dialogHolder, this, 0));
-                            builder.params.dismissListener = new MainDismissListener(this);
+                            builder.setOnCancelListener(new MainDismissListener(this));
                             Dialog dialog = builder.create();
-                            AppIntrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+                            Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                             // Filled only after create(), so the positive-button listener can
                             // reach the dialog through this holder.
-                            dialogHolder.value = dialog;
+                            dialogHolder.element = dialog;
                             dialog.show();
                             return;
                         }
@@ -261,7 +251,7 @@ public final class MainActivity extends ActivityHost {
      * then translate() is called, then downloads run.
      */
     public final void prepareData() {
-        String lastStationName = AppServices.getPrefs().getLastStationName();
+        String lastStationName = AppServices.getPrefs().getLanguage();
         // A null or empty stored value falls back to "sr".
         if (lastStationName == null) {
             lastStationName = "sr";
@@ -271,12 +261,12 @@ public final class MainActivity extends ActivityHost {
             PlaybackState.language = "sr";
         }
         String string = getApplicationContext().getFilesDir().toString();
-        AppIntrinsics.checkNotNullExpressionValue(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         PlaybackState.filesDir = string;
         String aktuelnaVerzija = PlaybackState.getVersion(this);
         // Commas become dots, then all dots are removed. For example, "1.2.3" gives "123" and
         // "1,4" gives "14". Any other non-digit makes parseLong throw NumberFormatException.
-        String versionDigits = StringUtils.replace(StringUtils.replace(aktuelnaVerzija, ",", "."), ".", "");
+        String versionDigits = aktuelnaVerzija.replace(",", ".").replace(".", "");
         long currentVersion = Long.parseLong(versionDigits);
         long savedVersion = AppServices.getPrefs().prefs.getLong("d_o", 0L);
         File databasePath = getApplicationContext().getDatabasePath("translate.db");
@@ -302,7 +292,7 @@ public final class MainActivity extends ActivityHost {
             }
             try {
                 InputStream input = getApplicationContext().getAssets().open("translate.db");
-                AppIntrinsics.checkNotNullExpressionValue(input, "open(...)");
+                Intrinsics.checkNotNullExpressionValue(input, "open(...)");
                 FileOutputStream fileOutputStream = new FileOutputStream(databasePath2);
                 byte[] buffer = new byte[1024];
                 int count;
@@ -320,9 +310,8 @@ public final class MainActivity extends ActivityHost {
                 editor.putLong("d_o", currentVersion);
                 editor.apply();
             } catch (IOException e) {
-                LogHolder.instance.getClass();
                 // On a failed copy, the error is only logged and startup continues.
-                LogUtils.logError();
+                Timber.e(e);
             }
         }
         try {
@@ -332,11 +321,9 @@ public final class MainActivity extends ActivityHost {
             sslContext.init(null, null, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
         } catch (KeyManagementException e) {
-            LogHolder.instance.getClass();
-            LogUtils.logError();
+            Timber.e(e);
         } catch (NoSuchAlgorithmException e) {
-            LogHolder.instance.getClass();
-            LogUtils.logError();
+            Timber.e(e);
         }
         // 259,200,000 ms is 72 hours. With the default 0, the first run always downloads.
         if (AppServices.getPrefs().prefs.getLong("d_b", 0L) < System.currentTimeMillis() - 259200000L) {
@@ -344,13 +331,11 @@ public final class MainActivity extends ActivityHost {
             PlaybackState.loadingText = AppServices.getTranslationDatabase().translate("preuzimam_podatke_molim_vas_sacekajte");
             // Clears any leftover archive and JSON before a new download starts.
             deleteDownloadFiles();
-            DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-            CoroutineLauncher.launch(CoroutineLauncher.scope(IoDispatcher.INSTANCE), new DbDownloader(this, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DbDownloaderKt.downloadDb(this, cont));
         } else {
             ((TextView) this.binding.textPokretanje).setText(AppServices.getTranslationDatabase().translate("ucitavam_stanice_molim_vas_sacekajte"));
             PlaybackState.loadingText = AppServices.getTranslationDatabase().translate("ucitavam_stanice_molim_vas_sacekajte");
-            DefaultDispatcher defaultDispatcher2 = DispatcherProvider.defaultDispatcher;
-            CoroutineLauncher.launch(CoroutineLauncher.scope(IoDispatcher.INSTANCE), new DelayedRefresh(this, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DelayedRefreshKt.delayedRefresh(this, cont));
         }
         // Reset after both loads have been launched, so the next onCreate returns early until the
         // flag is set again.

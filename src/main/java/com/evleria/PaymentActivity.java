@@ -1,5 +1,6 @@
 package com.evleria;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.radio.PublicKeyHolder;
 import app.radio.AppServices;
 import app.radio.SubscriptionViewModel;
@@ -7,16 +8,14 @@ import app.radio.ResultHandler;
 
 import binding.PaymentBinding;
 
-import state.PlaybackState;
+import playback.PlaybackState;
 
-import products.SubscriptionGroup;
-import products.ProductItem;
-import products.PricingOffer;
+import games.moisoni.google_iab.model.ProductInfo;
+import games.moisoni.google_iab.model.SubscriptionOfferDetails;
+import games.moisoni.google_iab.model.SubscriptionOfferDetails.PricingPhases;
 
-import viewcompat.ViewCompatStore;
-import viewcompat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 
-import runtime.AppIntrinsics;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -27,17 +26,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.H1_2;
+import androidx.viewbinding.ViewBindings;
+import com.evleria.ostalo.SubscriptionHelper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import games.moisoni.google_iab.BillingConnector;
 
-import compat.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,55 +45,54 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import app.core.PaymentActionListener;
-import app.core.ObserverWrapper;
 import app.core.MultiFunction;
 
 /**
  * Subscription offer screen. It shows yearly and monthly plans with prices when billing data is
  * available.
  */
-public final class PaymentActivity extends ActivityHost {
-    public H1_2 billingConnector;
+public final class PaymentActivity extends AppCompatActivity {
+    public SubscriptionHelper billingConnector;
     public static final int defaultMode = 0;
     public PaymentBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         View inflatedView = getLayoutInflater().inflate(2131558431, null, false);
         // missingId tracks the lookup in progress. The exception at the end reports the first
         // required view that is absent.
         int missingId = 2131361866;
-        if (((ConstraintLayout) C1_2.i(inflatedView, 2131361866)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(inflatedView, 2131361866)) != null) {
             missingId = 2131361923;
-            Button button = (Button) C1_2.i(inflatedView, 2131361923);
+            Button button = (Button) ViewBindings.findChildViewById(inflatedView, 2131361923);
             if (button != null) {
                 missingId = 2131361924;
-                Button button2 = (Button) C1_2.i(inflatedView, 2131361924);
+                Button button2 = (Button) ViewBindings.findChildViewById(inflatedView, 2131361924);
                 if (button2 != null) {
                     missingId = 2131362141;
-                    if (((ImageView) C1_2.i(inflatedView, 2131362141)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflatedView, 2131362141)) != null) {
                         missingId = 2131362533;
-                        TextView textView = (TextView) C1_2.i(inflatedView, 2131362533);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362533);
                         if (textView != null) {
                             missingId = 2131362547;
-                            TextView textView2 = (TextView) C1_2.i(inflatedView, 2131362547);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362547);
                             if (textView2 != null) {
                                 missingId = 2131362548;
-                                TextView textView3 = (TextView) C1_2.i(inflatedView, 2131362548);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362548);
                                 if (textView3 != null) {
                                     missingId = 2131362549;
-                                    TextView textView4 = (TextView) C1_2.i(inflatedView, 2131362549);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362549);
                                     if (textView4 != null) {
                                         missingId = 2131362550;
-                                        TextView textView5 = (TextView) C1_2.i(inflatedView, 2131362550);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362550);
                                         if (textView5 != null) {
                                             missingId = 2131362566;
-                                            TextView textView6 = (TextView) C1_2.i(inflatedView, 2131362566);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362566);
                                             if (textView6 != null) {
                                                 missingId = 2131362567;
-                                                TextView textView7 = (TextView) C1_2.i(inflatedView, 2131362567);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362567);
                                                 if (textView7 != null) {
                                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
                                                     PaymentBinding paymentBinding = new PaymentBinding(0);
@@ -108,14 +106,13 @@ public final class PaymentActivity extends ActivityHost {
                                                     paymentBinding.termsText = textView6;
                                                     paymentBinding.termsLink = textView7;
                                                     this.binding = paymentBinding;
-                                                    AppIntrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                                     setContentView(constraintLayout);
                                                     View mainView = findViewById(2131361866);
                                                     MultiFunction multiFunction = new MultiFunction(2);
-                                                    WeakHashMap weakHashMap = ViewCompatStore.viewMap;
-                                                    ViewInsetsCompat.setInsetsListener(mainView, multiFunction);
+                                                    ViewCompat.setOnApplyWindowInsetsListener(mainView, multiFunction);
                                                     // Created here and released in onDestroy.
-                                                    this.billingConnector = new H1_2(this);
+                                                    this.billingConnector = new SubscriptionHelper(this);
                                                     SubscriptionViewModel subscriptionViewModel = SubscriptionViewModel.instance;
                                                     // Reuses the process-wide view model when one
                                                     // exists, and creates and stores it otherwise.
@@ -126,11 +123,11 @@ public final class PaymentActivity extends ActivityHost {
                                                     // Observing with this activity as owner ties the
                                                     // subscription result handling to this screen's
                                                     // lifecycle.
-                                                    subscriptionViewModel.subscribedState.d(this, new ObserverWrapper(new ResultHandler(this, 2), 0));
+                                                    subscriptionViewModel.subscribedState.observe(this, new ResultHandler(this, 2)::invoke);
                                                     ((TextView) this.binding.backButton).setText("\ue5c4");
                                                     TextView backButton = (TextView) this.binding.backButton;
                                                     Context applicationContext = getApplicationContext();
-                                                    AppIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                                     // Cached in PlaybackState, so the font asset is read
                                                     // once per process and shared across screens.
                                                     if (PlaybackState.iconTypeface == null) {
@@ -145,35 +142,35 @@ public final class PaymentActivity extends ActivityHost {
                                                     ((TextView) this.binding.termsText).setText(AppServices.getTranslationDatabase().translate("subs_uslovi"));
                                                     ((TextView) this.binding.titleText).setText(AppServices.getTranslationDatabase().translate("subs_naslov"));
                                                     ((TextView) this.binding.premiumButton).setText(AppServices.getTranslationDatabase().translate("subs_ispod_premium_dugme"));
-                                                    ArrayList<SubscriptionGroup> entries = PublicKeyHolder.entries;
+                                                    ArrayList<ProductInfo> entries = PublicKeyHolder.items;
                                                     // Prices are added only when exactly two groups are
                                                     // present. Any other count shows the plan names
                                                     // alone.
                                                     if (entries.size() == 2) {
-                                                        for (SubscriptionGroup subscriptionGroup : entries) {
-                                                            String productType = subscriptionGroup.productType;
-                                                            List<ProductItem> products = Collections.unmodifiableList(subscriptionGroup.products);
+                                                        for (ProductInfo subscriptionGroup : entries) {
+                                                            String productType = subscriptionGroup.getType();
+                                                            List<SubscriptionOfferDetails> products = subscriptionGroup.getSubscriptionOfferDetails();
                                                             // Only groups whose type starts with "subs",
                                                             // ignoring case, are read. A null product list is
                                                             // skipped.
-                                                            if (StringUtils.startsWithIgnoreCase(productType, "subs", true) && products != null) {
-                                                                Iterator<ProductItem> it = products.iterator();
+                                                            if (StringsKt.equals(productType, "subs", true) && products != null) {
+                                                                Iterator<SubscriptionOfferDetails> it = products.iterator();
                                                                 while (it.hasNext()) {
-                                                                    ProductItem next = it.next();
-                                                                    String productId = next.productId;
-                                                                    List<PricingOffer> offers = next.offers;
-                                                                    if (AppIntrinsics.areEqual(productId, "brsyearly")) {
+                                                                    SubscriptionOfferDetails next = it.next();
+                                                                    String productId = next.getBasePlanId();
+                                                                    List<PricingPhases> offers = next.getPricingPhases();
+                                                                    if (Intrinsics.areEqual(productId, "brsyearly")) {
                                                                         // Each offer overwrites the button text, so the last
                                                                         // offer in the list decides the price shown. If
                                                                         // there are no offers, the text is left as it was.
-                                                                        for (PricingOffer pricingOffer : offers) {
-                                                                            ((Button) this.binding.yearlyButton).setText(AppServices.getTranslationDatabase().translate("subs_ime_pretplate_godisnja") + System.lineSeparator() + pricingOffer.price);
+                                                                        for (PricingPhases pricingOffer : offers) {
+                                                                            ((Button) this.binding.yearlyButton).setText(AppServices.getTranslationDatabase().translate("subs_ime_pretplate_godisnja") + System.lineSeparator() + pricingOffer.getFormattedPrice());
                                                                         }
-                                                                    } else if (AppIntrinsics.areEqual(next.productId, "brsmonthly")) {
+                                                                    } else if (Intrinsics.areEqual(productId, "brsmonthly")) {
                                                                         // Same rule as the yearly plan: the last offer's
                                                                         // price wins.
-                                                                        for (PricingOffer pricingOffer2 : offers) {
-                                                                            ((Button) this.binding.monthlyButton).setText(AppServices.getTranslationDatabase().translate("subs_ime_pretplate_mesecna") + System.lineSeparator() + pricingOffer2.price);
+                                                                        for (PricingPhases pricingOffer2 : offers) {
+                                                                            ((Button) this.binding.monthlyButton).setText(AppServices.getTranslationDatabase().translate("subs_ime_pretplate_mesecna") + System.lineSeparator() + pricingOffer2.getFormattedPrice());
                                                                         }
                                                                     }
                                                                 }
@@ -221,6 +218,6 @@ public final class PaymentActivity extends ActivityHost {
     public final void onDestroy() {
         // The platform call comes first, and the billing connector is released after it.
         super.onDestroy();
-        ((BillingConnector) this.billingConnector.F).k();
+        this.billingConnector.connector.release();
     }
 }

@@ -9,19 +9,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.balkanradiostanice.R;
 
 import app.radio.BackClickListener;
 import app.radio.WebClient;
 import app.radio.databinding.ActivitySaradnjaBinding;
-import app.radio.util.IconTypefaces;
-import app.radio.util.LocalizedStrings;
+import playback.PlaybackState;
+import app.radio.AppServices;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-public final class SaradnjaActivity extends c.b.c.h_2 {
+public final class SaradnjaActivity extends androidx.appcompat.app.AppCompatActivity {
     public ActivitySaradnjaBinding binding;
 
     @Override
@@ -53,17 +52,17 @@ public final class SaradnjaActivity extends c.b.c.h_2 {
                         TextView textView = this.binding.backArrow;
                         Context applicationContext = getApplicationContext();
                         // The icon font is loaded once and shared
-                        if (IconTypefaces.materialIcons == null) {
-                            IconTypefaces.materialIcons = Typeface.createFromAsset(applicationContext.getAssets(),
+                        if (PlaybackState.iconTypeface == null) {
+                            PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.getAssets(),
                                     "material-icons-regular.ttf");
                         }
-                        textView.setTypeface(IconTypefaces.materialIcons);
-                        this.binding.backArrow.setContentDescription(LocalizedStrings.getInstance().get("vrati_se_nazad"));
-                        this.binding.title.setText(LocalizedStrings.getInstance().get("saradnja_sa_nama"));
+                        textView.setTypeface(PlaybackState.iconTypeface);
+                        this.binding.backArrow.setContentDescription(AppServices.getTranslationDatabase().translate("vrati_se_nazad"));
+                        this.binding.title.setText(AppServices.getTranslationDatabase().translate("saradnja_sa_nama"));
                         String text;
                         try {
-                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getApplicationContext().getAssets().open("saradnja.html"), f.s.a.a));
-                            text = d.c.b.d.a.J0(bufferedReader instanceof BufferedReader ? bufferedReader : new BufferedReader(bufferedReader, 8192));
+                            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getApplicationContext().getAssets().open("saradnja.html"), java.nio.charset.StandardCharsets.UTF_8));
+                            text = kotlin.io.TextStreamsKt.readText(bufferedReader instanceof BufferedReader ? bufferedReader : new BufferedReader(bufferedReader, 8192));
                         } catch (IOException e) {
                             // The generic return type lets this be written as a throw, ending the
                             // branch so text counts as assigned; the original IOException

@@ -1,5 +1,6 @@
 package com.evleria;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -10,23 +11,21 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.viewbinding.ViewBindings;
 
-import compat.InsetsCompat;
-import compat.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import databinding.SettingsBinding;
 
-import handlers.InsetsPaddingListener;
+import app.core.MultiFunction;
 import app.core.SettingsClickListener;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import playback.PlaybackState;
 
 import app.radio.AppServices;
 
-import runtime.AppIntrinsics;
 
 import java.util.WeakHashMap;
 
@@ -35,8 +34,9 @@ import java.util.WeakHashMap;
  * translated labels, icon glyphs and click listeners. Every view the binding holds is required. If
  * any one of them comes back null, onCreate ends with an exception and the screen gets no content.
  */
-public final class SettingsActivity extends ActivityHost {
+public final class SettingsActivity extends AppCompatActivity {
     public static final int $stable;
+    public static final int defaultTab = 0;
     /**
      * Set once in onCreate, and only after every required view has been found. It stays unset if
      * onCreate throws on a missing view.
@@ -62,101 +62,101 @@ public final class SettingsActivity extends ActivityHost {
         // lookup, so when a result is null the throw after the nest names exactly that id. This
         // first ConstraintLayout is checked but not passed to the binding. It is looked up again
         // by findViewById once the content is set.
-        if ((ConstraintLayout) C1_2.i(rootView, 2131361867) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361867) != null) {
             missingId = 2131362160;
             // The six rows found here are the click targets wired at the end of onCreate.
-            LinearLayout audioOffloadRow = (LinearLayout) C1_2.i(rootView, 2131362160);
+            LinearLayout audioOffloadRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362160);
             if (audioOffloadRow != null) {
                 missingId = 2131362161;
-                LinearLayout languageRow = (LinearLayout) C1_2.i(rootView, 2131362161);
+                LinearLayout languageRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362161);
                 if (languageRow != null) {
                     missingId = 2131362162;
-                    LinearLayout equalizerRow = (LinearLayout) C1_2.i(rootView, 2131362162);
+                    LinearLayout equalizerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362162);
                     if (equalizerRow != null) {
                         missingId = 2131362163;
-                        LinearLayout infoRow = (LinearLayout) C1_2.i(rootView, 2131362163);
+                        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362163);
                         if (infoRow != null) {
                             missingId = 2131362165;
-                            LinearLayout stationOrderRow = (LinearLayout) C1_2.i(rootView, 2131362165);
+                            LinearLayout stationOrderRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362165);
                             if (stationOrderRow != null) {
                                 missingId = 2131362166;
-                                LinearLayout themeRow = (LinearLayout) C1_2.i(rootView, 2131362166);
+                                LinearLayout themeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362166);
                                 if (themeRow != null) {
                                     missingId = 2131362531;
                                     // Each icon TextView pairs with the label after it. Icons get
                                     // a glyph string and the shared icon typeface; labels get a
                                     // translated string.
-                                    TextView audioOffloadIcon = (TextView) C1_2.i(rootView, 2131362531);
+                                    TextView audioOffloadIcon = (TextView) ViewBindings.findChildViewById(rootView, 2131362531);
                                     if (audioOffloadIcon != null) {
                                         missingId = 2131362532;
-                                        TextView audioOffloadText = (TextView) C1_2.i(rootView, 2131362532);
+                                        TextView audioOffloadText = (TextView) ViewBindings.findChildViewById(rootView, 2131362532);
                                         if (audioOffloadText != null) {
                                             missingId = 2131362534;
                                             // backButton holds only an icon glyph, so it also gets
                                             // a translated content description below.
-                                            TextView backButton = (TextView) C1_2.i(rootView, 2131362534);
+                                            TextView backButton = (TextView) ViewBindings.findChildViewById(rootView, 2131362534);
                                             if (backButton != null) {
                                                 missingId = 2131362541;
-                                                TextView languageIcon = (TextView) C1_2.i(rootView, 2131362541);
+                                                TextView languageIcon = (TextView) ViewBindings.findChildViewById(rootView, 2131362541);
                                                 if (languageIcon != null) {
                                                     missingId = 2131362542;
-                                                    TextView languageText = (TextView) C1_2.i(rootView, 2131362542);
+                                                    TextView languageText = (TextView) ViewBindings.findChildViewById(rootView, 2131362542);
                                                     if (languageText != null) {
                                                         missingId = 2131362551;
-                                                        TextView equalizerIcon = (TextView) C1_2.i(rootView, 2131362551);
+                                                        TextView equalizerIcon = (TextView) ViewBindings.findChildViewById(rootView, 2131362551);
                                                         if (equalizerIcon != null) {
                                                             missingId = 2131362552;
-                                                            TextView equalizerText = (TextView) C1_2.i(rootView, 2131362552);
+                                                            TextView equalizerText = (TextView) ViewBindings.findChildViewById(rootView, 2131362552);
                                                             if (equalizerText != null) {
                                                                 missingId = 2131362553;
-                                                                TextView infoIcon = (TextView) C1_2.i(rootView, 2131362553);
+                                                                TextView infoIcon = (TextView) ViewBindings.findChildViewById(rootView, 2131362553);
                                                                 if (infoIcon != null) {
                                                                     missingId = 2131362554;
-                                                                    TextView infoText = (TextView) C1_2.i(rootView, 2131362554);
+                                                                    TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, 2131362554);
                                                                     if (infoText != null) {
                                                                         missingId = 2131362555;
-                                                                        TextView stationOrderIcon = (TextView) C1_2.i(rootView,
+                                                                        TextView stationOrderIcon = (TextView) ViewBindings.findChildViewById(rootView,
                                                                                 2131362555);
                                                                         if (stationOrderIcon != null) {
                                                                             missingId = 2131362556;
-                                                                            TextView stationOrderText = (TextView) C1_2.i(rootView,
+                                                                            TextView stationOrderText = (TextView) ViewBindings.findChildViewById(rootView,
                                                                                     2131362556);
                                                                             if (stationOrderText != null) {
                                                                                 missingId = 2131362557;
-                                                                                TextView themeIcon = (TextView) C1_2.i(rootView,
+                                                                                TextView themeIcon = (TextView) ViewBindings.findChildViewById(rootView,
                                                                                         2131362557);
                                                                                 if (themeIcon != null) {
                                                                                     missingId = 2131362558;
-                                                                                    TextView themeText = (TextView) C1_2.i(rootView,
+                                                                                    TextView themeText = (TextView) ViewBindings.findChildViewById(rootView,
                                                                                             2131362558);
                                                                                     if (themeText != null) {
                                                                                         missingId = 2131362561;
-                                                                                        TextView titleText = (TextView) C1_2.i(rootView,
+                                                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView,
                                                                                                 2131362561);
                                                                                         if (titleText != null) {
                                                                                             missingId = 2131362584;
                                                                                             // The seven dividers are required and passed to the
                                                                                             // binding, but nothing else in onCreate touches
                                                                                             // them.
-                                                                                            View firstDivider = C1_2.i(rootView, 2131362584);
+                                                                                            View firstDivider = ViewBindings.findChildViewById(rootView, 2131362584);
                                                                                             if (firstDivider != null) {
                                                                                                 missingId = 2131362585;
-                                                                                                View secondDivider = C1_2.i(rootView, 2131362585);
+                                                                                                View secondDivider = ViewBindings.findChildViewById(rootView, 2131362585);
                                                                                                 if (secondDivider != null) {
                                                                                                     missingId = 2131362586;
-                                                                                                    View thirdDivider = C1_2.i(rootView, 2131362586);
+                                                                                                    View thirdDivider = ViewBindings.findChildViewById(rootView, 2131362586);
                                                                                                     if (thirdDivider != null) {
                                                                                                         missingId = 2131362587;
-                                                                                                        View fourthDivider = C1_2.i(rootView, 2131362587);
+                                                                                                        View fourthDivider = ViewBindings.findChildViewById(rootView, 2131362587);
                                                                                                         if (fourthDivider != null) {
                                                                                                             missingId = 2131362588;
-                                                                                                            View fifthDivider = C1_2.i(rootView, 2131362588);
+                                                                                                            View fifthDivider = ViewBindings.findChildViewById(rootView, 2131362588);
                                                                                                             if (fifthDivider != null) {
                                                                                                                 missingId = 2131362589;
-                                                                                                                View sixthDivider = C1_2.i(rootView, 2131362589);
+                                                                                                                View sixthDivider = ViewBindings.findChildViewById(rootView, 2131362589);
                                                                                                                 if (sixthDivider != null) {
                                                                                                                     missingId = 2131362592;
-                                                                                                                    View seventhDivider = C1_2.i(rootView, 2131362592);
+                                                                                                                    View seventhDivider = ViewBindings.findChildViewById(rootView, 2131362592);
                                                                                                                     if (seventhDivider != null) {
                                                                                                                         // Reached only when all 28 lookups succeeded: one
                                                                                                                         // ConstraintLayout, 6 rows, 14 TextViews and 7
@@ -181,22 +181,20 @@ public final class SettingsActivity extends ActivityHost {
                                                                                                                         // Assigned before setContentView, so binding is
                                                                                                                         // already set by the time the content is shown.
                                                                                                                         this.binding = settingsBinding;
-                                                                                                                        AppIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                                                                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                         setContentView(root);
                                                                                                                         // Activity-level findViewById only finds views after
                                                                                                                         // setContentView has run. The id is the same as the
                                                                                                                         // first ConstraintLayout checked above, so this
                                                                                                                         // lookup returns that view.
                                                                                                                         View mainView = findViewById(2131361867);
-                                                                                                                        InsetsPaddingListener insetsListener = new InsetsPaddingListener(3);
-                                                                                                                        // loads the view registry before the listener is installed
-                                                                                                                        WeakHashMap viewMap = ViewRegistry.views;
-                                                                                                                        InsetsCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
+                                                                                                                        MultiFunction insetsListener = new MultiFunction(3);
+                                                                                                                        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
                                                                                                                         // Labels are set only here in onCreate. They show
                                                                                                                         // the translations current when the activity is
                                                                                                                         // created.
-                                                                                                                        settingsBinding.titleText.setText(AppServices.getInstance().translate("podesavanja_naslov"));
+                                                                                                                        settingsBinding.titleText.setText(AppServices.getTranslationDatabase().translate("podesavanja_naslov"));
 
                                                                                                                         // Each icon block below follows the same steps on
                                                                                                                         // one TextView: set the glyph string, then apply the
@@ -206,7 +204,7 @@ public final class SettingsActivity extends ActivityHost {
                                                                                                                         // The application context is used only to reach the
                                                                                                                         // assets for the first font load.
                                                                                                                         Context context = getApplicationContext();
-                                                                                                                        AppIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                                                                                                                        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         // PlaybackState.iconTypeface is a static cache. The
                                                                                                                         // first block that finds it null loads the font from
                                                                                                                         // assets; every later block, and later creations of
@@ -220,11 +218,11 @@ public final class SettingsActivity extends ActivityHost {
                                                                                                                         }
                                                                                                                         ref.setTypeface(PlaybackState.iconTypeface);
 
-                                                                                                                        settingsBinding.themeText.setText(AppServices.getInstance().translate("podesavanja_tema"));
+                                                                                                                        settingsBinding.themeText.setText(AppServices.getTranslationDatabase().translate("podesavanja_tema"));
                                                                                                                         settingsBinding.equalizerIcon.setText("\ue429");
                                                                                                                         ref = settingsBinding.equalizerIcon;
                                                                                                                         context = getApplicationContext();
-                                                                                                                        AppIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                                                                                                                        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         // The null check repeats in every block so each
                                                                                                                         // block works on its own. After the themeIcon block
                                                                                                                         // has filled the cache, it no longer loads anything
@@ -235,55 +233,55 @@ public final class SettingsActivity extends ActivityHost {
                                                                                                                         }
                                                                                                                         ref.setTypeface(PlaybackState.iconTypeface);
 
-                                                                                                                        settingsBinding.equalizerText.setText(AppServices.getInstance().translate("podesavanja_ekvilajzeri"));
+                                                                                                                        settingsBinding.equalizerText.setText(AppServices.getTranslationDatabase().translate("podesavanja_ekvilajzeri"));
                                                                                                                         settingsBinding.stationOrderIcon.setText("\ue053");
                                                                                                                         ref = settingsBinding.stationOrderIcon;
                                                                                                                         context = getApplicationContext();
-                                                                                                                        AppIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                                                                                                                        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
                                                                                                                         ref.setTypeface(PlaybackState.iconTypeface);
 
-                                                                                                                        settingsBinding.stationOrderText.setText(AppServices.getInstance().translate("podesavanja_redosled_stanica"));
+                                                                                                                        settingsBinding.stationOrderText.setText(AppServices.getTranslationDatabase().translate("podesavanja_redosled_stanica"));
                                                                                                                         settingsBinding.languageIcon.setText("\ue894");
                                                                                                                         ref = settingsBinding.languageIcon;
                                                                                                                         context = getApplicationContext();
-                                                                                                                        AppIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                                                                                                                        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
                                                                                                                         ref.setTypeface(PlaybackState.iconTypeface);
 
-                                                                                                                        settingsBinding.languageText.setText(AppServices.getInstance().translate("izaberite_jezik"));
+                                                                                                                        settingsBinding.languageText.setText(AppServices.getTranslationDatabase().translate("izaberite_jezik"));
                                                                                                                         settingsBinding.audioOffloadIcon.setText("\ue1a6");
                                                                                                                         ref = settingsBinding.audioOffloadIcon;
                                                                                                                         context = getApplicationContext();
-                                                                                                                        AppIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                                                                                                                        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
                                                                                                                         ref.setTypeface(PlaybackState.iconTypeface);
 
-                                                                                                                        settingsBinding.audioOffloadText.setText(AppServices.getInstance().translate("podesavanja_audio_offload_title"));
+                                                                                                                        settingsBinding.audioOffloadText.setText(AppServices.getTranslationDatabase().translate("podesavanja_audio_offload_title"));
                                                                                                                         settingsBinding.infoIcon.setText("\ue88f");
                                                                                                                         ref = settingsBinding.infoIcon;
                                                                                                                         context = getApplicationContext();
-                                                                                                                        AppIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                                                                                                                        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
                                                                                                                         ref.setTypeface(PlaybackState.iconTypeface);
 
-                                                                                                                        settingsBinding.infoText.setText(AppServices.getInstance().translate("podesavanja_info"));
+                                                                                                                        settingsBinding.infoText.setText(AppServices.getTranslationDatabase().translate("podesavanja_info"));
                                                                                                                         settingsBinding.backButton.setText("\ue5c4");
                                                                                                                         ref = settingsBinding.backButton;
                                                                                                                         context = getApplicationContext();
-                                                                                                                        AppIntrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+                                                                                                                        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
@@ -293,12 +291,12 @@ public final class SettingsActivity extends ActivityHost {
                                                                                                                         // backButton shows an icon glyph rather than words,
                                                                                                                         // so accessibility services read this translated
                                                                                                                         // description for it.
-                                                                                                                        settingsBinding.backButton.setContentDescription(AppServices.getInstance().translate("vrati_se_nazad"));
+                                                                                                                        settingsBinding.backButton.setContentDescription(AppServices.getTranslationDatabase().translate("vrati_se_nazad"));
 
                                                                                                                         View clickTarget = settingsBinding.backButton;
                                                                                                                         // Each target gets a listener with its own integer
                                                                                                                         // code, from 0 for backButton through 6 for
-                                                                                                                        // equalizerRow. Rows are whole LinearLayouts. A tap
+                                                                                                                        // infoRow. Rows are whole LinearLayouts. A tap
                                                                                                                         // anywhere on a row, icon or label, reaches the
                                                                                                                         // row's listener unless a child is made clickable
                                                                                                                         // itself.
@@ -308,19 +306,19 @@ public final class SettingsActivity extends ActivityHost {
                                                                                                                         listener = new SettingsClickListener(this, 1);
                                                                                                                         clickTarget.setOnClickListener(listener);
                                                                                                                         clickTarget = settingsBinding.languageRow;
-                                                                                                                        listener = new SettingsClickListener(this, 2);
+                                                                                                                        listener = new SettingsClickListener(this, 4);
                                                                                                                         clickTarget.setOnClickListener(listener);
                                                                                                                         clickTarget = settingsBinding.stationOrderRow;
                                                                                                                         listener = new SettingsClickListener(this, 3);
                                                                                                                         clickTarget.setOnClickListener(listener);
                                                                                                                         clickTarget = settingsBinding.infoRow;
-                                                                                                                        listener = new SettingsClickListener(this, 4);
+                                                                                                                        listener = new SettingsClickListener(this, 6);
                                                                                                                         clickTarget.setOnClickListener(listener);
                                                                                                                         clickTarget = settingsBinding.audioOffloadRow;
                                                                                                                         listener = new SettingsClickListener(this, 5);
                                                                                                                         clickTarget.setOnClickListener(listener);
                                                                                                                         clickTarget = settingsBinding.equalizerRow;
-                                                                                                                        listener = new SettingsClickListener(this, 6);
+                                                                                                                        listener = new SettingsClickListener(this, 2);
                                                                                                                         clickTarget.setOnClickListener(listener);
                                                                                                                         // Only the full success path gets here, and
                                                                                                                         // returning skips the missing-view throw below.

@@ -1,13 +1,14 @@
 package com.evleria;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.radio.AppServices;
 import app.core.MultiFunction;
 import app.radio.SubscriptionViewModel;
 
 import bindings.SubscriptionBinding;
 
-import compat.InsetsCompat;
-import compat.ViewRegistry;
+import app.radio.ResultHandler;
+import app.radio.TranslationDatabase;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,23 +18,20 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.measurement.C1_2;
-import com.google.android.gms.internal.measurement.H1_2;
+import androidx.viewbinding.ViewBindings;
+import com.evleria.ostalo.SubscriptionHelper;
 
-import util.FlavorUtils;
 
 import games.moisoni.google_iab.BillingConnector;
 
-import host.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
-import runtime.AppIntrinsics;
 
 import java.util.WeakHashMap;
 
-import handlers.InsetsPaddingListener;
-import app.core.ObserverWrapper;
 import app.core.SubscriptionClickListener;
 
 /**
@@ -41,13 +39,14 @@ import app.core.SubscriptionClickListener;
  * flavors matched by FlavorUtils, it also shows and wires the premium button and creates
  * subscription.
  */
-public final class SubscriptionActivity extends ActivityHost {
+public final class SubscriptionActivity extends AppCompatActivity {
     public static final int $stable;
+    public static final int defaultTab = 0;
     /**
      * Set only in onCreate when the flavor test passes. onDestroy reads it under that same test,
      * so the two tests must stay identical.
      */
-    public H1_2 subscription;
+    public SubscriptionHelper subscription;
     public SubscriptionBinding binding;
 
     static {
@@ -61,45 +60,43 @@ public final class SubscriptionActivity extends ActivityHost {
         View rootView = getLayoutInflater().inflate(2131558433, null, false);
         // id of the required child view that is checked next; reported if it is missing
         int missingId = 2131361868;
-        if ((ConstraintLayout) C1_2.i(rootView, 2131361868) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361868) != null) {
             missingId = 2131361922;
-            Button freeButton = (Button) C1_2.i(rootView, 2131361922);
+            Button freeButton = (Button) ViewBindings.findChildViewById(rootView, 2131361922);
             if (freeButton != null) {
                 missingId = 2131361925;
-                Button premiumButton = (Button) C1_2.i(rootView, 2131361925);
+                Button premiumButton = (Button) ViewBindings.findChildViewById(rootView, 2131361925);
                 if (premiumButton != null) {
                     missingId = 2131362140;
                     // This ImageView must exist but is not kept in the binding. Removing it from
                     // the layout makes onCreate throw.
-                    if ((ImageView) C1_2.i(rootView, 2131362140) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362140) != null) {
                         missingId = 2131362545;
-                        TextView freeNoteText = (TextView) C1_2.i(rootView, 2131362545);
+                        TextView freeNoteText = (TextView) ViewBindings.findChildViewById(rootView, 2131362545);
                         if (freeNoteText != null) {
                             missingId = 2131362546;
-                            TextView premiumNoteText = (TextView) C1_2.i(rootView, 2131362546);
+                            TextView premiumNoteText = (TextView) ViewBindings.findChildViewById(rootView, 2131362546);
                             if (premiumNoteText != null) {
                                 missingId = 2131362564;
-                                TextView introText = (TextView) C1_2.i(rootView, 2131362564);
+                                TextView introText = (TextView) ViewBindings.findChildViewById(rootView, 2131362564);
                                 if (introText != null) {
                                     ConstraintLayout root = (ConstraintLayout) rootView;
                                     SubscriptionBinding subscriptionBinding = new SubscriptionBinding(root, freeButton,
                                             premiumButton, freeNoteText, premiumNoteText, introText);
                                     this.binding = subscriptionBinding;
-                                    AppIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     setContentView(root);
 
                                     // Same id as the first ConstraintLayout checked above. It can
                                     // only be found now because setContentView has run.
                                     View mainView = findViewById(2131361868);
-                                    InsetsPaddingListener insetsListener = new InsetsPaddingListener(4);
-                                    // loads the view registry before the listener is installed
-                                    WeakHashMap viewMap = ViewRegistry.views;
-                                    InsetsCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
+                                    MultiFunction insetsListener = new MultiFunction(4);
+                                    ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
                                     // Created before the premium button gets its listener.
                                     // subscription is already set once that button can be clicked.
-                                    if (FlavorUtils.matches("playStoreFull", "playStore")) {
-                                        this.subscription = new H1_2(this);
+                                    if ("playStoreFull".contains("playStore")) {
+                                        this.subscription = new SubscriptionHelper(this);
                                     }
 
                                     // SubscriptionViewModel.instance is created once and shared
@@ -111,23 +108,23 @@ public final class SubscriptionActivity extends ActivityHost {
                                         subscriptionViewModel = new SubscriptionViewModel();
                                     }
                                     SubscriptionViewModel.instance = subscriptionViewModel;
-                                    y_2 subscriptionState = subscriptionViewModel.subscriptionState;
-                                    MultiFunction observer = new MultiFunction(this, 3);
-                                    subscriptionState.d(this, new ObserverWrapper(observer, 1));
+                                    MutableLiveData subscriptionState = subscriptionViewModel.subscribedState;
+                                    ResultHandler observer = new ResultHandler(this, 3);
+                                    subscriptionState.observe(this, observer::invoke);
 
-                                    ((TextView) subscriptionBinding.introText).setText(AppServices.getInstance().translate("subs_uvodni_text"));
+                                    ((TextView) subscriptionBinding.introText).setText(AppServices.getTranslationDatabase().translate("subs_uvodni_text"));
 
                                     // Visibility 0 is View.VISIBLE. In other flavors, 8 is
                                     // View.GONE, so the premium button and its note take no layout
                                     // space.
-                                    if (FlavorUtils.matches("playStoreFull", "playStore")) {
+                                    if ("playStoreFull".contains("playStore")) {
                                         Button button = (Button) subscriptionBinding.premiumButton;
-                                        AppServices appServices = AppServices.getInstance();
+                                        TranslationDatabase appServices = AppServices.getTranslationDatabase();
                                         button.setText(appServices.translate("subs_dugme_premium_verzija"));
                                         button = (Button) subscriptionBinding.premiumButton;
                                         SubscriptionClickListener subscriptionClickListener = new SubscriptionClickListener(this, 0);
                                         button.setOnClickListener(subscriptionClickListener);
-                                        ((TextView) subscriptionBinding.premiumNoteText).setText(AppServices.getInstance().translate("subs_ispod_premium_dugme"));
+                                        ((TextView) subscriptionBinding.premiumNoteText).setText(AppServices.getTranslationDatabase().translate("subs_ispod_premium_dugme"));
                                         ((Button) subscriptionBinding.premiumButton).setVisibility(0);
                                         ((TextView) subscriptionBinding.premiumNoteText).setVisibility(0);
                                     } else {
@@ -135,12 +132,12 @@ public final class SubscriptionActivity extends ActivityHost {
                                         ((TextView) subscriptionBinding.premiumNoteText).setVisibility(8);
                                     }
                                     Button button2 = (Button) subscriptionBinding.freeButton;
-                                    AppServices appServices = AppServices.getInstance();
+                                    TranslationDatabase appServices = AppServices.getTranslationDatabase();
                                     button2.setText(appServices.translate("subs_dugme_besplatna_verzija"));
                                     button2 = (Button) subscriptionBinding.freeButton;
                                     SubscriptionClickListener subscriptionClickListener = new SubscriptionClickListener(this, 1);
                                     button2.setOnClickListener(subscriptionClickListener);
-                                    ((TextView) subscriptionBinding.freeNoteText).setText(AppServices.getInstance().translate("subs_ispod_besplatnog_dugme"));
+                                    ((TextView) subscriptionBinding.freeNoteText).setText(AppServices.getTranslationDatabase().translate("subs_ispod_besplatnog_dugme"));
                                     return;
                                 }
                             }
@@ -159,15 +156,15 @@ public final class SubscriptionActivity extends ActivityHost {
         // Same flavor test as in onCreate, which is the only place subscription is created. If
         // onCreate threw on a missing view before that assignment, subscription is unset here. The
         // uninitialized-property exception is then raised instead of release().
-        if (FlavorUtils.matches("playStoreFull", "playStore")) {
-            H1_2 billing = this.subscription;
+        if ("playStoreFull".contains("playStore")) {
+            SubscriptionHelper billing = this.subscription;
             if (billing == null) {
-                AppIntrinsics.throwUninitializedPropertyAccessException("subscription");
+                Intrinsics.throwUninitializedPropertyAccessException("subscription");
                 // throw null only ends the branch for the compiler. If the call above ever
                 // returned, this line would throw NullPointerException.
                 throw null;
             }
-            ((BillingConnector) billing.F).release();
+            ((BillingConnector) billing.connector).release();
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.evleria;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.radio.AppServices;
 
-import app.playback.PlaybackState;
+import playback.PlaybackState;
 
-import app.view.ViewInsets;
-import app.view.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -14,67 +14,65 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.mediarouter.app.b_2;
 
 import app.core.MultiFunction;
 
-import com.google.android.gms.internal.measurement.C1_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.WeakHashMap;
 
 import app.binding.ScreenBinding;
 
-import app.runtime.AppIntrinsics;
 
 /**
  * Shows the terms page in a WebView, choosing the bundled HTML file from the current app language.
  */
-public final class TermsActivity extends ActivityHost {
+public final class TermsActivity extends AppCompatActivity {
+    public static final int defaultValue = 0;
     public ScreenBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
 
         View root = getLayoutInflater().inflate(2131558434, null, false);
         // Tracks which required child view is being looked up, for the error message.
         int missingId = R.id.main;
         // Each required view is looked up in turn, and missingId is advanced only after the
         // previous view was found, so a failed lookup leaves the id of the first missing view.
-        if ((ConstraintLayout) C1_2.i(root, R.id.main) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.main) != null) {
             missingId = 2131362535;
-            TextView backButton = (TextView) C1_2.i(root, 2131362535);
+            TextView backButton = (TextView) ViewBindings.findChildViewById(root, 2131362535);
             if (backButton != null) {
                 missingId = 2131362568;
-                TextView titleView = (TextView) C1_2.i(root, 2131362568);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131362568);
                 if (titleView != null) {
                     missingId = 2131362593;
-                    View separator = C1_2.i(root, 2131362593);
+                    View separator = ViewBindings.findChildViewById(root, 2131362593);
                     if (separator != null) {
                         missingId = 2131362605;
-                        WebView webView = (WebView) C1_2.i(root, 2131362605);
+                        WebView webView = (WebView) ViewBindings.findChildViewById(root, 2131362605);
                         if (webView != null) {
                             ConstraintLayout layout = (ConstraintLayout) root;
                             this.binding = new ScreenBinding(layout, backButton, titleView, separator, webView);
-                            AppIntrinsics.d(layout, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                             // The content view must be set before findViewById on the next line,
                             // which searches only the attached layout.
                             setContentView(layout);
                             View main = findViewById(R.id.main);
                             MultiFunction insetsListener = new MultiFunction(5);
-                            WeakHashMap weakViews = ViewRegistry.weakViews;
-                            ViewInsets.setInsetsListener(main, insetsListener);
+                            ViewCompat.setOnApplyWindowInsetsListener(main, insetsListener);
 
                             /** @noinspection ConstantConditions */
                             ((TextView) this.binding.backButton).setText("\ue5c4");
                             ScreenBinding typefaceHelper = this.binding;
                             Context applicationContext = getApplicationContext();
-                            AppIntrinsics.d(applicationContext, "getApplicationContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                             // The icon font is loaded once and cached.
                             if (PlaybackState.iconTypeface == null) {
                                 PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.getAssets(),
@@ -84,7 +82,7 @@ public final class TermsActivity extends ActivityHost {
                             /** @noinspection ConstantConditions */
                             ((TextView) this.binding.backButton).setContentDescription(AppServices.getTranslationDatabase().translate("vrati_se_nazad"));
                             /** @noinspection ConstantConditions */
-                            ((TextView) this.binding.backButton).setOnClickListener(new b_2(2, this));
+                            ((TextView) this.binding.backButton).setOnClickListener(v -> finish());
                             /** @noinspection ConstantConditions */
                             ((TextView) this.binding.title).setText(AppServices.getTranslationDatabase().translate("subs_uslovi_koriscenja_naslov"));
                             // A null language code throws NullPointerException here; any unlisted

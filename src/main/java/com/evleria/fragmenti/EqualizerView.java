@@ -1,14 +1,13 @@
 package com.evleria.fragmenti;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.radio.AppServices;
 import app.radio.PreferencesStore;
 import app.radio.Preset;
 
-import app.res.ResourceCache;
 
-import app.runtime.AppIntrinsics;
 
-import app.playback.PlaybackState;
+import playback.PlaybackState;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,14 +22,13 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import app.core.ThemeAttrs;
 
 import app.stations.BandListener;
 import app.stations.EqualizerCurveView;
 import app.stations.FrequencyLabelView;
 import app.stations.StyledTextView;
 
-import app.text.StringChecks;
+import kotlin.text.StringsKt;
 
 import com.evleria.EqualizerActivity;
 import com.evleria.R;
@@ -42,7 +40,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.compat.ViewApi26;
 
 /**
  * Band sliders laid out in equal columns, with grid lines, two curve overlays and a frequency
@@ -66,15 +63,15 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
 
     public EqualizerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        AppIntrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.bars = new ArrayList<>(0);
 
         // Without attributes nothing is built, and bandCount stays 0, so layout and drawing do
         // nothing until setBands and buildBars run.
         if (attrs != null) {
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.attributes, 0, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EqualizerView, 0, 0);
 
-            AppIntrinsics.d(typedArray, "obtainStyledAttributes(...)");
+            Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
             this.bandCount = typedArray.getInteger(0, 0);
             this.progressDrawableRes = typedArray.getResourceId(1, R.drawable.equalizer_seekbar);
             this.thumbDrawableRes = typedArray.getResourceId(2, R.drawable.seekbar_thumb);
@@ -90,7 +87,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         paint.setColor(-1);
         paint.setAlpha(50);
         Context context = getContext();
-        AppIntrinsics.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         float density = context.getResources().getDisplayMetrics().density * 1.0f;
         paint.setStrokeWidth(density);
         paint.setStyle(Paint.Style.STROKE);
@@ -127,7 +124,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
     }
 
     public final void setBandListener(BandListener bandListener) {
-        AppIntrinsics.e(bandListener, "bandListener");
+        Intrinsics.checkNotNullParameter(bandListener, "bandListener");
         this.bandListener = bandListener;
     }
 
@@ -149,7 +146,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
 
     public final void setBands(ArrayList<Integer> bands) {
         Integer size = bands != null ? Integer.valueOf(bands.size()) : null;
-        AppIntrinsics.b(size);
+        Intrinsics.checkNotNull(size);
         // Only lists longer than minBands are accepted, so 3 or fewer entries leave the previous
         // count and frequencies. Bars are not rebuilt here; buildBars must run afterwards.
         if (size.intValue() > this.minBands) {
@@ -178,23 +175,19 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         int count = this.bandCount;
         for (int band = 0; band < count; band++) {
             Context context = getContext();
-            AppIntrinsics.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             StyledTextView styledTextView = new StyledTextView(context, null, 0);
             // The SeekBar is rotated to run bottom to top; onLayout gives it a wide, short
             // rectangle that becomes upright after rotation.
             styledTextView.setRotation(270.0f);
             Resources resources = getResources();
 
-            ThreadLocal threadLocal = ResourceCache.localValues;
             styledTextView.setProgressDrawable(resources.getDrawable(this.progressDrawableRes, null));
 
             styledTextView.setThumb(getResources().getDrawable(this.thumbDrawableRes, null));
             styledTextView.setMax(this.maxLevel);
             // Bars start at the midpoint, e.g. max 50 gives progress 25.
             styledTextView.setProgress(this.maxLevel / 2);
-            if (Build.VERSION.SDK_INT >= 26) {
-                ViewApi26.configure(styledTextView);
-            }
             styledTextView.setId(band);
             Integer frequency = null;
             List<Integer> frequencies = this.bandFrequencies;
@@ -211,29 +204,29 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                 styledTextView.setContentDescription(string);
             }
             Context context2 = getContext();
-            AppIntrinsics.d(context2, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             int padding = (int) (context2.getResources().getDisplayMetrics().density * this.barPadding);
             Context context3 = getContext();
-            AppIntrinsics.d(context3, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
             styledTextView.setPadding(padding, 0, (int) (this.barPadding * context3.getResources().getDisplayMetrics().density), 0);
             styledTextView.setOnSeekBarChangeListener(this);
             this.bars.add(styledTextView);
             addView(styledTextView);
         }
         Context context4 = getContext();
-        AppIntrinsics.d(context4, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
         EqualizerCurveView equalizerView = new EqualizerCurveView(this, context4, 0);
 
         this.overlayStart = equalizerView;
         addView(equalizerView);
         Context context5 = getContext();
-        AppIntrinsics.d(context5, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
         EqualizerCurveView equalizerView2 = new EqualizerCurveView(this, context5, 1);
 
         this.overlayEnd = equalizerView2;
         addView(equalizerView2);
         Context context6 = getContext();
-        AppIntrinsics.d(context6, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
         FrequencyLabelView labelView = new FrequencyLabelView(context6);
 
         this.frequencyLabel = labelView;
@@ -243,7 +236,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
 
     @Override
     public final void onDraw(Canvas canvas) {
-        AppIntrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (this.bandCount == 0)
             return;
@@ -260,7 +253,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         int negativeHalfHeight = -height / 2;
         int halfColumn = columnWidth / 2;
         Context context = getContext();
-        AppIntrinsics.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Each bar is laid out unrotated, h − 2·margin wide and 40 dp tall, centred on its column
         // at y = h/2 − margin. After rotation it spans 0 to h − 2·margin vertically. With density
         // 1, h 600 and columns of 100, the first bar gets left −220, right 320, top 250, bottom
@@ -269,27 +262,27 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         int halfHeight = height / 2;
         int barRightBase = halfHeight + halfColumn;
         Context context2 = getContext();
-        AppIntrinsics.d(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         int barRight = barRightBase - ((int) (this.gridMargin * context2.getResources().getDisplayMetrics().density));
         Iterator<StyledTextView> it = this.bars.iterator();
-        AppIntrinsics.d(it, "iterator(...)");
+        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
 
         while (true) {
             if (!it.hasNext())
                 break;
             Object next = it.next();
 
-            AppIntrinsics.d(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             StyledTextView styledTextView = (StyledTextView) next;
             Context context3 = getContext();
-            AppIntrinsics.d(context3, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
 
             float halfBarHeight = ((float) 20) * context3.getResources().getDisplayMetrics().density;
             Context context4 = getContext();
-            AppIntrinsics.d(context4, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
             int barTop = ((int) (((float) halfHeight) - halfBarHeight)) - ((int) (this.gridMargin * context4.getResources().getDisplayMetrics().density));
             Context context5 = getContext();
-            AppIntrinsics.d(context5, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
             int barBottom = ((int) (((float) halfHeight) + halfBarHeight)) - ((int) (this.gridMargin * context5.getResources().getDisplayMetrics().density));
             // Moves the bar to the end of the child order so it draws above the curve overlays
             // added after it.
@@ -319,7 +312,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         if (frequencyLabelView != null) {
             float height2 = (float) getHeight();
             Context context6 = getContext();
-            AppIntrinsics.d(context6, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
 
             // The label takes the bottom 2·gridMargin dp, the strip the rotated bars leave free
             // (60 px at density 1).
@@ -349,7 +342,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
             BandListener bandListener = this.bandListener;
             if (bandListener != null) {
                 Integer id = seekBar != null ? Integer.valueOf(seekBar.getId()) : null;
-                AppIntrinsics.b(id);
+                Intrinsics.checkNotNull(id);
                 int bandIndex = id.intValue();
                 // The listener must be an EqualizerActivity, because any other BandListener fails
                 // this cast.
@@ -374,7 +367,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                 String string = String.valueOf(bandIndex);
 
                 prefs.getClass();
-                AppIntrinsics.e(string, "key");
+                Intrinsics.checkNotNullParameter(string, "key");
                 JSONObject equalizerPresets = prefs.getEqualizerPresets();
                 // The raw progress, not the level, is stored, keyed by the band index.
                 equalizerPresets.put(string, progress);
@@ -393,7 +386,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                     while (it.hasNext()) {
                         Preset preset = it.next();
 
-                        if (StringChecks.matches(preset.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
+                        if (StringsKt.equals(preset.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
                             userPresets.add(preset);
                         }
                     }
@@ -405,7 +398,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                     while (it2.hasNext()) {
                         Preset preset2 = it2.next();
 
-                        if (StringChecks.matches(preset2.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
+                        if (StringsKt.equals(preset2.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
                             userPresets2.add(preset2);
                         }
                     }

@@ -1,6 +1,5 @@
 package com.evleria.ostalo
 
-import android.app.ForegroundServiceStartNotAllowedException
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -23,43 +22,35 @@ import android.os.Looper
 import android.os.PowerManager
 import android.os.RemoteException
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.hls.HlsMediaSource.Factory
 import app.radio.AppServices
-import app.CallbackAdapter
-import app.CastReadyCallback
-import app.Channels
-import app.CurrentStation
-import app.ExternalReceiver
-import app.ForegroundStarter
-import app.OnlineCountTimer
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import android.app.NotificationChannel
+import app.radio.CurrentStation
+import app.radio.MultiReceiver
+import android.content.pm.ServiceInfo
+import app.radio.OnlineCountTimer
 import app.radio.PlayerCallbacks
-import app.PlayerState
-import app.RecentEntry
-import app.ServiceReceiver
-import app.SessionCallback
+import app.radio.SubscriptionViewModel
+import app.radio.HistoryEntry
+import app.radio.AudioEventReceiver
+import app.radio.TaskCombiner
 import app.radio.Station
-import app.Stations
-import cast.CastPlayback
-import cast.CastSessionListener
-import castsetup.CastContextLoader
-import collect.FixedList
-import collect.ListImpl
-import collection.IdMap
+import app.radio.ItemRegistry
+import androidx.media3.cast.CastPlayer
+import androidx.media3.cast.SessionAvailabilityListener
+import com.google.android.gms.cast.framework.CastContext
+import com.google.common.collect.ImmutableList
 import com.evleria.GlavniActivity
 import com.evleria.R
-import com.google.android.gms.internal.measurement.H1_2
-import compat.DrmHelper
-import compat.TokenHolder
-import content.ContextHelper
-import core.BasePlayer
-import core.NotificationBuilder
-import core.NotificationPoster
-import datasource.SourceFactory
-import extractor.ExtractorSet
-import globals.Globals
-import http.HttpClient
-import http.HttpClientBuilder
-import images.CachedBitmapLoader
+import app.radio.ResultHandler
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import playback.PlaybackState
+import okhttp3.OkHttpClient
 import java.io.ByteArrayOutputStream
 import java.util.Collections
 import java.util.Objects
@@ -69,59 +60,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.BitmapLoaderImpl
-import logging.Logger
-import media.AudioAttrs
-import media.ClippingBuilder
-import media.ClippingConfig
-import media.DrmBuilder
-import media.DrmConfig
-import media.EntryMetadata
-import media.EntryMetadataBuilder
-import media.LiveBuilder
-import media.LiveConfig
-import media.LocalConfig
-import media.MediaEntry
-import media.OffloadPrefs
-import media.OffloadPrefsBuilder
-import media.PlaybackError
-import media.PlaybackPlayer
-import media.PlayerListener
-import media.RequestInfo
-import media.StreamMetadata
-import media.TrackEntry
-import media.TrackInfo
-import metadata.IcyInfo
-import player.LocalPlayer
-import player.LocalPlayerBuilder
-import policy.ErrorPolicy
-import session.ButtonBuilder
-import session.ControllerCallback
-import session.CustomActionTask
-import session.CustomCommand
-import session.LegacyBrowserService
-import session.MediaNotificationStyle
-import session.NotificationActionFactory
-import session.NotificationCallback
-import session.NotificationProvider
-import session.NotificationTask
-import session.PlayerSession
-import session.SessionNotificationManager
-import session.SessionServiceBinder
-import source.ProgressiveSource
-import source.SourceBase
-import support.DrmManager
-import support.ServiceTask
-import support.SessionAddTask
-import support.SessionTask
-import task.TaskRunners
-import tracks.TrackSelectorParams
-import tracks.TrackSelectorParamsBuilder
-import util.Checks
-import util.LogUtil
-import util.Utils
+import timber.log.Timber
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Metadata
+import androidx.media3.common.Tracks
+import androidx.media3.extractor.metadata.icy.IcyHeaders
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.CommandButton
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.MediaStyleNotificationHelper
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import com.google.android.gms.tasks.TaskExecutors
+import androidx.media3.common.TrackSelectionParameters
 
-class ServisPlayer : Service(), CastSessionListener, PlayerListener {
+class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.Listener {
 
     companion object {
         @JvmField
@@ -133,59 +92,68 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
         @JvmField
         var currentTitle = ""
 
+        /** Starts the service in the foreground; the station rides in the start intent, so a cold start plays at once. */
+        @JvmStatic
+        fun playStation(ctx: Context, name: String, stream: String) {
+            ContextCompat.startForegroundService(ctx, Intent(ctx, ServisPlayer::class.java)
+                .putExtra("imeRadioStanice", name).putExtra("streamRadioStanice", stream))
+        }
+
+        @JvmStatic
+        fun stop(ctx: Context) {
+            ctx.stopService(Intent(ctx, ServisPlayer::class.java))
+        }
+
+        /** Pauses the current station through the service's own "promeniStanicu" receiver. */
+        @JvmStatic
+        fun pause(ctx: Context) {
+            ctx.sendBroadcast(Intent("${ctx.packageName}.promeniStanicu").setPackage(ctx.packageName)
+                .putExtra("imeRadioStanice", stationName).putExtra("streamRadioStanice", streamUrl)
+                .putExtra("playRadioStanice", "stop"))
+        }
+
         @JvmStatic
         fun applyEqualizer(sessionId: Int) {
             // The previous instance is released before a new one is bound to sessionId. If
             // construction throws, Globals.equalizer stays null and no levels are applied.
-            Globals.equalizer?.release()
-            Globals.equalizer = try { Equalizer(0, sessionId) } catch (_: Exception) { null }
-            if (Globals.equalizer != null && AppServices.settings().isEqualizerEnabled()) {
-                Globals.equalizer?.enabled = false
-                val savedLevels = AppServices.settings().equalizerLevels()
-                val numBands = Globals.equalizer?.numberOfBands!!
+            PlaybackState.equalizer?.release()
+            PlaybackState.equalizer = try { Equalizer(0, sessionId) } catch (_: Exception) { null }
+            if (PlaybackState.equalizer != null && AppServices.getPrefs().isEqualizerEnabled()) {
+                PlaybackState.equalizer?.enabled = true
+                val savedLevels = AppServices.getPrefs().getEqualizerPresets()
+                val numBands = PlaybackState.equalizer?.numberOfBands!!
                 for (band in 0 until numBands) {
                     if (savedLevels.has(band.toString())) {
                         // Keys are band indexes as strings. A missing key leaves that band
                         // unchanged, and a non-numeric value throws.
                         val level = savedLevels.getString(band.toString()).toInt()
-                        val minLevel = Globals.equalizer?.bandLevelRange?.get(0)!!
+                        val minLevel = PlaybackState.equalizer?.bandLevelRange?.get(0)!!
                         // Stored levels are offsets above the lowest band level: with a range
                         // starting at -1500 and a saved "1200", the band is set to -300. toShort
                         // keeps only the low 16 bits, so a sum outside the Short range wraps.
-                        Globals.equalizer?.setBandLevel(band.toShort(), (minLevel + level).toShort())
+                        PlaybackState.equalizer?.setBandLevel(band.toShort(), (minLevel + level).toShort())
                     }
                 }
             }
         }
     }
 
-    @JvmField
-    var playerState: SessionServiceBinder? = null
-
-    @JvmField
-    var sessionManager: SessionNotificationManager? = null
-
-    @JvmField
-    var mediaNotificationHelper: NotificationActionFactory? = null
-    lateinit var exoPlayer: LocalPlayer
-    lateinit var castPlayer: CastPlayback
-    var activePlayer: PlaybackPlayer? = null
-    lateinit var dataSourceFactory: SourceFactory
+    lateinit var exoPlayer: ExoPlayer
+    lateinit var castPlayer: CastPlayer
+    var activePlayer: Player? = null
+    lateinit var dataSourceFactory: DefaultDataSource.Factory
     lateinit var wakeLock: PowerManager.WakeLock
     lateinit var timerBrojOnline: OnlineCountTimer
-    lateinit var mojRisiverExterni: ExternalReceiver
+    lateinit var mojRisiverExterni: MultiReceiver
     var metadataReceived: Boolean = false
     var sessionStartTime: Long = 0
-    lateinit var mediaSession: PlayerSession
+    lateinit var mediaSession: MediaSession
     lateinit var ikonicaZaMedijaSesijuBArray: ByteArray
     lateinit var notification: Notification
-    val lock = Any()
-    val mainHandler = Handler(Looper.getMainLooper())
-    val sessions = IdMap<String, PlayerSession>(0)
     val channelId: String = "PlayerService"
-    val noisyReceiver = ServiceReceiver(0)
-    val timeTickReceiver = ServiceReceiver(1)
-    val httpClient: HttpClient = HttpClient(HttpClientBuilder())
+    val noisyReceiver = AudioEventReceiver(0)
+    val timeTickReceiver = AudioEventReceiver(1)
+    val httpClient: OkHttpClient = OkHttpClient.Builder().build()
 
     /**
      * Moves the station to the front of trecent. Its old row is deleted, it is listed first, the
@@ -193,14 +161,14 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
      * For rows A=1, B=2 and station B, the result is B=1, A=2.
      */
     private suspend fun saveRecentStation(station: Station) {
-        AppServices.database().writableDatabase
+        AppServices.getStationDatabase().writableDatabase
             .execSQL("DELETE FROM trecent WHERE stationid=?", arrayOf(station.id.toString()))
-        val list = ArrayList<RecentEntry>()
-        list.add(RecentEntry(1, station.id))
-        val cursor = AppServices.database().readableDatabase.rawQuery("SELECT * FROM trecent ORDER BY id", null)
+        val list = ArrayList<HistoryEntry>()
+        list.add(HistoryEntry(1, station.id))
+        val cursor = AppServices.getStationDatabase().readableDatabase.rawQuery("SELECT * FROM trecent ORDER BY id", null)
         if (cursor.moveToFirst()) {
             do {
-                val entry = RecentEntry(0, 0)
+                val entry = HistoryEntry(0, 0)
                 val idIndex = cursor.getColumnIndex("id")
                 // A NULL column is read as 0.
                 val id: Int? = if (cursor.isNull(idIndex)) null else cursor.getInt(idIndex)
@@ -212,8 +180,8 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
             } while (cursor.moveToNext())
         }
         cursor.close()
-        AppServices.database().writableDatabase.execSQL("DELETE FROM trecent")
-        val writableDatabase = AppServices.database().writableDatabase
+        AppServices.getStationDatabase().writableDatabase.execSQL("DELETE FROM trecent")
+        val writableDatabase = AppServices.getStationDatabase().writableDatabase
         // Only the inserts run in this transaction; the DELETE statements above are already
         // applied. An exception is logged, and endTransaction then discards the inserts.
         try {
@@ -232,7 +200,7 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
             }
             writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.error()
+            Timber.e(e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -240,16 +208,12 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
         }
     }
 
-    fun hasSession(session: PlayerSession): Boolean {
-        synchronized(lock) { return sessions.containsKey(session.impl.id) }
-    }
-
-    override fun onMetadata(metadata: StreamMetadata) {
+    override fun onMetadata(metadata: Metadata) {
         // Once set, onIsPlayingChanged stops overwriting the title with the live-radio text. It is
         // cleared again on pause and in startPlayback.
         metadataReceived = true
         val str: String = metadata.toString()
-        var xtitle = AppServices.strings().text("slusate_radio_uzivo")
+        var xtitle = AppServices.getTranslationDatabase().translate("slusate_radio_uzivo")
         if (str.isNotEmpty()) {
             // The search is case-sensitive. xitag + 7 skips the seven characters of title=" and
             // the title runs up to the next ", pair. For title="Ab Cd", the result is Ab Cd.
@@ -260,190 +224,63 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
                 str.subSequence(xitag + 7, endOfElement).toString().trim().let {
                     // A title shorter than four characters after trimming also falls back to the
                     // live-radio text.
-                    if (it.length < 4) AppServices.strings().text("slusate_radio_uzivo") else it
+                    if (it.length < 4) AppServices.getTranslationDatabase().translate("slusate_radio_uzivo") else it
                 }
             } else {
-                AppServices.strings().text("slusate_radio_uzivo")
+                AppServices.getTranslationDatabase().translate("slusate_radio_uzivo")
             }
         }
         currentTitle = xtitle
-        PlayerState.get().songTitle.f(xtitle)
+        SubscriptionViewModel.getInstance().songTitle.setValue(xtitle)
         updateNotification(stationName, currentTitle, false)
     }
 
-    override fun onPlayerError(error: PlaybackError) {
-        PlayerState.get().setPlaying(false)
-        PlayerState.get().songTitle.f(AppServices.strings().text("radio_stanica_trenutno_ne_emituje"))
-        currentTitle = AppServices.strings().text("radio_stanica_trenutno_ne_emituje")
+    override fun onPlayerError(error: PlaybackException) {
+        SubscriptionViewModel.getInstance().setPlaying(false)
+        SubscriptionViewModel.getInstance().songTitle.setValue(AppServices.getTranslationDatabase().translate("radio_stanica_trenutno_ne_emituje"))
+        currentTitle = AppServices.getTranslationDatabase().translate("radio_stanica_trenutno_ne_emituje")
         updateNotification(stationName, currentTitle, true)
     }
 
-    /**
-     * Called first in onCreate, so the binder exists before any onBind.
-     */
-    fun initSessionService() {
-        super.onCreate()
-        synchronized(lock) {
-            playerState = SessionServiceBinder(this)
-        }
-    }
-
-    /**
-     * Runs the base onDestroy and tells every connected controller. Once playerState is null, a
-     * bind with the session action fails its null check in onBind.
-     */
-    fun releaseResources() {
-        super.onDestroy()
-        synchronized(lock) {
-            val localPlayerState = playerState
-            if (localPlayerState != null) {
-                localPlayerState.pending.clear()
-                localPlayerState.handler.removeCallbacksAndMessages(null)
-                @Suppress("UNCHECKED_CAST")
-                for (callback in localPlayerState.controllers as Set<ControllerCallback>) {
-                    // A RemoteException from one controller is ignored, so the rest are still
-                    // told.
-                    try {
-                        callback.onDisconnected()
-                    } catch (e: RemoteException) {
-                    }
-                }
-                playerState = null
-            }
-        }
-    }
-
-    fun handleIntent(intent: Intent?, flags: Int, startId: Int): Int {
-        if (intent != null) {
-            getMediaNotificationHelper()
-            val sessionUri: Uri? = intent.data
-            var session: PlayerSession? = null
-            if (sessionUri != null) {
-                // Sessions are matched by the intent's data URI under PlayerSession.LOCK; an
-                // intent with no data matches none.
-                session = synchronized(PlayerSession.LOCK) {
-                    var found: PlayerSession? = null
-                    for (candidate in PlayerSession.SESSIONS.values) {
-                        if (Objects.equals((candidate as PlayerSession).impl.uri, sessionUri)) {
-                            found = candidate
-                            break
-                        }
-                    }
-                    found
-                }
-            }
-            if ("android.intent.action.MEDIA_BUTTON" == intent.action) {
-                // A media button with no matching session falls back to this service's own
-                // session, which is created and registered if needed.
-                if (session == null) {
-                    if (TextUtils.isEmpty("android.media.session.MediaController")) {
-                        throw IllegalArgumentException("packageName should be nonempty")
-                    }
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        androidx.emoji2.text.b_2.l(-1, "android.media.session.MediaController", -1)
-                    }
-                    if (!::mediaSession.isInitialized) {
-                        createMediaSession()
-                    }
-                    session = mediaSession
-                    addSession(session)
-                }
-                val impl = session.impl
-                impl.handler.post(SessionTask(7, impl, intent))
-                return START_STICKY
-            }
-            // Custom notification actions are handled only for a matched session. A missing action
-            // string or a missing controller drops the intent.
-            if (session != null && "androidx.media3.session.CUSTOM_NOTIFICATION_ACTION" == intent.action) {
-                val customAction: String? = intent.extras?.get("androidx.media3.session.EXTRAS_KEY_CUSTOM_NOTIFICATION_ACTION") as? String
-                if (customAction != null) {
-                    val rawExtras = intent.extras?.get("androidx.media3.session.EXTRAS_KEY_CUSTOM_NOTIFICATION_ACTION_EXTRAS")
-                    // Extras that are missing or are not a Bundle become Bundle.EMPTY.
-                    val extras: Bundle = if (rawExtras is Bundle) rawExtras else Bundle.EMPTY
-                    val manager = getSessionManager()
-                    val controller = manager.controllerFor(session)
-                    if (controller != null) {
-                        Utils.postOrRun(
-                            Handler(session.player().applicationLooper()),
-                            CustomActionTask(manager, session, customAction, extras, controller)
-                        )
-                    }
-                }
-            }
-        }
-        return START_STICKY
-    }
-
-    /**
-     * While in the foreground, any session still playing keeps the service alive. Otherwise a
-     * pending update (message 1) is flushed first, every player is paused, and the service stops.
-     */
-    fun stopIfIdle(intent: Intent?) {
-        if (getSessionManager().isInForeground) {
-            val list = sessionList
-            for (i in 0 until list.size) {
-                if (list[i].player().isPlaybackOngoing()) {
-                    return
-                }
-            }
-        }
-        val sessionManager = getSessionManager()
-        val service = sessionManager.service
-        sessionManager.updatePending = false
-        val handler = sessionManager.handler
-        if (handler.hasMessages(1)) {
-            handler.removeMessages(1)
-            val list = service.sessionList
-            for (i in 0 until list.size) {
-                service.tryStartForeground(list[i], false)
-            }
-        }
-        val list = sessionList
-        for (i in 0 until list.size) {
-            list[i].player().setPlayWhenReady(false)
-        }
-        stopSelf()
-    }
-
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        PlayerState.get().setPlaying(isPlaying)
+        SubscriptionViewModel.getInstance().setPlaying(isPlaying)
         var pausedTitle = " "
         if (isPlaying && !metadataReceived) {
             // An empty address, or a file: URL such as the bundled start clip that startPlayback
             // substitutes, is never reported as playing and gets a blank title.
             currentTitle = if (streamUrl.startsWith("file:/", false) || streamUrl == "") {
-                PlayerState.get().setPlaying(false)
-                PlayerState.get().songTitle.f(" ")
+                SubscriptionViewModel.getInstance().setPlaying(false)
+                SubscriptionViewModel.getInstance().songTitle.setValue(" ")
                 " "
             } else {
-                PlayerState.get().songTitle.f(AppServices.strings().text("slusate_radio_uzivo"))
-                AppServices.strings().text("slusate_radio_uzivo")
+                SubscriptionViewModel.getInstance().songTitle.setValue(AppServices.getTranslationDatabase().translate("slusate_radio_uzivo"))
+                AppServices.getTranslationDatabase().translate("slusate_radio_uzivo")
             }
             updateNotification(stationName, currentTitle, false)
         }
         if (isPlaying) {
             if (streamUrl.startsWith("file:/", false) || streamUrl == "") {
-                PlayerState.get().setPlaying(false)
+                SubscriptionViewModel.getInstance().setPlaying(false)
             }
             timerBrojOnline.start()
-            CoroutineScope(Dispatchers.Main).launch {
-                Stations.list.firstOrNull { it.id == CurrentStation.id }?.let {
-                    saveRecentStation(Station.copyOf(it))
+            CoroutineScope(Dispatchers.IO).launch {
+                (ItemRegistry.items as List<Station>).firstOrNull { it.id == CurrentStation.id }?.let {
+                    saveRecentStation(Station.copy(it))
                 }
             }
             // startPlayback mutes the local player when the equalizer is enabled. Volume returns
             // to full here at once when it is disabled, or 6500 ms after the equalizer is rebuilt.
-            if (!AppServices.settings().isEqualizerEnabled()) {
+            if (!AppServices.getPrefs().isEqualizerEnabled()) {
                 exoPlayer.setVolume(1.0f)
                 return
             }
             CoroutineScope(Dispatchers.Main).launch {
-                Globals.equalizer?.release()
-                Globals.equalizer = try { Equalizer(0, exoPlayer.audioSessionId.get() as Int) } catch (_: Exception) { null }
-                val equalizer = Globals.equalizer
+                PlaybackState.equalizer?.release()
+                PlaybackState.equalizer = try { Equalizer(0, exoPlayer.audioSessionId) } catch (_: Exception) { null }
+                val equalizer = PlaybackState.equalizer
                 if (equalizer != null) {
-                    equalizer.enabled = false
-                    val savedLevels = AppServices.settings().equalizerLevels()
+                    equalizer.enabled = true
+                    val savedLevels = AppServices.getPrefs().getEqualizerPresets()
                     val numBands = equalizer.numberOfBands
                     // Same offset rule as applyEqualizer: the saved value plus the lowest band
                     // level.
@@ -460,80 +297,17 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
             return
         }
         if (streamUrl.startsWith("file:/", false)) {
-            PlayerState.get().setPlaying(false)
-            PlayerState.get().songTitle.f(" ")
+            SubscriptionViewModel.getInstance().setPlaying(false)
+            SubscriptionViewModel.getInstance().songTitle.setValue(" ")
         } else {
-            PlayerState.get().songTitle.f(AppServices.strings().text("radio_je_pauziran"))
-            pausedTitle = AppServices.strings().text("radio_je_pauziran")
+            SubscriptionViewModel.getInstance().songTitle.setValue(AppServices.getTranslationDatabase().translate("radio_je_pauziran"))
+            pausedTitle = AppServices.getTranslationDatabase().translate("radio_je_pauziran")
         }
         currentTitle = pausedTitle
         updateNotification(stationName, pausedTitle, true)
         timerBrojOnline.cancel()
         // Cleared so the next start shows the live-radio text until new metadata arrives.
         metadataReceived = false
-    }
-
-    /**
-     * A registered session that should show a notification gets a notification task on its
-     * player's thread. Any other case drops the foreground state and cancels notification 1001.
-     */
-    fun startForegroundSession(session: PlayerSession, shouldBeForegroundSession: Boolean) {
-        val sessionManager = getSessionManager()
-        if (sessionManager.service.hasSession(session) && sessionManager.shouldShowNotification(session)) {
-            // Each request takes a fresh counter value, which is handed to the callback;
-            // cancelling below also advances the counter.
-            val newStartCounterValue = ++sessionManager.startCounter
-            // Throws if the session has no controller entry.
-            val sessionData = sessionManager.controllerFor(session)!!
-            sessionData.checkThread()
-            val state = sessionData.state
-            // The custom layout is used only while connected; otherwise the layout is empty.
-            val availableSessionCommands: ListImpl = if (state.isConnected()) {
-                state.customLayout
-            } else {
-                ListImpl.EMPTY
-            }
-            val callback = NotificationCallback(sessionManager, newStartCounterValue, session, 2)
-            Utils.postOrRun(
-                Handler(session.player().applicationLooper()),
-                NotificationTask(0, sessionManager, session, availableSessionCommands, callback, shouldBeForegroundSession)
-            )
-            return
-        }
-        val service: Service = sessionManager.service
-        if (Utils.sdkInt >= 24) {
-            // 1 is STOP_FOREGROUND_REMOVE, so the notification goes away with the foreground
-            // state; older APIs use the boolean form.
-            service.stopForeground(1)
-        } else {
-            service.stopForeground(true)
-        }
-        sessionManager.isInForeground = false
-        if (sessionManager.notification != null) {
-            sessionManager.notificationManagerCompat.manager.cancel(null, 1001)
-            sessionManager.startCounter++
-            sessionManager.notification = null
-        }
-    }
-
-    /**
-     * Returns false only when API 31 or later refuses the foreground start; every other
-     * IllegalStateException propagates.
-     */
-    fun tryStartForeground(session: PlayerSession, shouldBeForegroundSession: Boolean): Boolean {
-        try {
-            startForegroundSession(session, getSessionManager().shouldRunInForeground(shouldBeForegroundSession))
-            return true
-        } catch (e: IllegalStateException) {
-            // The SDK test comes first so the type check, which needs a class added in API 31, is
-            // never evaluated on older devices; there every IllegalStateException is rethrown.
-            if (Utils.sdkInt < 31 || e !is ForegroundServiceStartNotAllowedException) {
-                throw e
-            }
-            LogUtil.warn("MSessionService", "Failed to start foreground", e)
-            mainHandler.post(ServiceTask(5, this))
-            return false
-        }
     }
 
     fun createContentIntent(): PendingIntent {
@@ -545,11 +319,10 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
     }
 
     fun playPreviousStation() {
-        Logger.debug()
-        val indeksi = Stations.list.indexOfFirst { it.id == CurrentStation.id }
+        val indeksi = (ItemRegistry.items as List<Station>).indexOfFirst { it.id == CurrentStation.id }
         val naredniIndeks = indeksi - 1
         // Likewise, nothing happens at the first station.
-        if (indeksi >= 0 && naredniIndeks >= 0 && naredniIndeks < Stations.list.size) {
+        if (indeksi >= 0 && naredniIndeks >= 0 && naredniIndeks < ItemRegistry.items.size) {
             applyStation(naredniIndeks)
         }
     }
@@ -559,29 +332,20 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
      * link for the play/stop intent.
      */
     private fun applyStation(staniciClass: Int) {
-        CurrentStation.id = Stations.list[staniciClass].id; CurrentStation.naziv = Stations.list[staniciClass].naziv
-        CurrentStation.link = Stations.list[staniciClass].link; CurrentStation.url = Stations.list[staniciClass].url
-        CurrentStation.alt = Stations.list[staniciClass].alt; CurrentStation.country = Stations.list[staniciClass].country
+        val station = ItemRegistry.items[staniciClass] as Station
+        CurrentStation.id = station.id; CurrentStation.name = station.name
+        CurrentStation.stream = station.streamUrl; CurrentStation.website = station.webPath
+        CurrentStation.logo = station.songName; CurrentStation.country = station.country
 
-        startPlayback(CurrentStation.naziv, CurrentStation.link, true)
-        val stanicaZaUpis = Station.copyOf(Stations.list[staniciClass])
-        PlayerState.get().stationName.f(CurrentStation.naziv)
+        startPlayback(CurrentStation.name, CurrentStation.stream, true)
+        val stanicaZaUpis = Station.copy(station)
+        SubscriptionViewModel.getInstance().stationName.setValue(CurrentStation.name)
         CoroutineScope(Dispatchers.IO).launch {
             saveRecentStation(stanicaZaUpis)
         }
     }
 
-    fun removeSession(session: PlayerSession) {
-        synchronized(lock) {
-            // Removing a session that is not registered throws.
-            Checks.checkStateWithMessage("session not found", sessions.containsKey(session.impl.id))
-            sessions.remove(session.impl.id)
-        }
-        val manager = getSessionManager()
-        Utils.postOrRun(mainHandler, SessionTask(8, manager, session))
-    }
-
-    fun switchPlayer(player: BasePlayer) {
+    fun setPlayer(player: Player) {
         if (activePlayer == player) {
             return
         }
@@ -589,7 +353,7 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
         // station restarts on it.
         activePlayer?.stop()
         activePlayer = player
-        createMediaSession()
+        if (::mediaSession.isInitialized) mediaSession.player = player else createMediaSession()
         updateNotification(stationName, streamUrl, true)
         if (::castPlayer.isInitialized) {
             if (activePlayer == castPlayer) {
@@ -603,15 +367,14 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
     }
 
     fun playNextStation() {
-        Logger.debug()
 
-        val indeksi = Stations.list.indexOfFirst { it.id == CurrentStation.id }
+        val indeksi = (ItemRegistry.items as List<Station>).indexOfFirst { it.id == CurrentStation.id }
         val naredniIndeks = indeksi + 1
 
         // The list does not wrap. At the last station, or when the current id is not in the list,
         // nothing happens: with five stations and the current one at index 4, index 5 is out of
         // range.
-        if (indeksi >= 0 && naredniIndeks >= 0 && naredniIndeks < Stations.list.size) {
+        if (indeksi >= 0 && naredniIndeks >= 0 && naredniIndeks < ItemRegistry.items.size) {
             applyStation(naredniIndeks)
         }
     }
@@ -632,45 +395,30 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
         if (shouldPlay) {
             activePlayer?.setPlayWhenReady(false)
             if (streamRadioStanice == "") {
-                PlayerState.get().songTitle.f(" ")
+                SubscriptionViewModel.getInstance().songTitle.setValue(" ")
             } else {
-                PlayerState.get().songTitle.f(AppServices.strings().text("ucitavam_radio_stanicu"))
-                loadingTitle = AppServices.strings().text("ucitavam_radio_stanicu")
+                SubscriptionViewModel.getInstance().songTitle.setValue(AppServices.getTranslationDatabase().translate("ucitavam_radio_stanicu"))
+                loadingTitle = AppServices.getTranslationDatabase().translate("ucitavam_radio_stanicu")
             }
             currentTitle = loadingTitle
-            updateNotification(ServisPlayer.stationName, AppServices.strings().text("ucitavam_radio_stanicu"), false)
+            updateNotification(ServisPlayer.stationName, AppServices.getTranslationDatabase().translate("ucitavam_radio_stanicu"), false)
 
             // Muted until onIsPlayingChanged restores the volume after the equalizer is applied.
-            if (AppServices.settings().isEqualizerEnabled()) exoPlayer.setVolume(0f)
+            if (AppServices.getPrefs().isEqualizerEnabled()) exoPlayer.setVolume(0f)
             if (activePlayer == exoPlayer) {
-                val mediaSource: SourceBase
+                val mediaSource: MediaSource
                 // The suffix test ignores case. An empty address never matches, so it always takes
                 // the progressive path.
                 if (streamRadioStanice.endsWith(".m3u8", true)) {
                     // Za HLS (.m3u8)
                     val factory = Factory(dataSourceFactory)
-                    val clipping = ClippingBuilder()
-                    val drm = DrmBuilder()
-                    val subtitles = Collections.EMPTY_LIST
-                    val layout = ListImpl.EMPTY
-                    val live = LiveBuilder()
-                    val requestInfo = RequestInfo.EMPTY
                     val uri: Uri? = Uri.parse(streamRadioStanice)
-                    val metadataBuilder = EntryMetadataBuilder()
-                    metadataBuilder.setArtwork(ikonicaZaMedijaSesijuBArray, artworkType)
-                    metadataBuilder.artist = ServisPlayer.stationName
-                    val metadata = EntryMetadata(metadataBuilder)
-                    Checks.checkState(drm.licenseUri == null || drm.scheme != null)
-                    val local = if (uri != null) {
-                        LocalConfig(
-                            uri, "audio", if (drm.scheme != null) DrmConfig(drm) else null, null, subtitles, null, layout,
-                            -9223372036854775807L
-                        )
-                    } else {
-                        null
-                    }
+                    val metadataBuilder = MediaMetadata.Builder()
+                    metadataBuilder.setArtworkData(ikonicaZaMedijaSesijuBArray, artworkType)
+                    metadataBuilder.setArtist(ServisPlayer.stationName)
+                    val metadata = metadataBuilder.build()
                     mediaSource = factory.createMediaSource(
-                        MediaEntry("", ClippingConfig(clipping), local, LiveConfig(live), metadata, requestInfo)
+                        MediaItem.Builder().setUri(uri).setMimeType("audio").setMediaMetadata(metadata).build()
                     )
                 } else {
                     // Za strimove u realnom vremenu
@@ -679,67 +427,35 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
                         // that value afterwards.
                         streamUrl = "file:///android_asset/start.mp3"
                     }
-                    val extractors = ExtractorSet()
-                    val extractorFactory = CallbackAdapter(14, extractors)
-                    val drmLock = Any()
-                    val errorPolicy = ErrorPolicy(16)
-                    val clipping = ClippingBuilder()
-                    val drm = DrmBuilder()
-                    val subtitles = Collections.EMPTY_LIST
-                    val layout = ListImpl.EMPTY
-                    val live = LiveBuilder()
-                    val requestInfo = RequestInfo.EMPTY
+                    val extractors = DefaultExtractorsFactory()
                     val uri: Uri? = Uri.parse(streamUrl)
-                    val metadataBuilder = EntryMetadataBuilder()
-                    metadataBuilder.setArtwork(ikonicaZaMedijaSesijuBArray, 19)
-                    metadataBuilder.artist = ServisPlayer.stationName
-                    val metadata = EntryMetadata(metadataBuilder)
-                    Checks.checkState(drm.licenseUri == null || drm.scheme != null)
-                    val local = if (uri != null) {
-                        LocalConfig(
-                            uri, "audio", if (drm.scheme != null) DrmConfig(drm) else null, null, subtitles, null, layout,
-                            -9223372036854775807L
-                        )
-                    } else {
-                        null
-                    }
-                    val entry = MediaEntry("", ClippingConfig(clipping), local, LiveConfig(live), metadata, requestInfo)
-                    // Uri.parse never returns null, so local is always set here.
-                    local!!
-                    val drmConfig = entry.localConfig!!.drm
-                    val drmManager: DrmManager = if (drmConfig == null) {
-                        DrmManager.UNSUPPORTED
-                    } else {
-                        synchronized(drmLock) {
-                            val found: DrmManager? = if (drmConfig != null) DrmHelper.managerFor(drmConfig) else null
-                            found!!
-                        }
-                    }
-                    mediaSource = ProgressiveSource(entry, dataSourceFactory, extractorFactory, drmManager, errorPolicy, 1048576, null)
+                    val metadataBuilder = MediaMetadata.Builder()
+                    metadataBuilder.setArtworkData(ikonicaZaMedijaSesijuBArray, 19)
+                    metadataBuilder.setArtist(ServisPlayer.stationName)
+                    val metadata = metadataBuilder.build()
+                    val entry = MediaItem.Builder().setUri(uri).setMimeType("audio").setMediaMetadata(metadata).build()
+                    mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractors)
+                        .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(entry)
                 }
-                exoPlayer.verifyThread()
-                val sources = Collections.singletonList(mediaSource)
-                exoPlayer.verifyThread()
-                exoPlayer.verifyThread()
-                exoPlayer.setSources(sources, -1, -9223372036854775807L, true)
+                val sources = Collections.singletonList<MediaSource>(mediaSource)
+                exoPlayer.setMediaSources(sources, true)
                 // Only a playback with no equalizer in place builds one. Later playbacks keep it
                 // until onAudioSessionIdChanged replaces it or a stop releases it.
-                if (Globals.equalizer == null) {
-                    exoPlayer.verifyThread()
-                    applyEqualizer(exoPlayer.audioSessionId.get() as Int)
+                if (PlaybackState.equalizer == null) {
+                    applyEqualizer(exoPlayer.audioSessionId)
                 }
             } else {
                 if (streamUrl == "") {
                     streamUrl = "file:///android_asset/start.mp3"
                 }
 
-                val metadataBuilder = EntryMetadataBuilder().apply {
-                    title = ServisPlayer.stationName
-                    subtitle = AppServices.strings().text("slusate_radio_uzivo")
-                    mediaType = 1
-                    setArtwork(ikonicaZaMedijaSesijuBArray, artworkType)
+                val metadataBuilder = MediaMetadata.Builder().apply {
+                    setTitle(ServisPlayer.stationName)
+                    setSubtitle(AppServices.getTranslationDatabase().translate("slusate_radio_uzivo"))
+                    setMediaType(MediaMetadata.MEDIA_TYPE_MUSIC)
+                    setArtworkData(ikonicaZaMedijaSesijuBArray, artworkType)
                 }
-                val metadata = EntryMetadata(metadataBuilder)
+                val metadata = metadataBuilder.build()
 
                 // a stream address ending in "/" gets ";" appended
                 val uri: Uri? = if (streamUrl.endsWith("/", true)) {
@@ -747,28 +463,13 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
                 } else {
                     Uri.parse(streamUrl)
                 }
-                val clipping = ClippingBuilder()
-                val drm = DrmBuilder()
-                val subtitles = Collections.EMPTY_LIST
-                val layout = ListImpl.EMPTY
-                val live = LiveBuilder()
-                val requestInfo = RequestInfo.EMPTY
-                Checks.checkState(drm.licenseUri == null || drm.scheme != null)
-                val local = if (uri != null) {
-                    LocalConfig(
-                        uri, "audio", if (drm.scheme != null) DrmConfig(drm) else null, null, subtitles, null, layout,
-                        -9223372036854775807L
-                    )
-                } else {
-                    null
-                }
-                val mediaItem = MediaEntry("", ClippingConfig(clipping), local, LiveConfig(live), metadata, requestInfo)
+                val mediaItem = MediaItem.Builder().setUri(uri).setMimeType("audio").setMediaMetadata(metadata).build()
 
-                activePlayer?.setMediaEntry(mediaItem)
+                activePlayer?.setMediaItem(mediaItem)
                 activePlayer?.prepare()
                 activePlayer?.setPlayWhenReady(true)
                 activePlayer?.play()
-                PlayerState.get().setPlaying(true)
+                SubscriptionViewModel.getInstance().setPlaying(true)
             }
 
             // The local player is prepared only after setSources; the cast path already prepared
@@ -776,24 +477,26 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
             // and onIsPlayingChanged corrects it.
             if (activePlayer == exoPlayer) {
                 activePlayer?.prepare(); activePlayer?.setPlayWhenReady(true)
-                PlayerState.get().setPlaying(true)
+                SubscriptionViewModel.getInstance().setPlaying(true)
             }
             return
         }
-        currentTitle = AppServices.strings().text("radio_je_pauziran")
-        Globals.equalizer?.release()
-        Globals.equalizer = null
+        currentTitle = AppServices.getTranslationDatabase().translate("radio_je_pauziran")
+        PlaybackState.equalizer?.release()
+        PlaybackState.equalizer = null
         activePlayer?.stop()
         activePlayer?.setPlayWhenReady(false)
-        PlayerState.get().setPlaying(false)
-        PlayerState.get().songTitle.f(AppServices.strings().text("radio_je_pauziran"))
+        SubscriptionViewModel.getInstance().setPlaying(false)
+        SubscriptionViewModel.getInstance().songTitle.setValue(AppServices.getTranslationDatabase().translate("radio_je_pauziran"))
+        // The notification's button must offer "play" now, also when the player was not playing (e.g. loading).
+        updateNotification(ServisPlayer.stationName, currentTitle, true)
     }
 
     fun updateNotification(stationName: String, stationSong: String, playOrNix: Boolean) {
         val chaneIntent = Intent().apply {
             action = "$packageName.promeniStanicu"
-            putExtra("imeRadioStanice", CurrentStation.naziv)
-            putExtra("streamRadioStanice", CurrentStation.link)
+            putExtra("imeRadioStanice", CurrentStation.name)
+            putExtra("streamRadioStanice", CurrentStation.stream)
             putExtra("playRadioStanice", if (playOrNix) "play" else "stop")
         }
         val cancelIntent = Intent().apply {
@@ -825,155 +528,89 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
         val musicImage = (bitmapDrawable as BitmapDrawable).bitmap
         val icon = if (playOrNix) R.drawable.itempause else R.drawable.itemplay
         val notificationBuilder =
-            if (AppServices.settings().prefs.getLong("d_r", 0L) == 1742865275191L) NotificationBuilder(this, channelId).apply {
-                visibility = 1
-                notification.icon = R.drawable.notifike
+            if (AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L) NotificationCompat.Builder(this, channelId).apply {
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                setSmallIcon(R.drawable.notifike)
                 addAction(R.drawable.itemprev, "Prethodna", broadcastPintPrev)
                 addAction(icon, "Skušaj Prekini", broadcastPintIntChangePlay)
                 addAction(R.drawable.itemnext, "Sledeća", broadcastPintNext)
                 addAction(R.drawable.itemdelete, "Ugasi", broadcastPintIntCancel)
-                priority = -1
+                setPriority(NotificationCompat.PRIORITY_LOW)
                 // Index 1 is the play/pause action, the second of the four actions counting from
                 // 0.
-                setStyle(MediaNotificationStyle(mediaSession).apply { compactActions = intArrayOf(1) })
-                contentTitle = NotificationBuilder.limitText(stationSong)
-                contentText = NotificationBuilder.limitText(stationName)
-                contentIntent = createContentIntent()
+                setStyle(MediaStyleNotificationHelper.MediaStyle(mediaSession).setShowActionsInCompactView(1))
+                setContentTitle(stationSong)
+                setContentText(stationName)
+                setContentIntent(createContentIntent())
                 setLargeIcon(musicImage)
-            } else NotificationBuilder(this, channelId).apply {
-                visibility = 1
-                notification.icon = R.drawable.notifike
+            } else NotificationCompat.Builder(this, channelId).apply {
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                setSmallIcon(R.drawable.notifike)
                 addAction(icon, "Skušaj Prekini", broadcastPintIntChangePlay)
                 addAction(R.drawable.itemdelete, "Ugasi", broadcastPintIntCancel)
-                priority = -1
+                setPriority(NotificationCompat.PRIORITY_LOW)
                 // Here play/pause is the first of two actions, so its compact index is 0.
-                setStyle(MediaNotificationStyle(mediaSession).apply { compactActions = intArrayOf(0) })
-                contentTitle = NotificationBuilder.limitText(stationSong)
-                contentText = NotificationBuilder.limitText(stationName)
-                contentIntent = createContentIntent()
+                setStyle(MediaStyleNotificationHelper.MediaStyle(mediaSession).setShowActionsInCompactView(0))
+                setContentTitle(stationSong)
+                setContentText(stationName)
+                setContentIntent(createContentIntent())
                 setLargeIcon(musicImage)
             }
         val notification = notificationBuilder.build()
 
         this.notification = notification
 
-        // checkPermission returns 0 when the permission is granted. The notification is posted
-        // directly only then and below API 33; otherwise it is just kept in this.notification for
-        // the foreground start.
-        if (ContextHelper.checkPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
-            Logger.debug()
-            if (Build.VERSION.SDK_INT < 33) {
-                Logger.debug()
+        // checkSelfPermission returns 0 when the permission is granted. The notification is posted
+        // directly only then; otherwise it is just kept in this.notification for the foreground start.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 // Id 7 is the id passed to startForeground, so this replaces the foreground
                 // notification instead of adding a second one.
-                NotificationPoster(applicationContext).notify(7, this.notification)
-                return
-            }
+                NotificationManagerCompat.from(applicationContext).notify(7, this.notification)
         }
     }
 
-    /**
-     * Throws for a released session, or when a different session reuses an id. Adding the same
-     * instance again only rewrites the map entry; the add task is posted just the first time.
-     */
-    fun addSession(session: PlayerSession) {
-        Checks.checkStateWithMessage("session is already released", !session.impl.isReleased())
-        val existing: PlayerSession? = synchronized(lock) {
-            val found = sessions[session.impl.id]
-            Checks.checkStateWithMessage("Session ID should be unique", found == null || found === session)
-            sessions[session.impl.id] = session
-            found
-        }
-        if (existing == null) {
-            val manager = getSessionManager()
-            Utils.postOrRun(mainHandler, SessionAddTask(this, manager, session, 3))
-        }
-    }
-
-    override fun onTracksChanged(tracks: TrackInfo) {
+    override fun onTracksChanged(tracks: Tracks) {
         // Starts below zero. The last IcyInfo bitrate across all groups wins, and any value that
         // is not positive is published as 0.
         var count = -1
         val groups = tracks.groups
         for (trackGroupIndex in 0 until groups.size) {
-            val trackGroup = (groups[trackGroupIndex] as TrackEntry).group
+            val trackGroup = groups[trackGroupIndex].mediaTrackGroup
 
             for (formatIndex in 0 until trackGroup.length) {
-                val metadata = trackGroup.formats[formatIndex].metadata
+                val metadata = trackGroup.getFormat(formatIndex).metadata
                 metadata?.let {
-                    for (entry in it.entries) {
-                        if (entry is IcyInfo) {
-                            count = entry.bitrate
+                    for (entry in 0 until it.length()) {
+                        if (it.get(entry) is IcyHeaders) {
+                            count = (it.get(entry) as IcyHeaders).bitrate
                         }
                     }
                 }
             }
         }
-        if (count > 0) PlayerState.get().bitrate.f(count) else PlayerState.get().bitrate.f(0)
+        if (count > 0) SubscriptionViewModel.getInstance().bitrate.setValue(count) else SubscriptionViewModel.getInstance().bitrate.setValue(0)
     }
 
     override fun onAudioSessionIdChanged(sessionId: Int) {
         applyEqualizer(sessionId)
     }
 
-    override fun onBind(intent: Intent?): IBinder? {
-        // A null intent or an unknown action returns null, refusing the bind.
-        val action = intent?.action ?: return null
-        when (action) {
-            "androidx.media3.session.MediaSessionService" -> {
-                synchronized(lock) {
-                    val binder = playerState
-                    Checks.checkNotNull(binder)
-                    return binder
-                }
-            }
-            "android.media.browse.MediaBrowserService" -> {
-                if (TextUtils.isEmpty("android.media.session.MediaController")) {
-                    throw IllegalArgumentException("packageName should be nonempty")
-                }
-                if (Build.VERSION.SDK_INT >= 28) {
-                    androidx.emoji2.text.b_2.l(-1, "android.media.session.MediaController", -1)
-                }
-                if (!::mediaSession.isInitialized) {
-                    createMediaSession()
-                }
-                val session = mediaSession
-                addSession(session)
-                val impl = session.impl
-                // The legacy browser service is created once per session under impl.lock and
-                // reused by later binds.
-                val browserService = synchronized(impl.lock) {
-                    if (impl.legacyService == null) {
-                        val token = (impl.legacyStub.compatSession.core.tokenRef.inner as TokenHolder).token
-                        val legacyService = LegacyBrowserService(impl)
-                        legacyService.attachToken(token)
-                        impl.legacyService = legacyService
-                    }
-                    impl.legacyService
-                }
-                return browserService!!.onBind(Intent("android.media.browse.MediaBrowserService"))
-            }
-        }
-        return null
-    }
-
     override fun onCreate() {
-        initSessionService()
+        super.onCreate()
         if (Build.VERSION.SDK_INT >= 26) {
-            Channels.prepare()
             val appContext = applicationContext
-            // The label is read once and cached in Globals.appName.
-            if (Globals.appName == "") {
+            // The label is read once and cached in PlaybackState.appName.
+            if (PlaybackState.appName == "") {
                 val applicationInfo = appContext.applicationInfo
-                Globals.appName = appContext.packageManager.getApplicationLabel(applicationInfo).toString()
+                PlaybackState.appName = appContext.packageManager.getApplicationLabel(applicationInfo).toString()
             }
-            val channel = Channels.create(channelId, "${Globals.appName} Player")
+            val channel = NotificationChannel(channelId, "${PlaybackState.appName} Player", NotificationManager.IMPORTANCE_LOW)
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            Channels.disableBadge(channel)
-            Channels.setLowImportance(channel)
-            Channels.setPublicVisibility(channel)
-            channel.description = AppServices.strings().text("ukoliko_zabranite_notifikacije")
-            Channels.setLightColor(channel)
+            channel.setShowBadge(false)
+            channel.importance = NotificationManager.IMPORTANCE_LOW
+            channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            channel.description = AppServices.getTranslationDatabase().translate("ukoliko_zabranite_notifikacije")
+            channel.enableLights(false)
             notificationManager.createNotificationChannel(channel)
         }
         this.timerBrojOnline = OnlineCountTimer(this)
@@ -984,50 +621,46 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
                 Bitmap.CompressFormat.PNG, 100, this)
         }.toByteArray()
 
-        PlayerState.get().setPlaying(true)
+        SubscriptionViewModel.getInstance().setPlaying(true)
         currentTitle = if (streamUrl == "") {
-            PlayerState.get().setPlaying(false)
-            PlayerState.get().songTitle.f(" ")
+            SubscriptionViewModel.getInstance().setPlaying(false)
+            SubscriptionViewModel.getInstance().songTitle.setValue(" ")
             " "
         } else {
-            PlayerState.get().songTitle.f(AppServices.strings().text("ucitavam_radio_stanicu"))
-            AppServices.strings().text("ucitavam_radio_stanicu")
+            SubscriptionViewModel.getInstance().songTitle.setValue(AppServices.getTranslationDatabase().translate("ucitavam_radio_stanicu"))
+            AppServices.getTranslationDatabase().translate("ucitavam_radio_stanicu")
         }
 
-        val playerBuilder = LocalPlayerBuilder(this)
-        // The builder may be used only once; the flag marks it as built.
-        Checks.checkState(!playerBuilder.built)
-        playerBuilder.built = true
-        // exoPlayer must exist before the cast setup, because its failure path calls switchPlayer,
+        // exoPlayer must exist before the cast setup, because its failure path calls setPlayer,
         // and createMediaSession falls back to exoPlayer.
-        exoPlayer = LocalPlayer(playerBuilder)
-        dataSourceFactory = SourceFactory(this, PlayerCallbacks(this))
+        exoPlayer = ExoPlayer.Builder(this).build()
+        dataSourceFactory = DefaultDataSource.Factory(this, PlayerCallbacks(this))
 
-        exoPlayer.setAudioAttributes(AudioAttrs(2, 0, 1, 1, 0), true)
-        exoPlayer.listeners.add(this)
+        exoPlayer.setAudioAttributes(AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build(), true)
+        exoPlayer.addListener(this)
 
-        if (AppServices.settings().prefs.getBoolean("d_v", false)) {
-            val offloadBuilder = OffloadPrefsBuilder()
-            offloadBuilder.mode = 1
-            offloadBuilder.required = true
-            val offloadPrefs = OffloadPrefs(offloadBuilder)
-            val parameters = exoPlayer.trackSelectorParameters() as TrackSelectorParams
-            val parametersBuilder = TrackSelectorParamsBuilder(parameters)
-            parametersBuilder.offloadPrefs = offloadPrefs
-            exoPlayer.setTrackSelectorParameters(TrackSelectorParams(parametersBuilder))
+        if (AppServices.getPrefs().prefs.getBoolean("d_v", false)) {
+            val offloadBuilder = TrackSelectionParameters.AudioOffloadPreferences.Builder()
+            offloadBuilder.setAudioOffloadMode(TrackSelectionParameters.AudioOffloadPreferences.AUDIO_OFFLOAD_MODE_ENABLED)
+            offloadBuilder.setIsGaplessSupportRequired(true)
+            val offloadPrefs = offloadBuilder.build()
+            val parameters = exoPlayer.trackSelectionParameters
+            val parametersBuilder = parameters.buildUpon()
+            parametersBuilder.setAudioOffloadPreferences(offloadPrefs)
+            exoPlayer.trackSelectionParameters = parametersBuilder.build()
         }
 
         try {
             // The cast context loads on its own thread, and its results come back on the main
             // executor. Only an exception thrown here switches to the local player at once.
-            val castTask = CastContextLoader.load(applicationContext, Executors.newSingleThreadExecutor())
-            val onReady = CallbackAdapter(0, CastReadyCallback(this, 0))
-            val mainExecutor = TaskRunners.MAIN
-            castTask.addSuccessListener(mainExecutor, onReady)
-            castTask.addFailureListener(mainExecutor, PlayerCallbacks(this))
+            val castTask = CastContext.getSharedInstance(applicationContext, Executors.newSingleThreadExecutor())
+            val onReady = ResultHandler(this, 0)
+            val mainExecutor = TaskExecutors.MAIN_THREAD
+            castTask.addOnSuccessListener(mainExecutor) { onReady.invoke(it) }
+            castTask.addOnFailureListener(mainExecutor, PlayerCallbacks(this))
         } catch (t: Exception) {
-            Logger.error()
-            switchPlayer(exoPlayer)
+            Timber.e(t)
+            setPlayer(exoPlayer)
         }
 
         // Instanciraj wake lock
@@ -1043,7 +676,7 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
         val tikFilter = IntentFilter(Intent.ACTION_TIME_TICK)
         registerReceiver(timeTickReceiver, tikFilter)
         // register custom receiver
-        mojRisiverExterni = ExternalReceiver(0, this)
+        mojRisiverExterni = MultiReceiver(0, this)
         // These four actions must match the ones updateNotification broadcasts, or the
         // notification buttons reach no receiver.
         val eksternoFilter = IntentFilter()
@@ -1051,9 +684,9 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
         eksternoFilter.addAction("$packageName.ugasiServis")
         eksternoFilter.addAction("$packageName.sledecaStanica")
         eksternoFilter.addAction("$packageName.prethodnaStanica")
-        ContextHelper.registerReceiver(this, mojRisiverExterni, IntentFilter(eksternoFilter))
+        ContextCompat.registerReceiver(this, mojRisiverExterni, IntentFilter(eksternoFilter), ContextCompat.RECEIVER_NOT_EXPORTED)
         // krairanje sesije
-        createMediaSession()
+        if (!::mediaSession.isInitialized) createMediaSession()
         // notifikacija
         updateNotification(getString(R.string.app_name), getString(R.string.app_name), true)
         // start player servis u zavisnosti od verzije androida
@@ -1061,16 +694,16 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
             // updateNotification builds its style from mediaSession, so the session must be
             // created and the notification built before this foreground start.
             try {
-                ForegroundStarter.start(this, notification)
+                startForeground(7, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             } catch (e: Exception) {
-                Logger.warn()
+                Timber.w(e)
                 stopSelf()
             }
         } else {
             try {
                 startForeground(7, notification)
             } catch (e: Exception) {
-                Logger.warn()
+                Timber.w(e)
                 stopSelf()
             }
         }
@@ -1078,17 +711,12 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
 
     override fun onDestroy() {
         // Runs the base onDestroy and disconnects controllers before anything else is released.
-        releaseResources()
-        Logger.debug()
+        super.onDestroy()
         if (::mediaSession.isInitialized) {
             val mediaSessionLocal = mediaSession
             try {
-                // The session is dropped from the global table before release. Any exception is
-                // swallowed, so the rest of the teardown still runs.
-                synchronized(PlayerSession.LOCK) {
-                    PlayerSession.SESSIONS.remove(mediaSessionLocal.impl.id)
-                }
-                mediaSessionLocal.impl.release()
+                // Any exception is swallowed, so the rest of the teardown still runs.
+                mediaSessionLocal.release()
             } catch (e: Exception) {
             }
         }
@@ -1101,8 +729,8 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
         // stop timer za provere da li je player online
         if (::timerBrojOnline.isInitialized) timerBrojOnline.cancel()
         // Nulled so the next startPlayback builds a fresh equalizer.
-        Globals.equalizer?.release()
-        Globals.equalizer = null
+        PlaybackState.equalizer?.release()
+        PlaybackState.equalizer = null
         // Each player is torn down in its own try, so a failure in one does not skip the other.
         try {
             if (::exoPlayer.isInitialized) {
@@ -1111,110 +739,84 @@ class ServisPlayer : Service(), CastSessionListener, PlayerListener {
                 exoPlayer.release()
             }
         } catch (e: Exception) {
-            Logger.error()
+            Timber.e(e)
         }
         try {
             if (::castPlayer.isInitialized) {
                 castPlayer.stop()
-                castPlayer.availabilityListener = null
+                castPlayer.setSessionAvailabilityListener(null)
                 castPlayer.setPlayWhenReady(false)
                 castPlayer.release()
             }
         } catch (e: Exception) {
-            Logger.error()
+            Timber.e(e)
         }
         (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
-        PlayerState.get().setPlaying(false)
+        SubscriptionViewModel.getInstance().setPlaying(false)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        handleIntent(intent, flags, startId)
-        // The result of handleIntent is ignored, so the system does not recreate this service
+        super.onStartCommand(intent, flags, startId)
+        // playStation puts the station in the start intent, so a cold start plays without waiting
+        // for the "promeniStanicu" broadcast.
+        val name = intent?.getStringExtra("imeRadioStanice")
+        val stream = intent?.getStringExtra("streamRadioStanice")
+        if (name != null && stream != null) startPlayback(name, stream, true)
+        // The result of super.onStartCommand is ignored, so the system does not recreate this service
         // after killing it unless start intents are pending.
         return START_NOT_STICKY
     }
 
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession = mediaSession
+
+    /** The service posts its own notification 7 (updateNotification), so media3's own one is not shown. */
+    override fun onUpdateNotification(session: MediaSession, startInForegroundRequired: Boolean) {
+    }
+
+    override fun onCastSessionAvailable() {
+        setPlayer(castPlayer)
+    }
+
+    override fun onCastSessionUnavailable() {
+        setPlayer(exoPlayer)
+    }
+
     override fun onTaskRemoved(intent: Intent?) {
         (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
-        Logger.debug()
         stopSelf()
-        stopIfIdle(intent)
+        super.onTaskRemoved(intent)
     }
 
     fun createMediaSession() {
         // The local player is the default when none has been chosen.
         if (activePlayer == null) activePlayer = exoPlayer
-        val prevButton = ButtonBuilder(57413).apply {
-            displayName = "Pretnodna"
-            setCommand(CustomCommand(packageName + ".prethodnaStanica", Bundle()))
+        val prevButton = CommandButton.Builder(CommandButton.ICON_PREVIOUS).apply {
+            setDisplayName("Prethodna")
+            setSessionCommand(SessionCommand(packageName + ".prethodnaStanica", Bundle()))
         }.build()
-        val nextButton = ButtonBuilder(57412).apply {
-            displayName = "Naredna"
-            setCommand(CustomCommand(packageName + ".narednaStanica", Bundle()))
+        val nextButton = CommandButton.Builder(CommandButton.ICON_NEXT).apply {
+            setDisplayName("Naredna")
+            setSessionCommand(SessionCommand(packageName + ".narednaStanica", Bundle()))
         }.build()
-        val stopButton = ButtonBuilder(57675).apply {
-            displayName = "Ugasi player"
-            setCommand(CustomCommand(packageName + ".ugasiServis", Bundle()))
+        val stopButton = CommandButton.Builder(CommandButton.ICON_BLOCK).apply {
+            setDisplayName("Ugasi player")
+            setSessionCommand(SessionCommand(packageName + ".ugasiServis", Bundle()))
         }.build()
         // The three-button layout applies only when the stored "d_r" value equals this exact
         // constant. updateNotification uses the same test for its four-action layout.
-        val customLayout: ListImpl = if (AppServices.settings().prefs.getLong("d_r", 0L) == 1742865275191L) {
-            FixedList.of(prevButton, nextButton, stopButton)
+        val customLayout: ImmutableList<CommandButton> = if (AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L) {
+            ImmutableList.of(prevButton, nextButton, stopButton)
         } else {
-            FixedList.single(stopButton)
+            ImmutableList.of(stopButton)
         }
         sessionStartTime = System.currentTimeMillis()
         val player = activePlayer!!
-        Checks.checkArgument(player.canAdvertiseSession())
-        val extras = Bundle()
-        val sessionExtras = Bundle()
-        val emptyLayout = ListImpl.EMPTY
         // The id is the creation time in milliseconds, so each call gives a new id; addSession
         // requires ids to be unique.
         val sessionId = sessionStartTime.toString()
-        val callback = SessionCallback(this)
+        val callback = TaskCombiner(this)
         val pIntent = createContentIntent()
-        if (Utils.sdkInt >= 31) {
-            // On API 31 or later, the session's content intent must launch an activity.
-            Checks.checkArgument(pIntent.isActivity)
-        }
-        val layout = FixedList.copyOf(customLayout)
-        val bitmapLoader = CachedBitmapLoader(BitmapLoaderImpl(this))
-        mediaSession = PlayerSession(
-            this, sessionId, player, pIntent, layout, emptyLayout, emptyLayout, callback, extras, sessionExtras,
-            bitmapLoader
-        )
+        mediaSession = MediaSession.Builder(this, player).setId(sessionId).setSessionActivity(pIntent)
+            .setCustomLayout(customLayout).setCallback(callback).build()
     }
-
-    fun getMediaNotificationHelper(): NotificationActionFactory {
-        synchronized(lock) {
-            if (mediaNotificationHelper == null) {
-                mediaNotificationHelper = NotificationActionFactory(this)
-            }
-            return mediaNotificationHelper!!
-        }
-    }
-
-    fun getSessionManager(): SessionNotificationManager {
-        // Built lazily under lock. The nested getMediaNotificationHelper call takes the same lock
-        // again, which JVM monitors allow.
-        synchronized(lock) {
-            if (sessionManager == null) {
-                // Fails when called before the service has a base context.
-                Checks.requireNonNull(baseContext, "Accessing service context before onCreate()")
-                val providerBuilder = H1_2(applicationContext, 3)
-                Checks.checkState(!providerBuilder.E)
-                val provider = NotificationProvider(providerBuilder)
-                providerBuilder.E = true
-                sessionManager = SessionNotificationManager(this, provider, getMediaNotificationHelper())
-            }
-            return sessionManager!!
-        }
-    }
-
-    val sessionList: ArrayList<PlayerSession>
-        get() {
-            // Returns a copy, so callers iterate without holding the lock.
-            synchronized(lock) { return ArrayList(sessions.values) }
-        }
 }

@@ -1,0 +1,5 @@
+package app.stations;
+
+/** Marks the screen that EqualizerView reports band changes to (EqualizerActivity). */
+public interface BandListener {
+}

@@ -1,0 +1,24 @@
+package com.evleria;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: a purchase (reported by the test through the billing stand-in) stores premium and opens the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+    @Test
+    public void reportedPurchaseStoresPremiumAndOpensMainScreen() throws Exception {
+        SharedPreferences prefs = PayFlow.prefs("sr");
+        PaymentActivity payment = PayFlow.toPayment();
+
+        payment.billingConnector.connector.completePurchase("brsmonthly");
+
+        PayFlow.next(GlavniActivity.class);
+        assertEquals(PayFlow.PREMIUM, prefs.getLong("d_r", 0L));
+    }
+}

@@ -1,0 +1,32 @@
+package com.evleria;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 13: the chosen theme is stored and applied; the dialog shows the stored one checked. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsThemeTest {
+    @Test
+    public void themeIsStoredAndApplied() throws Exception {
+        try {
+            SettingsActivity settings = SettingsScreen.open();
+            MainScreen.click(settings.binding.root, "Tema");
+            SettingsScreen.choose(StartFlow.shownDialog(), "Tamna");
+            assertEquals(2, MainScreen.prefs().getInt("izabrana_tema", 3));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+            MainScreen.click(settings.binding.root, "Tema");
+            assertEquals(1, StartFlow.shownDialog().getListView().getCheckedItemPosition());
+            SettingsScreen.choose(StartFlow.shownDialog(), "Automatski (kao sistem)");
+            assertEquals(3, MainScreen.prefs().getInt("izabrana_tema", 0));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        } finally {
+            MainScreen.close();
+        }
+    }
+}
