@@ -187,6 +187,9 @@ public final class StubServer {
             if (icy) {
                 exchange.getResponseHeaders().set("icy-metaint", String.valueOf(META_INT));
             }
+            // Icecast sends these names in lower case, and media3's IcyHeaders.parse looks them up so; the JDK server
+            // capitalises the first letter, and the JDK's HttpURLConnection (under Robolectric) keeps names as sent.
+            lowerCaseIcyHeaders(exchange.getResponseHeaders());
             exchange.sendResponseHeaders(200, 0);
             if ("HEAD".equals(exchange.getRequestMethod())) {
                 return;
@@ -197,6 +200,23 @@ public final class StubServer {
             // The client went away or the server stopped.
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Needs --add-opens jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED (surefire argLine). */
+    @SuppressWarnings("unchecked")
+    private static void lowerCaseIcyHeaders(com.sun.net.httpserver.Headers headers) throws IOException {
+        try {
+            java.lang.reflect.Field field = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+            field.setAccessible(true);
+            java.util.Map<String, List<String>> map = (java.util.Map<String, List<String>>) field.get(headers);
+            for (String key : new ArrayList<>(map.keySet())) {
+                if (key.startsWith("Icy-")) {
+                    map.put(key.toLowerCase(java.util.Locale.ROOT), map.remove(key));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
         }
     }
 

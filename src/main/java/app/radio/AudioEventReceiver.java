@@ -11,7 +11,7 @@ import playback.PlaybackState;
 
 /**
  * One receiver class for several broadcasts. switching_field picks the branch: 0 noisy audio, 1
- * timed pause (sleep timer).
+ * timed pause, 2 ad debug reset, 3 screen state, any other HDMI plug.
  */
 public final class AudioEventReceiver extends BroadcastReceiver {
     public final int switching_field;

@@ -65,6 +65,7 @@ public final class MultiReceiver extends BroadcastReceiver {
                         // Extra values are compared case-sensitively against fixed words; any
                         // other value is ignored.
                         if (stringExtra4 != null && stringExtra4.equals("Ugasi")) {
+                            String str = ServisPlayer.streamUrl;
                             ServisPlayer.stop(servisPlayer);
                         }
                     }

@@ -24,6 +24,7 @@ public final class PlayerCallbacks implements OnFailureListener, DataSource.Fact
 
     @Override
     public DataSource createDataSource() {
+        String str = ServisPlayer.streamUrl;
         // A new factory is built on every call, with 8000 passed twice and true; nothing is reused
         // between streams.
         DataSource httpFactory = new DefaultHttpDataSource.Factory().setUserAgent("player.example (Android)")
@@ -37,6 +38,7 @@ public final class PlayerCallbacks implements OnFailureListener, DataSource.Fact
      */
     @Override
     public void onFailure(Exception exc) {
+        String str = ServisPlayer.streamUrl;
         Timber.e(exc);
         ServisPlayer service = this.player;
         ExoPlayer exoPlayer = service.exoPlayer;

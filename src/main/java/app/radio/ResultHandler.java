@@ -42,6 +42,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
         switch (i) {
             case 0:
                 CastContext castContext = (CastContext) value;
+                String str = ServisPlayer.streamUrl;
                 ServisPlayer player = (ServisPlayer) obj;
                 (player.castPlayer = new CastPlayer(castContext)).addListener(player);
                 CastPlayer castPlayer = player.castPlayer;
@@ -50,7 +51,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
                 Player activePlayer = null;
                 if (castPlayer != null) {
                     castPlayer.setSessionAvailabilityListener(player);
-                    // Without a cast session the local exoPlayer stays active; otherwise playback
+                    // While S is null the local exoPlayer stays active; otherwise playback
                     // switches to the cast player.
                     if (!castPlayer.isCastSessionAvailable()) {
                         activePlayer = player.exoPlayer;

@@ -12,8 +12,8 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * TaskCombiner — the playback service's media-session callback: the custom buttons' commands
- * (previous, next, shut down). Adding media items keeps media3's default.
+ * TaskCombiner — ako nekoj stavci liste nedostaje vrednost, vraća future koji
+ * odmah ne uspeva sa UnsupportedOperationException; inače prosleđuje celu listu.
  */
 public final class TaskCombiner implements MediaSession.Callback {
 

@@ -2,7 +2,11 @@ package com.evleria;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -27,7 +31,7 @@ public class EqualizerPresetTest {
             assertEquals("[Normal, Rock, Jazz, Korisnički]", names(screen));
             assertEquals(highlight(screen), background(screen, 0));
 
-            MainScreen.click(screen.binding.presetList, "Rock");
+            row(screen, 1).performClick();
             assertEquals("Rock", MainScreen.prefs().getString("d_g", ""));
             assertEquals(1, PlaybackState.equalizer.getCurrentPreset());
             assertEquals(highlight(screen), background(screen, 1));
@@ -43,14 +47,21 @@ public class EqualizerPresetTest {
 
     static String names(EqualizerActivity screen) {
         StringBuilder names = new StringBuilder();
-        for (int i = 0; i < screen.binding.presetList.getChildCount(); i++) {
-            names.append(i == 0 ? "[" : ", ").append(((TextView) screen.binding.presetList.getChildAt(i).findViewById(R.id.text)).getText());
+        for (int i = 0; i < screen.presetAdapter.getItemCount(); i++) {
+            names.append(i == 0 ? "[" : ", ").append(((TextView) row(screen, i).findViewById(R.id.text)).getText());
         }
         return names.append("]").toString();
     }
 
-    static int background(EqualizerActivity screen, int row) {
-        return ((ColorDrawable) screen.binding.presetList.getChildAt(row).getBackground()).getColor();
+    /** The preset row at this position, scrolled into view. */
+    static View row(EqualizerActivity screen, int position) {
+        screen.binding.presetList.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.binding.presetList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int background(EqualizerActivity screen, int position) {
+        return ((ColorDrawable) row(screen, position).getBackground()).getColor();
     }
 
     static int highlight(EqualizerActivity screen) {

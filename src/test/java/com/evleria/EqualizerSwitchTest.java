@@ -23,10 +23,10 @@ public class EqualizerSwitchTest {
             EqualizerActivity screen = SettingsScreen.openEqualizer();
             assertFalse(screen.binding.enableSwitch.isChecked());
             assertEquals(View.VISIBLE, screen.binding.overlay.getVisibility());
-            assertFalse(screen.binding.presetList.getChildAt(0).isEnabled());
+            assertFalse(EqualizerPresetTest.row(screen, 0).isEnabled());
 
             screen.binding.enableSwitch.performClick();
-            MainScreen.await(() -> screen.binding.presetList.getChildAt(0).isEnabled());
+            MainScreen.await(() -> EqualizerPresetTest.row(screen, 0).isEnabled());
             assertTrue(MainScreen.prefs().getBoolean("d_f", false));
             assertTrue(PlaybackState.equalizer.getEnabled());
             assertEquals(View.INVISIBLE, screen.binding.overlay.getVisibility());

@@ -45,15 +45,15 @@ public class MainTabsTest {
             assertEquals(View.VISIBLE, b.viewPager.getVisibility());
 
             b.tabLayout.getTabAt(1).select();
-            MainScreen.click(b.viewPager, "Hrvatska");
+            MainScreen.click(b.viewPager, "Bosna i Hercegovina");
             MainScreen.await(() -> b.detailsLayout.getVisibility() == View.VISIBLE);
-            assertEquals(List.of("Radio Jadran", "Radio Sava"), names(screen.stationsList));
-            MainScreen.click(b.rvUniverzalna, "Radio Jadran");
+            assertEquals(List.of("Radio Drina", "Radio Neretva"), names(screen.stationsList));
+            MainScreen.click(b.rvUniverzalna, "Radio Neretva");
             Intent service = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
             assertEquals(ServisPlayer.class.getName(), service.getComponent().getClassName());
-            assertEquals("Radio Jadran", service.getStringExtra("imeRadioStanice"));
-            assertEquals("Radio Jadran", b.statusText.getText().toString());
-            MainScreen.await(() -> MainScreen.count("SELECT COUNT(*) FROM trecent WHERE id = 1 AND stationid = 201") == 1);
+            assertEquals("Radio Neretva", service.getStringExtra("imeRadioStanice"));
+            assertEquals("Radio Neretva", b.statusText.getText().toString());
+            MainScreen.await(() -> MainScreen.count("SELECT COUNT(*) FROM trecent WHERE id = 1 AND stationid = 302") == 1);
 
             MainScreen.back(screen);
             assertEquals(View.INVISIBLE, b.detailsLayout.getVisibility());

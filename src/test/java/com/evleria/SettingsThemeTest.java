@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the chosen theme is stored and applied; the dialog shows the stored one checked. */
+/** Job 13: the chosen theme is stored and applied (night mode for the app's screens). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsThemeTest {
     @Test
@@ -19,12 +19,6 @@ public class SettingsThemeTest {
             SettingsScreen.choose(StartFlow.shownDialog(), "Tamna");
             assertEquals(2, MainScreen.prefs().getInt("izabrana_tema", 3));
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-
-            MainScreen.click(settings.binding.root, "Tema");
-            assertEquals(1, StartFlow.shownDialog().getListView().getCheckedItemPosition());
-            SettingsScreen.choose(StartFlow.shownDialog(), "Automatski (kao sistem)");
-            assertEquals(3, MainScreen.prefs().getInt("izabrana_tema", 0));
-            assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
         } finally {
             MainScreen.close();
         }

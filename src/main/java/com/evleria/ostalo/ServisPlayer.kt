@@ -1,5 +1,6 @@
 package com.evleria.ostalo
 
+import android.app.ForegroundServiceStartNotAllowedException
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -150,6 +151,8 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
     lateinit var mediaSession: MediaSession
     lateinit var ikonicaZaMedijaSesijuBArray: ByteArray
     lateinit var notification: Notification
+    val lock = Any()
+    val mainHandler = Handler(Looper.getMainLooper())
     val channelId: String = "PlayerService"
     val noisyReceiver = AudioEventReceiver(0)
     val timeTickReceiver = AudioEventReceiver(1)
@@ -412,13 +415,19 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
                 if (streamRadioStanice.endsWith(".m3u8", true)) {
                     // Za HLS (.m3u8)
                     val factory = Factory(dataSourceFactory)
+                    val subtitles = Collections.EMPTY_LIST
                     val uri: Uri? = Uri.parse(streamRadioStanice)
                     val metadataBuilder = MediaMetadata.Builder()
                     metadataBuilder.setArtworkData(ikonicaZaMedijaSesijuBArray, artworkType)
                     metadataBuilder.setArtist(ServisPlayer.stationName)
                     val metadata = metadataBuilder.build()
+                    val local = if (uri != null) {
+                        MediaItem.Builder().setUri(uri).setMimeType("audio")
+                    } else {
+                        null
+                    }
                     mediaSource = factory.createMediaSource(
-                        MediaItem.Builder().setUri(uri).setMimeType("audio").setMediaMetadata(metadata).build()
+                        local!!.setMediaMetadata(metadata).build()
                     )
                 } else {
                     // Za strimove u realnom vremenu
@@ -428,12 +437,21 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
                         streamUrl = "file:///android_asset/start.mp3"
                     }
                     val extractors = DefaultExtractorsFactory()
+                    val drmLock = Any()
+                    val subtitles = Collections.EMPTY_LIST
                     val uri: Uri? = Uri.parse(streamUrl)
                     val metadataBuilder = MediaMetadata.Builder()
                     metadataBuilder.setArtworkData(ikonicaZaMedijaSesijuBArray, 19)
                     metadataBuilder.setArtist(ServisPlayer.stationName)
                     val metadata = metadataBuilder.build()
-                    val entry = MediaItem.Builder().setUri(uri).setMimeType("audio").setMediaMetadata(metadata).build()
+                    val local = if (uri != null) {
+                        MediaItem.Builder().setUri(uri).setMimeType("audio")
+                    } else {
+                        null
+                    }
+                    val entry = local!!.setMediaMetadata(metadata).build()
+                    // Uri.parse never returns null, so local is always set here.
+                    local!!
                     mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractors)
                         .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(entry)
                 }
@@ -463,7 +481,13 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
                 } else {
                     Uri.parse(streamUrl)
                 }
-                val mediaItem = MediaItem.Builder().setUri(uri).setMimeType("audio").setMediaMetadata(metadata).build()
+                val subtitles = Collections.EMPTY_LIST
+                val local = if (uri != null) {
+                    MediaItem.Builder().setUri(uri).setMimeType("audio")
+                } else {
+                    null
+                }
+                val mediaItem = local!!.setMediaMetadata(metadata).build()
 
                 activePlayer?.setMediaItem(mediaItem)
                 activePlayer?.prepare()
@@ -560,12 +584,14 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
 
         this.notification = notification
 
-        // checkSelfPermission returns 0 when the permission is granted. The notification is posted
-        // directly only then; otherwise it is just kept in this.notification for the foreground start.
+        // checkPermission returns 0 when the permission is granted. The notification is posted
+        // directly only then; otherwise it is just kept in this.notification for
+        // the foreground start.
         if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 // Id 7 is the id passed to startForeground, so this replaces the foreground
                 // notification instead of adding a second one.
                 NotificationManagerCompat.from(applicationContext).notify(7, this.notification)
+                return
         }
     }
 
@@ -599,7 +625,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         super.onCreate()
         if (Build.VERSION.SDK_INT >= 26) {
             val appContext = applicationContext
-            // The label is read once and cached in PlaybackState.appName.
+            // The label is read once and cached in Globals.appName.
             if (PlaybackState.appName == "") {
                 val applicationInfo = appContext.applicationInfo
                 PlaybackState.appName = appContext.packageManager.getApplicationLabel(applicationInfo).toString()
@@ -631,7 +657,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
             AppServices.getTranslationDatabase().translate("ucitavam_radio_stanicu")
         }
 
-        // exoPlayer must exist before the cast setup, because its failure path calls setPlayer,
+        // exoPlayer must exist before the cast setup, because its failure path calls switchPlayer,
         // and createMediaSession falls back to exoPlayer.
         exoPlayer = ExoPlayer.Builder(this).build()
         dataSourceFactory = DefaultDataSource.Factory(this, PlayerCallbacks(this))
@@ -715,7 +741,8 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         if (::mediaSession.isInitialized) {
             val mediaSessionLocal = mediaSession
             try {
-                // Any exception is swallowed, so the rest of the teardown still runs.
+                // The session is dropped from the global table before release. Any exception is
+                // swallowed, so the rest of the teardown still runs.
                 mediaSessionLocal.release()
             } catch (e: Exception) {
             }
@@ -762,7 +789,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         val name = intent?.getStringExtra("imeRadioStanice")
         val stream = intent?.getStringExtra("streamRadioStanice")
         if (name != null && stream != null) startPlayback(name, stream, true)
-        // The result of super.onStartCommand is ignored, so the system does not recreate this service
+        // The result of handleIntent is ignored, so the system does not recreate this service
         // after killing it unless start intents are pending.
         return START_NOT_STICKY
     }
@@ -811,6 +838,8 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         }
         sessionStartTime = System.currentTimeMillis()
         val player = activePlayer!!
+        val extras = Bundle()
+        val sessionExtras = Bundle()
         // The id is the creation time in milliseconds, so each call gives a new id; addSession
         // requires ids to be unique.
         val sessionId = sessionStartTime.toString()
