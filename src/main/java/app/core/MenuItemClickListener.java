@@ -46,6 +46,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 // Sleep timer: minutes in the field; OK sets it (DialogOkListener), a set timer can be cancelled.
                 EditText minutes = new EditText(activity);
                 minutes.setInputType(InputType.TYPE_CLASS_NUMBER);
+                // DialogOkListener parses the minutes as an int
+                minutes.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(5)});
                 minutes.setHint(strings.translate("unesite_broj_minuta"));
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
                 builder.setTitle(strings.translate("menu_automatsko_pauziranje"));
