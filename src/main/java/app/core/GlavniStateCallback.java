@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleria.GlavniActivity;
+import com.google.android.gms.cast.framework.CastContext;
 
 import app.databinding.ActivityGlavniBinding;
 import app.radio.AppServices;
@@ -193,7 +194,10 @@ public final class GlavniStateCallback implements Function1 {
                 }
                 return unit;
             case 4:
+                CastContext castContext = (CastContext) obj;
                 int defaultIndex3 = GlavniActivity.DEFAULT_INDEX;
+                ConsentFormListener cl = new ConsentFormListener(activity);
+                castContext.getClass();
                 // The cast context is ready; the cast button follows its state by itself.
                 return unit;
             case 5:

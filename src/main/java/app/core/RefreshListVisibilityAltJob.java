@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.databinding.ActivityBinding;
 
 import com.evleria.GlavniActivity;
@@ -34,11 +33,11 @@ public final class RefreshListVisibilityAltJob extends Q5.h_2 implements W5.p_2 
     public final Object m(Object result) {
         C1.i_2.B(result);
         GlavniActivity glavniActivity = this.activity;
-        // binding is re-read before each step. If it is null at any point, Intrinsics.throwUninitializedPropertyAccessException("binding")
+        // binding is re-read before each step. If it is null at any point, X5.h_2.h("binding")
         // runs and the body ends with throw null.
         ActivityBinding binding = glavniActivity.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            X5.h_2.h("binding");
             throw null;
         }
         Q1.O_2 adapter = binding.detailList.getAdapter();
@@ -47,7 +46,7 @@ public final class RefreshListVisibilityAltJob extends Q5.h_2 implements W5.p_2 
         }
         ActivityBinding binding2 = glavniActivity.binding;
         if (binding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            X5.h_2.h("binding");
             throw null;
         }
         // 0 is View.VISIBLE. The placeholder gets 4, View.INVISIBLE, so it keeps its layout space
@@ -58,7 +57,7 @@ public final class RefreshListVisibilityAltJob extends Q5.h_2 implements W5.p_2 
             binding3.placeholderView.setVisibility(4);
             return L5.h_2.a;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        X5.h_2.h("binding");
         throw null;
     }
 }

@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.databinding.ActivityBinding;
 
 import com.evleria.GlavniActivity;
@@ -34,11 +33,11 @@ public final class ResetListJob extends Q5.h_2 implements W5.p_2 {
     public final Object m(Object result) {
         C1.i_2.B(result);
         GlavniActivity glavniActivity = this.activity;
-        // binding is re-read before each use. If it is null, Intrinsics.throwUninitializedPropertyAccessException("binding") runs and the body
+        // binding is re-read before each use. If it is null, X5.h_2.h("binding") runs and the body
         // ends with throw null.
         ActivityBinding binding = glavniActivity.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            X5.h_2.h("binding");
             throw null;
         }
         Q1.O_2 adapter = binding.mainList.getAdapter();
@@ -50,7 +49,7 @@ public final class ResetListJob extends Q5.h_2 implements W5.p_2 {
             binding2.mainList.j0(0);
             return L5.h_2.a;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        X5.h_2.h("binding");
         throw null;
     }
 }

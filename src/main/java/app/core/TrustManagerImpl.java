@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.jvm.internal.Intrinsics;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
@@ -50,8 +49,8 @@ public final class TrustManagerImpl implements X509TrustManager {
     public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         switch (this.trustMode) {
             case 0:
-                Intrinsics.checkNotNullParameter(chain, "chain");
-                Intrinsics.checkNotNullParameter(authType, "authType");
+                X5.h_2.e(chain, "chain");
+                X5.h_2.e(authType, "authType");
                 break;
             default:
                 break;
@@ -67,8 +66,8 @@ public final class TrustManagerImpl implements X509TrustManager {
     public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         switch (this.trustMode) {
             case 0:
-                Intrinsics.checkNotNullParameter(chain, "chain");
-                Intrinsics.checkNotNullParameter(authType, "authType");
+                X5.h_2.e(chain, "chain");
+                X5.h_2.e(authType, "authType");
                 break;
             default:
                 break;

@@ -5,6 +5,7 @@ import android.view.View;
 import app.radio.Preset;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**

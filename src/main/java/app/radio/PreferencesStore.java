@@ -14,7 +14,7 @@ public final class PreferencesStore {
         // All settings live in this one private preferences file; renaming it leaves previously
         // saved values unread.
         SharedPreferences sp = context.getSharedPreferences("com.balkanradiostanice", Context.MODE_PRIVATE);
-                this.prefs = sp;
+        this.prefs = sp;
     }
 
     public final boolean isEqualizerEnabled() {
@@ -53,21 +53,21 @@ public final class PreferencesStore {
         editor.apply();
     }
 
-    public final void setSubscriptionToken(String token) {
+    public final void setSubscriptionToken(String url) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("d_t", token);
+        editor.putString("d_t", url);
         editor.apply();
     }
 
-    public final void setLanguage(String code) {
+    public final void setLanguage(String name) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("d_j", code);
+        editor.putString("d_j", name);
         editor.apply();
     }
 
-    public final void setSubscriptionSkipped(boolean skipped) {
+    public final void setSubscriptionSkipped(boolean active) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("d_s", skipped);
+        editor.putBoolean("d_s", active);
         editor.apply();
     }
 

@@ -3,6 +3,7 @@ package app.radio;
 import com.evleria.ostalo.ServisPlayer;
 import android.os.Bundle;
 
+import java.util.List;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.SessionCommand;
 import androidx.media3.session.SessionCommands;

@@ -33,7 +33,7 @@ public final class TranslationDatabase extends SQLiteOpenHelper {
         // LIMIT 0,1 returns at most one row, so the loop body runs at most once. No row, or a NULL
         // value, yields "", which is logged and returned.
         Cursor rawQuery = getReadableDatabase().rawQuery("SELECT [value] FROM [data] WHERE [lang]=? AND [key]=? LIMIT 0,1", new String[]{PlaybackState.language, str}, null);
-                if (rawQuery.moveToFirst()) {
+        if (rawQuery.moveToFirst()) {
             do {
                 int columnIndex = rawQuery.getColumnIndex("value");
                 if (rawQuery.isNull(columnIndex)) {
@@ -50,6 +50,8 @@ public final class TranslationDatabase extends SQLiteOpenHelper {
         }
         rawQuery.close();
         if (str2.equals("")) {
+            "GRSKA PREVOD keyName: ".concat(str);
+            Object[] args = new Object[0];
             Timber.d("GRSKA PREVOD keyName: ".concat(str));
         }
         return str2;

@@ -1,6 +1,5 @@
 package app.stations;
 
-import kotlin.jvm.internal.Intrinsics;
 import views.RecyclerAdapter;
 
 import android.app.AlertDialog;
@@ -23,6 +22,7 @@ import lambdas.SuspendLambda;
 
 import functions.Function2;
 
+import checks.AppIntrinsics;
 
 /**
  * Refreshes the FavoritesFragment list, then shows an information dialog when the list holds two
@@ -56,7 +56,7 @@ public final class EmptyListDialogCoroutine extends SuspendLambda implements Fun
         ResultHolder.throwOnFailure(obj);
         RecyclerView recyclerView = this.this$0.recyclerView;
         if (recyclerView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+            AppIntrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         RecyclerAdapter adapter = recyclerView.getAdapter();

@@ -209,7 +209,8 @@ public final class FavoritesFragment extends Fragment implements ItemSelectionLi
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
 
         // Attach the item touch helper to the list, detaching it from any previous one
-        touchHelper.attachToRecyclerView(recyclerView);
+        RecyclerView target = recyclerView;
+        touchHelper.attachToRecyclerView(target);
         return layout;
     }
 

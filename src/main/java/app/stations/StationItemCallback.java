@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.SaveFavoritesTask;
 import app.list.MediaAdapter;
 
+import com.evleria.GlavniActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -49,6 +50,7 @@ public final class StationItemCallback extends ItemTouchHelper.Callback {
         // The flag is cleared once the save is launched, so only a drop after a move saves.
         if (this.savePending) {
             adapter.notifyDataSetChanged();
+            new GlavniActivity();
             // Save the adapter's station list in a coroutine.
             ArrayList stations = new ArrayList(adapter.items);
             savePending = false;
