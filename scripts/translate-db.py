@@ -23,6 +23,8 @@ for row in rows[1:]:
         continue
     if len(row) != len(langs) + 1:
         sys.exit("translations.tsv: key %s has %d columns, expected %d" % (row[0], len(row), len(langs) + 1))
+    if db.execute("SELECT 1 FROM [data] WHERE [key] = ?", (row[0],)).fetchone():
+        sys.exit("translations.tsv: key %s is there twice" % row[0])
     for lang, value in zip(langs, row[1:]):
         db.execute("INSERT OR REPLACE INTO [data] VALUES (?, ?, ?)", (lang, row[0], value))
 db.execute("PRAGMA user_version = 1")
