@@ -11,14 +11,7 @@ import kotlinx.coroutines.withContext
 /** The stations of one genre (the genre twin of loadStationList), then the station-list panel opens. */
 suspend fun GlavniActivity.loadGenreStations(genre: Genre) {
     val newList = AppServices.getStationDatabase().readableDatabase.rawQuery(
-        "SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, " +
-            "tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, " +
-            "tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, " +
-            "tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra " +
-            "FROM tstations, tgenres " +
-            "INNER JOIN tstates ON tstates.id=tstations.stateid " +
-            "LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice " +
-            "LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre " +
+        STATION_ROWS +
             "WHERE tconnect.idgenre = ? AND tconnect.idstation = dbIdStanice " +
             "ORDER BY tstations.topstation DESC",
         arrayOf(genre.id.toString())
@@ -29,6 +22,17 @@ suspend fun GlavniActivity.loadGenreStations(genre: Genre) {
         refreshListVisibilityAlt()
     }
 }
+
+/** The station rows (one per station and genre) that readStations reads; a WHERE clause follows. */
+const val STATION_ROWS =
+    "SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, " +
+        "tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, " +
+        "tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, " +
+        "tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra " +
+        "FROM tstations, tgenres " +
+        "INNER JOIN tstates ON tstates.id=tstations.stateid " +
+        "LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice " +
+        "LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre "
 
 /** Reads the rows of the station queries (one row per station and genre) into stations, genres merged. */
 fun readStations(cursor: Cursor): List<Station> {

@@ -8,14 +8,7 @@ import kotlinx.coroutines.withContext
 /** Stations whose name contains the text, into searchResults; the results list then redraws from the top. */
 suspend fun searchStations(activity: GlavniActivity, text: String) {
     val found = AppServices.getStationDatabase().readableDatabase.rawQuery(
-        "SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, " +
-            "tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, " +
-            "tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, " +
-            "tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra " +
-            "FROM tstations, tgenres " +
-            "INNER JOIN tstates ON tstates.id=tstations.stateid " +
-            "LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice " +
-            "LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre " +
+        STATION_ROWS +
             "WHERE tstations.name LIKE ? AND tconnect.idstation = dbIdStanice " +
             "ORDER BY tstations.topstation DESC",
         arrayOf("%$text%")
