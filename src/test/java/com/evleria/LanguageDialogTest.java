@@ -39,7 +39,7 @@ public class LanguageDialogTest {
             assertTrue(StartFlow.visibleTexts(screen).contains("Izaberite kako želite da slušate radio stanice."));
             assertEquals("", prefs.getString("d_j", ""));
 
-            prefs.edit().putLong("d_r", 1742865275191L).commit();
+            PayFlow.buyPremium((SubscriptionActivity) screen);
             StartFlow.launch();
             assertNotNull("asked again", StartFlow.shownDialog());
             assertEquals(6, StartFlow.shownDialog().getListView().getAdapter().getCount());

@@ -11,19 +11,23 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The ways the tests of payment, terms, cooperation, ads and consent reach their screens from the app's start. */
-final class PayFlow {
+/**
+ * The ways the tests of payment, terms, cooperation, ads and consent reach their screens from the app's start, and the
+ * one way a test becomes premium: a purchase through the billing stand-in's test call.
+ */
+public final class PayFlow {
     static final long PREMIUM = 1742865275191L;
 
     private PayFlow() {
     }
 
     /** The app's preferences, with the language chosen and the station data fresh (no download at the start). */
-    static SharedPreferences prefs(String language) {
+    public static SharedPreferences prefs(String language) {
         Context context = ApplicationProvider.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("com.balkanradiostanice", Context.MODE_PRIVATE);
         prefs.edit().putString("d_j", language).putLong("d_b", System.currentTimeMillis()).commit();
@@ -31,7 +35,7 @@ final class PayFlow {
     }
 
     /** From the start to the subscription choice (a user without premium who has not chosen yet). */
-    static SubscriptionActivity toSubscription() throws Exception {
+    public static SubscriptionActivity toSubscription() throws Exception {
         Activity screen = StartFlow.launch();
         assertTrue("the start-up should stop at the subscription choice, not " + screen, screen instanceof SubscriptionActivity);
         return (SubscriptionActivity) screen;
@@ -39,9 +43,25 @@ final class PayFlow {
 
     /** The subscription choice's premium button opens the payment screen. */
     static PaymentActivity toPayment() throws Exception {
-        SubscriptionActivity choice = toSubscription();
+        return toPayment(toSubscription());
+    }
+
+    static PaymentActivity toPayment(SubscriptionActivity choice) throws Exception {
         choice.findViewById(R.id.premiumButton).performClick();
         return (PaymentActivity) StartFlow.start(next(PaymentActivity.class));
+    }
+
+    /**
+     * From the subscription choice, buys the monthly subscription on the payment screen through the billing
+     * stand-in's test call: the app's own grant code stores premium and opens the main screen. The choice and the
+     * payment screen have finished; they are destroyed as the system destroys them, which ends their observers.
+     */
+    public static void buyPremium(SubscriptionActivity choice) throws Exception {
+        PaymentActivity payment = toPayment(choice);
+        payment.billingConnector.connector.completePurchase("brsmonthly");
+        next(GlavniActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(choice);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(payment);
     }
 
     /** The subscription choice's free button opens the main screen; it is kept under a controller to pause it. */

@@ -18,7 +18,7 @@ public class PremiumNoAdsTest {
     @Test
     public void premiumGetsNoConsentRequestAndNoAds() throws Exception {
         SharedPreferences prefs = PayFlow.prefs("sr");
-        prefs.edit().putLong("d_r", PayFlow.PREMIUM).commit();
+        PayFlow.buyPremium(PayFlow.toSubscription());
 
         Activity screen = StartFlow.launch();
 

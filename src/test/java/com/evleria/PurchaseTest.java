@@ -14,11 +14,8 @@ public class PurchaseTest {
     @Test
     public void reportedPurchaseStoresPremiumAndOpensMainScreen() throws Exception {
         SharedPreferences prefs = PayFlow.prefs("sr");
-        PaymentActivity payment = PayFlow.toPayment();
+        PayFlow.buyPremium(PayFlow.toSubscription());
 
-        payment.billingConnector.connector.completePurchase("brsmonthly");
-
-        PayFlow.next(GlavniActivity.class);
         assertEquals(PayFlow.PREMIUM, prefs.getLong("d_r", 0L));
     }
 }

@@ -4,6 +4,8 @@ import static com.evleria.ostalo.PlaybackRig.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.evleria.PayFlow;
+
 import app.radio.CurrentStation;
 import app.radio.ItemRegistry;
 import app.radio.Station;
@@ -34,7 +36,8 @@ public class PlaybackNextPreviousTest {
 
     @Test
     public void nextAndPreviousWithPremium() throws Exception {
-        app().getSharedPreferences("com.balkanradiostanice", 0).edit().putLong("d_r", 1742865275191L).commit();
+        PayFlow.prefs("sr");
+        PayFlow.buyPremium(PayFlow.toSubscription());
         ItemRegistry.items.add(station(101, "Radio Dunav"));
         ItemRegistry.items.add(station(102, "Radio Morava"));
         ServiceController<ServisPlayer> service = play(101, "Radio Dunav", stream(101));
