@@ -90,7 +90,8 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
                 String existingPurposeConsentsData = sharedPreferences.getString("IABTCF_PurposeConsents", "0000000000");
                 if (existingPurposeConsentsData == null) existingPurposeConsentsData = "0000000000";
                 String existingPurposeLiData = sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "0000000000");
-                if (existingPurposeLiData != null) str2 = existingPurposeLiData;
+                // A shorter string counts its missing purposes as unset.
+                if (existingPurposeLiData != null) str2 = existingPurposeLiData + "0000000000";
                 String existingVendorLiData = sharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
                 if (existingVendorLiData != null) str = existingVendorLiData;
                 String existingVendorConsentsData = sharedPreferences.getString("IABTCF_VendorConsents", "0");

@@ -51,9 +51,9 @@ public final class DatabaseDownloadTask implements Runnable {
             case 0:
                 String path = PlaybackState.filesDir.concat("/dbdown-v2.zip");
                 String targetDir = PlaybackState.filesDir;
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(path);
-                    ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+                // The streams are closed however the extraction ends.
+                try (FileInputStream fileInputStream = new FileInputStream(path);
+                     ZipInputStream zipInputStream = new ZipInputStream(fileInputStream)) {
                     byte[] bytes = new byte[1024];
                     while (true) {
                         ZipEntry nextEntry = zipInputStream.getNextEntry();
@@ -82,23 +82,24 @@ public final class DatabaseDownloadTask implements Runnable {
                             Intrinsics.checkNotNull(entryCanonicalPath);
                             // Only extract entries that resolve inside the target directory.
                             if (entryCanonicalPath.startsWith(canonicalPath + File.separator)) {
-                                FileOutputStream fileOutputStream = new FileOutputStream(targetDir + "/" + nextEntry.getName());
-                                // This wrapper is never closed, because closing it would close the
-                                // shared zip stream. Its reads return -1 at the end of the current
-                                // entry.
-                                BufferedInputStream bufferedInputStream = new BufferedInputStream(zipInputStream);
-                                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-                                while (true) {
-                                    // Reads return at most 1024 bytes each, so a 2500-byte entry
-                                    // needs at least three reads before -1.
-                                    int read = bufferedInputStream.read(bytes, 0, 1024);
-                                    if (read < 0) {
-                                        break;
+                                try (FileOutputStream fileOutputStream = new FileOutputStream(targetDir + "/" + nextEntry.getName())) {
+                                    // This wrapper is never closed, because closing it would close the
+                                    // shared zip stream. Its reads return -1 at the end of the current
+                                    // entry.
+                                    BufferedInputStream bufferedInputStream = new BufferedInputStream(zipInputStream);
+                                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+                                    while (true) {
+                                        // Reads return at most 1024 bytes each, so a 2500-byte entry
+                                        // needs at least three reads before -1.
+                                        int read = bufferedInputStream.read(bytes, 0, 1024);
+                                        if (read < 0) {
+                                            break;
+                                        }
+                                        bufferedOutputStream.write(bytes, 0, read);
                                     }
-                                    bufferedOutputStream.write(bytes, 0, read);
+                                    zipInputStream.closeEntry();
+                                    bufferedOutputStream.close();
                                 }
-                                zipInputStream.closeEntry();
-                                bufferedOutputStream.close();
                             } else {
                                 zipInputStream.closeEntry();
                                 Timber.e("Zip Path Traversal Vulnerability with " + canonicalPath + " - " + entryCanonicalPath);

@@ -258,6 +258,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final SQLiteStatement compileStatement = AppServices.getStationDatabase().getReadableDatabase().compileStatement("SELECT COUNT(stationid) FROM tstations");
                 Intrinsics.checkNotNull(compileStatement, "compileStatement(...)");
                 final int stationCount = (int)compileStatement.simpleQueryForLong();
+                compileStatement.close();
                 final AlertDialog.Builder infoBuilder = new AlertDialog.Builder(settingsActivity);
                 infoBuilder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_info"));
                 String s = AppServices.getTranslationDatabase().translate("podesavanja_info_tekst");

@@ -56,7 +56,7 @@ public final class TrustManagerImpl implements X509TrustManager {
                 break;
         }
         if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
-            return;
+            throw new CertificateException("Empty certificate chain or auth type");
         }
         // A rejected chain propagates the platform manager's CertificateException.
         platformTrustManager().checkClientTrusted(chain, authType);
@@ -73,7 +73,7 @@ public final class TrustManagerImpl implements X509TrustManager {
                 break;
         }
         if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
-            return;
+            throw new CertificateException("Empty certificate chain or auth type");
         }
         platformTrustManager().checkServerTrusted(chain, authType);
     }

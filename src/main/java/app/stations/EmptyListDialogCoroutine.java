@@ -63,10 +63,9 @@ public final class EmptyListDialogCoroutine extends SuspendLambda implements Fun
         if (adapter != null) {
             adapter.refresh();
         }
-        // The threshold is two, not zero, so a list with one or two entries also shows the dialog.
-        // The texts are looked up by key in the translation database when shown. The dialog is
+        // Only an empty list shows the dialog. The texts are looked up by key in the translation database when shown. The dialog is
         // cancelable, so it can be dismissed without pressing OK.
-        if (this.this$0.stations.size() <= 2) {
+        if (this.this$0.stations.isEmpty()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.getActivity());
             builder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_info"));
             builder.setMessage(AppServices.getTranslationDatabase().translate("trenutno_nemate_ni_jednu_radio_stanicu"));

@@ -130,12 +130,14 @@ public final class FavoritesFragment extends Fragment implements ItemSelectionLi
         // on it once it is closed.
         cursor.close();
         // items is the same list the adapter was given, so it is refilled in place rather than
-        // replaced.
-        items.clear();
-        for (Map.Entry<Integer, Station> entry : map.entrySet()) {
-            items.add(entry.getValue());
-        }
-        return BuildersKt.withContext(Dispatchers.getMain(), new RefreshAdapterContinuation(fragment, null), continuation);
+        // replaced, on the main thread where the adapter reads it.
+        return BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> {
+            items.clear();
+            for (Map.Entry<Integer, Station> entry : map.entrySet()) {
+                items.add(entry.getValue());
+            }
+            return new RefreshAdapterContinuation(fragment, null).invoke(scope, cont);
+        }, continuation);
     }
 
     @Override

@@ -41,11 +41,11 @@ public final class FrequencyLabelView extends View {
         super.onDraw(canvas);
         // Nothing is drawn until setHertz supplies a list. setHertz does not invalidate, so a
         // redraw must be requested elsewhere.
-        if (this.hertz != null) {
+        if (this.hertz != null && !this.hertz.isEmpty()) {
             int width = this.getWidth();
             ArrayList list = this.hertz;
             // For example, a width of 600 with 5 bands gives a step of 120 and labels at 60, 180,
-            // ..., 540. An empty list divides by zero and throws.
+            // ..., 540. An empty list draws nothing.
             int step = width / (list != null ? list.size() : 3);
             int start = step / 2;
             ArrayList values = this.hertz;
@@ -55,8 +55,8 @@ public final class FrequencyLabelView extends View {
             for (int x = start; iterator.hasNext(); x += step) {
                 Object value = iterator.next();
                 int frequency = ((Number) value).intValue();
-                // Integer division truncates: 1500 Hz shows 1kHz, and exactly 1000 shows 1000Hz.
-                String label = frequency > 1000 ? String.format("%skHz", Arrays.copyOf(new Object[]{frequency / 1000}, 1)) : String.format(
+                // 1500 Hz shows 1.5kHz, 14000 shows 14kHz, and exactly 1000 shows 1000Hz.
+                String label = frequency > 1000 ? String.format("%skHz", Arrays.copyOf(new Object[]{frequency % 1000 == 0 ? (Object) (frequency / 1000) : frequency / 1000f}, 1)) : String.format(
                   "%sHz", Arrays.copyOf(new Object[]{frequency}, 1));
                 // The vertical centre is the text baseline, so labels sit slightly above centre.
                 canvas.drawText(label, (float)x, this.getHeight() / 2, this.paint);

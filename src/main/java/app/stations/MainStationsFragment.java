@@ -296,28 +296,29 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
             cursor2.close();
         }
 
-        // Order of the rebuilt list: recommended stations by recommend descending, then every
-        // station in the order chosen by "d_e".
-        stations.clear();
-        for (Map.Entry entry : (Set<Map.Entry>) genreMap.entrySet()) {
-            stations.add((Station) entry.getValue());
-        }
-        for (Map.Entry entry2 : (Set<Map.Entry>) stationMap.entrySet()) {
-            stations.add((Station) entry2.getValue());
-        }
-        // The LinkedHashSet keeps only the first of any Stations that are equal, in insertion
-        // order. Whether a recommended station also appears again further down depends on Station
-        // equality.
-        Iterable distinct = CollectionsKt.distinct(CollectionsKt.distinct(new LinkedHashSet(stations)));
-        stations.clear();
-        Iterator it = distinct.iterator();
-        while (it.hasNext()) {
-            stations.add((Station) it.next());
-        }
-
-        // After the list is complete, the refresh runs on the main thread. It reads
-        // stations and may reset "d_b".
-        Object obj4 = BuildersKt.withContext(Dispatchers.getMain(), new RefreshAndResetCoroutine(fragment, null), suspendLambdaVar);
+        // The list is rebuilt on the main thread, where the adapter reads it; the refresh that
+        // follows reads stations and may reset "d_b".
+        Object obj4 = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> {
+            // Order of the rebuilt list: recommended stations by recommend descending, then every
+            // station in the order chosen by "d_e".
+            stations.clear();
+            for (Map.Entry entry : (Set<Map.Entry>) genreMap.entrySet()) {
+                stations.add((Station) entry.getValue());
+            }
+            for (Map.Entry entry2 : (Set<Map.Entry>) stationMap.entrySet()) {
+                stations.add((Station) entry2.getValue());
+            }
+            // The LinkedHashSet keeps only the first of any Stations that are equal, in insertion
+            // order. Whether a recommended station also appears again further down depends on Station
+            // equality.
+            Iterable distinct = CollectionsKt.distinct(CollectionsKt.distinct(new LinkedHashSet(stations)));
+            stations.clear();
+            Iterator it = distinct.iterator();
+            while (it.hasNext()) {
+                stations.add((Station) it.next());
+            }
+            return new RefreshAndResetCoroutine(fragment, null).invoke(scope, cont);
+        }, suspendLambdaVar);
         // COROUTINE_SUSPENDED must be passed through unchanged so the caller waits to be resumed.
         return obj4 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj4 : Unit.INSTANCE;
     }

@@ -118,12 +118,15 @@ public final class RecentFragment extends Fragment implements ItemSelectionListe
             } while (cursor.moveToNext());
         }
         cursor.close();
-        // Refilled in place because the adapter holds this same list.
-        items.clear();
-        for (Map.Entry<Integer, Station> entry : map.entrySet()) {
-            items.add(entry.getValue());
-        }
-        Object result = BuildersKt.withContext(Dispatchers.getMain(), new ScrollResetLambda(fragment, null), continuation);
+        // Refilled in place because the adapter holds this same list, on the main thread where the
+        // adapter reads it.
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> {
+            items.clear();
+            for (Map.Entry<Integer, Station> entry : map.entrySet()) {
+                items.add(entry.getValue());
+            }
+            return new ScrollResetLambda(fragment, null).invoke(scope, cont);
+        }, continuation);
         // A suspended marker must be passed back so the caller suspends. Otherwise the call
         // completes with Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -227,6 +227,8 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
             val castContextTask = CastContext.getSharedInstance(applicationContext, executor)
             castContextTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { GlavniStateCallback(this, 4).invoke(it) }
             castContextTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e -> Timber.e(e) }
+            // The executor only loads the cast context; its thread ends once the load is done.
+            castContextTask.addOnCompleteListener { executor.shutdown() }
         }
         catch (e : RuntimeException) {
             Timber.e(e)

@@ -290,10 +290,10 @@ public final class MainActivity extends AppCompatActivity {
             if (databasePath5.exists()) {
                 databasePath5.delete();
             }
-            try {
-                InputStream input = getApplicationContext().getAssets().open("translate.db");
+            // Both streams are closed however the copy ends.
+            try (InputStream input = getApplicationContext().getAssets().open("translate.db");
+                 FileOutputStream fileOutputStream = new FileOutputStream(databasePath2)) {
                 Intrinsics.checkNotNullExpressionValue(input, "open(...)");
-                FileOutputStream fileOutputStream = new FileOutputStream(databasePath2);
                 byte[] buffer = new byte[1024];
                 int count;
                 // read() returns -1 at end of stream. Only the bytes actually read in each pass

@@ -70,7 +70,7 @@ public final class SaradnjaActivity extends androidx.appcompat.app.AppCompatActi
                             throw sneakyThrow(e);
                         }
                         this.binding.webView.setWebViewClient(new WebClient());
-                        this.binding.webView.loadData(text, "text/html", "UTF-8");
+                        this.binding.webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
 
                         binding.backArrow.setOnClickListener(new BackClickListener(this));
                         return;

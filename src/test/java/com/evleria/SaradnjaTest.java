@@ -22,7 +22,8 @@ public class SaradnjaTest {
         SaradnjaActivity cooperation = (SaradnjaActivity) StartFlow.start(new Intent(anyScreen, SaradnjaActivity.class));
 
         assertEquals("Saradnja sa nama", cooperation.binding.title.getText().toString());
-        ShadowWebView.LoadData page = shadowOf(cooperation.binding.webView).getLastLoadData();
+        // Loaded as page text, so a '#' or '%' in it stays text.
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(cooperation.binding.webView).getLastLoadDataWithBaseURL();
         assertEquals("text/html", page.mimeType);
         assertTrue(page.data.contains("<h1>Saradnja sa nama</h1>"));
     }

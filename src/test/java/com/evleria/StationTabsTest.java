@@ -1,6 +1,7 @@
 package com.evleria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +15,8 @@ import java.util.List;
 import app.fragments.CountriesFragment;
 import app.radio.Country;
 import app.radio.Genre;
+import app.radio.ItemRegistry;
+import app.radio.SubscriptionViewModel;
 import app.stations.FavoritesFragment;
 import app.stations.FavoritesFragment2;
 import app.stations.MainStationsFragment;
@@ -53,6 +56,8 @@ public class StationTabsTest {
             Thread.sleep(1100);
             MainScreen.click(all.recyclerView, "Radio Dunav");
             MainScreen.click(all.recyclerView, "Radio Jadran");
+            // The queue holds each listed station once.
+            assertEquals(MainTabsTest.names(all.stations), MainTabsTest.names(ItemRegistry.items));
             screen.binding.favoriteButton.performClick();
             RecentFragment history = page(screen, 3);
             FavoritesFragment favourites = page(screen, 4);
@@ -60,6 +65,19 @@ public class StationTabsTest {
                     && MainScreen.text(favourites.recyclerView, "Radio Jadran") != null);
             assertEquals(List.of("Radio Jadran", "Radio Dunav"), MainTabsTest.names(history.items));
             assertEquals(List.of("Radio Jadran"), MainTabsTest.names(favourites.items));
+
+            // A reload after a change refills the lists on the main thread only, where their adapters read them.
+            List<Object> shown = List.of(all.stations.get(0), history.items.get(0), favourites.items.get(0));
+            SubscriptionViewModel events = SubscriptionViewModel.getInstance();
+            events.premiumState.setValue(true);
+            events.radioState.setValue(true);
+            events.favoritesState.setValue(true);
+            Thread.sleep(500);
+            assertSame(shown.get(0), all.stations.get(0));
+            assertSame(shown.get(1), history.items.get(0));
+            assertSame(shown.get(2), favourites.items.get(0));
+            MainScreen.await(() -> all.stations.get(0) != shown.get(0) && history.items.get(0) != shown.get(1)
+                    && favourites.items.get(0) != shown.get(2));
         } finally {
             MainScreen.close();
         }

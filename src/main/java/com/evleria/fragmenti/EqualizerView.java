@@ -195,11 +195,11 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                 frequency = frequencies.get(band);
             }
             if (frequency != null) {
-                // Values above 1000 are shown in whole kHz by integer division: 14000 gives "14
-                // kHz", 1500 gives "1 kHz". Values of 1000 and below stay in Hz. A band without a
-                // frequency gets no description.
+                // Values above 1000 are shown in kHz: 14000 gives "14 kHz", 1500 gives "1.5 kHz".
+                // Values of 1000 and below stay in Hz. A band without a frequency gets no
+                // description.
                 String string = frequency.intValue() > 1000
-                        ? String.format("%s kHz", Arrays.copyOf(new Object[]{Integer.valueOf(this.bandFrequencies.get(band) / 1000)}, 1))
+                        ? String.format("%s kHz", Arrays.copyOf(new Object[]{frequency % 1000 == 0 ? (Object) Integer.valueOf(frequency / 1000) : frequency / 1000f}, 1))
                         : String.format("%s Hz", Arrays.copyOf(new Object[]{this.bandFrequencies.get(band)}, 1));
                 styledTextView.setContentDescription(string);
             }

@@ -212,6 +212,8 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
     }
 
     override fun onMetadata(metadata: Metadata) {
+        // Metadata still on its way when the user paused is dropped, so the paused title stays.
+        if (!exoPlayer.playWhenReady) return
         // Once set, onIsPlayingChanged stops overwriting the title with the live-radio text. It is
         // cleared again on pause and in startPlayback.
         metadataReceived = true
@@ -679,7 +681,10 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         try {
             // The cast context loads on its own thread, and its results come back on the main
             // executor. Only an exception thrown here switches to the local player at once.
-            val castTask = CastContext.getSharedInstance(applicationContext, Executors.newSingleThreadExecutor())
+            val castExecutor = Executors.newSingleThreadExecutor()
+            val castTask = CastContext.getSharedInstance(applicationContext, castExecutor)
+            // The executor's thread ends once the cast context has loaded.
+            castTask.addOnCompleteListener { castExecutor.shutdown() }
             val onReady = ResultHandler(this, 0)
             val mainExecutor = TaskExecutors.MAIN_THREAD
             castTask.addOnSuccessListener(mainExecutor) { onReady.invoke(it) }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.icy.IcyInfo;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,9 @@ public class PlaybackStopPlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> !playing() && tr("radio_je_pauziran").equals(title()));
         assertFalse(service.get().exoPlayer.getPlayWhenReady());
+        // A song title still on its way from the stream leaves the paused title.
+        service.get().onMetadata(new Metadata(new IcyInfo(new byte[0], "Jelena Tomić - Moravska pesma", null)));
+        assertEquals(tr("radio_je_pauziran"), title());
 
         forget();
         press("Skušaj Prekini");
