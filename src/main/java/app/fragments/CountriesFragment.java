@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * The countries tab: the twin of the genres tab (FavoritesFragment2). Its rows are the recommended
+ * The countries tab: the twin of the genres tab (GenresFragment). Its rows are the recommended
  * list (id -1), the top list (id 0) and the countries of tstates; a row opens its stations through
  * SelectionClickListener (kind 1). The list is loaded once and then kept with the fragment.
  */

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.CountriesFragment;
-import app.stations.FavoritesFragment2;
+import app.stations.GenresFragment;
 import app.itembinding.TextItemBinding;
 import app.radio.Country;
 import app.radio.Genre;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 // Mode 0 lists genres, mode 1 lists countries
 public final class CategoryAdapter extends RecyclerView.Adapter {
     /**
-     * The constructor used sets this: 0 for FavoritesFragment2 and 1 for CountriesFragment. Every
+     * The constructor used sets this: 0 for GenresFragment and 1 for CountriesFragment. Every
      * method switches on it, so items and clickListener must match the mode or the casts fail.
      */
     public final int mode;
@@ -47,7 +47,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             case 0: {
                 GenreViewHolder genreViewHolder = (GenreViewHolder) viewHolder;
                 Genre genre = (Genre) this.items.get(i);
-                FavoritesFragment2 fragment = (FavoritesFragment2) this.clickListener;
+                GenresFragment fragment = (GenresFragment) this.clickListener;
                 genreViewHolder.nameView.setText(genre.name);
                 genreViewHolder.itemView.setOnClickListener(new SelectionClickListener(fragment, genre, 0));
                 return;
@@ -82,7 +82,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CategoryAdapter(ArrayList items, FavoritesFragment2 favoritesFragment) {
+    public CategoryAdapter(ArrayList items, GenresFragment favoritesFragment) {
         this.mode = 0;
         this.items = items;
         this.clickListener = favoritesFragment;

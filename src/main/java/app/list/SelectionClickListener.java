@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.core.GenreStationLoaderKt;
 import app.core.StationListLoaderKt;
 import app.fragments.CountriesFragment;
-import app.stations.FavoritesFragment2;
+import app.stations.GenresFragment;
 import app.radio.AppServices;
 import app.radio.Country;
 import app.radio.Genre;
@@ -45,7 +45,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0: {
-                Fragment genreFragment = (FavoritesFragment2) fragment;
+                Fragment genreFragment = (GenresFragment) fragment;
                 Genre genre = (Genre) item;
                 GlavniActivity activity = (GlavniActivity) genreFragment.getActivity();
                 // getActivity() returns null once the fragment is detached. The click is then

@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.fragments.CountriesFragment;
 import app.stations.FavoritesFragment;
-import app.stations.FavoritesFragment2;
+import app.stations.GenresFragment;
 import app.stations.MainStationsFragment;
 import app.stations.RecentFragment;
 
@@ -36,7 +36,7 @@ public final class SlidePagerAdapter extends FragmentStateAdapter {
             case 1:
                 return new CountriesFragment();
             case 2:
-                return new FavoritesFragment2();
+                return new GenresFragment();
             case 3:
                 return new RecentFragment();
             default:

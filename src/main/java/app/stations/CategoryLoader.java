@@ -24,7 +24,7 @@ public final class CategoryLoader {
     }
 
     /** Genres tab: every genre of tgenres, in the stored order (ord). */
-    public static Object loadGenres(FavoritesFragment2 fragment, Continuation continuation) {
+    public static Object loadGenres(GenresFragment fragment, Continuation continuation) {
         ArrayList<Genre> genres = new ArrayList<>();
         Cursor cursor = AppServices.getStationDatabase().getReadableDatabase().rawQuery("SELECT id, name FROM tgenres ORDER BY ord, id", null);
         while (cursor.moveToNext()) {

@@ -56,7 +56,7 @@ public final class EqualizerCurveView extends View {
             int position = index + 1;
             // The thumb's horizontal centre becomes the vertical coordinate, measured up from the
             // bottom edge.
-            Rect bounds = ((StyledTextView) iterator.next()).getThumb().getBounds();
+            Rect bounds = ((BandSeekBar) iterator.next()).getThumb().getBounds();
             int halfWidth = bounds.width() / 2;
             Context context = this.getContext();
             float divisor = 2;
@@ -94,7 +94,7 @@ public final class EqualizerCurveView extends View {
         int index = 0;
         while (iterator.hasNext()) {
             int position = index + 1;
-            Rect bounds = ((StyledTextView) iterator.next()).getThumb().getBounds();
+            Rect bounds = ((BandSeekBar) iterator.next()).getThumb().getBounds();
             int halfWidth = bounds.width() / 2;
             Context context = this.getContext();
             // Unlike buildTopCurve, the offset here is cut to whole pixels at each subtraction.

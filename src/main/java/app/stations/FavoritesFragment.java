@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.list.ItemSelectionListener;
 import app.list.MediaAdapter;
-import app.core.ObserverWrapper2;
+import app.core.FunctionObserver;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
@@ -158,7 +158,7 @@ public final class FavoritesFragment extends Fragment implements ItemSelectionLi
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         ResultHandler action = new ResultHandler(this, 4);
-        favoritesChanged.observe(owner, new ObserverWrapper2(action, 2));
+        favoritesChanged.observe(owner, new FunctionObserver(action, 2));
     }
 
     @Override

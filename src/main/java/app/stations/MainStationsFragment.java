@@ -15,7 +15,7 @@ import app.list.ItemSelectionListener;
 
 import app.list.MediaAdapter;
 
-import app.core.ObserverWrapper2;
+import app.core.FunctionObserver;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -97,7 +97,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         }
         // Premium and trial changes each trigger a RefreshCallback bound to the view lifecycle
         // owner. The two registrations differ only in the int passed.
-        premiumState.observe(owner, new ObserverWrapper2(new RefreshCallback(this, 0), 1));
+        premiumState.observe(owner, new FunctionObserver(new RefreshCallback(this, 0), 1));
         SubscriptionViewModel premiumViewModel = SubscriptionViewModel.instance;
         if (premiumViewModel == null) {
             premiumViewModel = new SubscriptionViewModel();
@@ -108,7 +108,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         if (owner2 == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        trialState.observe(owner2, new ObserverWrapper2(new RefreshCallback(this, 1), 1));
+        trialState.observe(owner2, new FunctionObserver(new RefreshCallback(this, 1), 1));
     }
 
     // Recommended stations come first, then all stations; genres of one station are joined.

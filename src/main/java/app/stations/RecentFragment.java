@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
 import app.list.ItemSelectionListener;
 import app.list.MediaAdapter;
 import kotlin.Unit;
-import app.core.ObserverWrapper2;
+import app.core.FunctionObserver;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -152,7 +152,7 @@ public final class RecentFragment extends Fragment implements ItemSelectionListe
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         ResultHandler action = new ResultHandler(this, 5);
-        recentChanged.observe(owner, new ObserverWrapper2(action, 3));
+        recentChanged.observe(owner, new FunctionObserver(action, 3));
     }
 
     @Override

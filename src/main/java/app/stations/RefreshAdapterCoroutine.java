@@ -19,15 +19,15 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * Refreshes the FavoritesFragment2 list adapter. Throws if recyclerView was never assigned, that
- * is, before v has run.
+ * Refreshes the GenresFragment list adapter. Throws if recyclerView was never assigned, that
+ * is, before onCreateView has run.
  */
 public final class RefreshAdapterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final FavoritesFragment2 this$0;
+    public final GenresFragment this$0;
 
-    public RefreshAdapterCoroutine(FavoritesFragment2 fragment2, Continuation continuation) {
+    public RefreshAdapterCoroutine(GenresFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = fragment2;
+        this.this$0 = fragment;
     }
 
     @Override

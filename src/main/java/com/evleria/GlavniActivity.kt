@@ -32,7 +32,7 @@ import app.core.DialogChoiceListener
 import app.core.GlavniStateCallback
 import app.core.GlavniClickListener
 import app.core.DialogClickHandler
-import app.core.ObserverWrapper2
+import app.core.FunctionObserver
 import app.core.InterstitialLoadCallback
 import app.core.sendStationChange
 import app.core.AdDisplayTask
@@ -284,13 +284,13 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
         }
 
         // Each observer is registered with this activity as lifecycle owner.
-        SubscriptionViewModel.getInstance().stationName.observe(this, ObserverWrapper2(GlavniStateCallback(this, 5), 0))
-        SubscriptionViewModel.getInstance().networkState.observe(this, ObserverWrapper2(GlavniStateCallback(this, 6), 0))
-        SubscriptionViewModel.getInstance().loadingState.observe(this, ObserverWrapper2(GlavniStateCallback(this, 7), 0))
-        SubscriptionViewModel.getInstance().historyState.observe(this, ObserverWrapper2(GlavniStateCallback(this, 0), 0))
-        SubscriptionViewModel.getInstance().bitrate.observe(this, ObserverWrapper2(GlavniStateCallback(this, 1), 0))
-        SubscriptionViewModel.getInstance().songTitle.observe(this, ObserverWrapper2(GlavniStateCallback(this, 2), 0))
-        SubscriptionViewModel.getInstance().playingState.observe(this, ObserverWrapper2(GlavniStateCallback(this, 3), 0))
+        SubscriptionViewModel.getInstance().stationName.observe(this, FunctionObserver(GlavniStateCallback(this, 5), 0))
+        SubscriptionViewModel.getInstance().networkState.observe(this, FunctionObserver(GlavniStateCallback(this, 6), 0))
+        SubscriptionViewModel.getInstance().loadingState.observe(this, FunctionObserver(GlavniStateCallback(this, 7), 0))
+        SubscriptionViewModel.getInstance().historyState.observe(this, FunctionObserver(GlavniStateCallback(this, 0), 0))
+        SubscriptionViewModel.getInstance().bitrate.observe(this, FunctionObserver(GlavniStateCallback(this, 1), 0))
+        SubscriptionViewModel.getInstance().songTitle.observe(this, FunctionObserver(GlavniStateCallback(this, 2), 0))
+        SubscriptionViewModel.getInstance().playingState.observe(this, FunctionObserver(GlavniStateCallback(this, 3), 0))
 
         // The subscribe button is shown only in playStore builds, and only while "d_r" differs
         // from the fixed value that onResume and initializeAds also test.

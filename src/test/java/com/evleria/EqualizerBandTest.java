@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.stations.StyledTextView;
+import app.stations.BandSeekBar;
 import playback.PlaybackState;
 
 /**
@@ -26,7 +26,7 @@ public class EqualizerBandTest {
         try {
             MainScreen.prefs().edit().putBoolean("d_f", true).commit();
             EqualizerActivity screen = SettingsScreen.openEqualizer();
-            StyledTextView bar = screen.binding.equalizerView.bars.get(2);
+            BandSeekBar bar = screen.binding.equalizerView.bars.get(2);
             // A tap at three quarters of the bar (it runs bottom to top; the event is in its own frame).
             tap(bar, bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 3 / 4f);
             int progress = bar.getProgress();
@@ -49,7 +49,7 @@ public class EqualizerBandTest {
         }
     }
 
-    private static void tap(StyledTextView bar, float x) {
+    private static void tap(BandSeekBar bar, float x) {
         long now = SystemClock.uptimeMillis();
         float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

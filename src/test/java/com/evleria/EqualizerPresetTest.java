@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.stations.StyledTextView;
+import app.stations.BandSeekBar;
 import playback.PlaybackState;
 
 /** Job 14: the presets are the equalizer's own plus the user's; the chosen one is stored (d_g), applied and shown. */
@@ -36,7 +36,7 @@ public class EqualizerPresetTest {
             assertEquals(highlight(screen), background(screen, 1));
             assertEquals(0, background(screen, 0));
             // The bars show the preset's levels (offset from the lowest level, -1500 mB).
-            StyledTextView firstBar = screen.binding.equalizerView.bars.get(0);
+            BandSeekBar firstBar = screen.binding.equalizerView.bars.get(0);
             assertEquals(1500 + 500, firstBar.getProgress());
             assertEquals(3000, firstBar.getMax());
         } finally {

@@ -18,7 +18,7 @@ import app.radio.Genre;
 import app.radio.ItemRegistry;
 import app.radio.SubscriptionViewModel;
 import app.stations.FavoritesFragment;
-import app.stations.FavoritesFragment2;
+import app.stations.GenresFragment;
 import app.stations.MainStationsFragment;
 import app.stations.RecentFragment;
 
@@ -44,7 +44,7 @@ public class StationTabsTest {
             assertEquals(List.of("-1 Preporučene stanice", "0 Najslušanije stanice", "3 Bosna i Hercegovina", "2 Hrvatska",
                     "4 Slovenija", "1 Srbija"), countryRows);
 
-            FavoritesFragment2 genres = page(screen, 2);
+            GenresFragment genres = page(screen, 2);
             MainScreen.await(() -> genres.stations.size() == 4 && MainScreen.text(genres.recyclerView, "Pop") != null);
             List<String> genreRows = new ArrayList<>();
             for (Object g : genres.stations) {

@@ -26,7 +26,7 @@ import android.widget.SeekBar;
 import app.stations.BandListener;
 import app.stations.EqualizerCurveView;
 import app.stations.FrequencyLabelView;
-import app.stations.StyledTextView;
+import app.stations.BandSeekBar;
 
 import kotlin.text.StringsKt;
 
@@ -58,7 +58,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
     public int bandCount;
     public int progressDrawableRes;
     public int thumbDrawableRes;
-    public final ArrayList<StyledTextView> bars;
+    public final ArrayList<BandSeekBar> bars;
     public ArrayList<Integer> bandFrequencies;
 
     public EqualizerView(Context context, AttributeSet attrs) {
@@ -134,9 +134,9 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
      * bar is ignored.
      */
     public final void setBars(int bandId, int progress) {
-        Iterator<StyledTextView> it = this.bars.iterator();
+        Iterator<BandSeekBar> it = this.bars.iterator();
         while (it.hasNext()) {
-            StyledTextView seekBar = it.next();
+            BandSeekBar seekBar = it.next();
             if (bandId == seekBar.getId()) {
                 seekBar.setProgress(progress);
                 break;
@@ -176,19 +176,19 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         for (int band = 0; band < count; band++) {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            StyledTextView styledTextView = new StyledTextView(context, null, 0);
+            BandSeekBar bandSeekBar = new BandSeekBar(context, null, 0);
             // The SeekBar is rotated to run bottom to top; onLayout gives it a wide, short
             // rectangle that becomes upright after rotation.
-            styledTextView.setRotation(270.0f);
+            bandSeekBar.setRotation(270.0f);
             Resources resources = getResources();
 
-            styledTextView.setProgressDrawable(resources.getDrawable(this.progressDrawableRes, null));
+            bandSeekBar.setProgressDrawable(resources.getDrawable(this.progressDrawableRes, null));
 
-            styledTextView.setThumb(getResources().getDrawable(this.thumbDrawableRes, null));
-            styledTextView.setMax(this.maxLevel);
+            bandSeekBar.setThumb(getResources().getDrawable(this.thumbDrawableRes, null));
+            bandSeekBar.setMax(this.maxLevel);
             // Bars start at the midpoint, e.g. max 50 gives progress 25.
-            styledTextView.setProgress(this.maxLevel / 2);
-            styledTextView.setId(band);
+            bandSeekBar.setProgress(this.maxLevel / 2);
+            bandSeekBar.setId(band);
             Integer frequency = null;
             List<Integer> frequencies = this.bandFrequencies;
             if (frequencies != null && band >= 0 && band < frequencies.size()) {
@@ -201,17 +201,17 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                 String string = frequency.intValue() > 1000
                         ? String.format("%s kHz", Arrays.copyOf(new Object[]{frequency % 1000 == 0 ? (Object) Integer.valueOf(frequency / 1000) : frequency / 1000f}, 1))
                         : String.format("%s Hz", Arrays.copyOf(new Object[]{this.bandFrequencies.get(band)}, 1));
-                styledTextView.setContentDescription(string);
+                bandSeekBar.setContentDescription(string);
             }
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             int padding = (int) (context2.getResources().getDisplayMetrics().density * this.barPadding);
             Context context3 = getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-            styledTextView.setPadding(padding, 0, (int) (this.barPadding * context3.getResources().getDisplayMetrics().density), 0);
-            styledTextView.setOnSeekBarChangeListener(this);
-            this.bars.add(styledTextView);
-            addView(styledTextView);
+            bandSeekBar.setPadding(padding, 0, (int) (this.barPadding * context3.getResources().getDisplayMetrics().density), 0);
+            bandSeekBar.setOnSeekBarChangeListener(this);
+            this.bars.add(bandSeekBar);
+            addView(bandSeekBar);
         }
         Context context4 = getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
@@ -264,7 +264,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         int barRight = barRightBase - ((int) (this.gridMargin * context2.getResources().getDisplayMetrics().density));
-        Iterator<StyledTextView> it = this.bars.iterator();
+        Iterator<BandSeekBar> it = this.bars.iterator();
         Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
 
         while (true) {
@@ -273,7 +273,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
             Object next = it.next();
 
             Intrinsics.checkNotNullExpressionValue(next, "next(...)");
-            StyledTextView styledTextView = (StyledTextView) next;
+            BandSeekBar bandSeekBar = (BandSeekBar) next;
             Context context3 = getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
 
@@ -286,8 +286,8 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
             int barBottom = ((int) (((float) halfHeight) + halfBarHeight)) - ((int) (this.gridMargin * context5.getResources().getDisplayMetrics().density));
             // Moves the bar to the end of the child order so it draws above the curve overlays
             // added after it.
-            styledTextView.bringToFront();
-            styledTextView.layout(barLeft, barTop, barRight, barBottom);
+            bandSeekBar.bringToFront();
+            bandSeekBar.layout(barLeft, barTop, barRight, barBottom);
             barLeft += columnWidth;
             barRight += columnWidth;
         }

@@ -10,18 +10,18 @@ import kotlin.jvm.internal.FunctionAdapter;
  * Forwards observed values to callback. Both mode branches in every method behave the same, so
  * mode changes nothing in the code shown.
  */
-public final class ObserverWrapper2 implements Observer, FunctionAdapter {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 callback;
     public final int mode;
 
-    public ObserverWrapper2(Function1 callback, int mode) {
+    public FunctionObserver(Function1 callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
 
     /**
      * Two wrappers are equal when their callbacks are equal, whatever their modes. Any object that
-     * is both a z_2 and an e_2 can compare equal, not only this class.
+     * is both an Observer and a FunctionAdapter can compare equal, not only this class.
      */
     public final boolean equals(Object obj) {
         switch (this.mode) {

@@ -33,11 +33,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import java.util.ArrayList;
 
 /**
- * Shows stations through a CategoryAdapter. The final stations list is shared with the adapter, so
+ * The genres tab: shows the genres through a CategoryAdapter. The final list is shared with the adapter, so
  * loading fills it in place instead of replacing it.
  */
 @SuppressLint({"NotifyDataSetChanged"})
-public final class FavoritesFragment2 extends Fragment {
+public final class GenresFragment extends Fragment {
     public RecyclerView recyclerView;
     public FavoritesBinding binding;
     public final ArrayList stations = new ArrayList();
