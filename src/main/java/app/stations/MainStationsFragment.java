@@ -66,7 +66,7 @@ import java.util.Set;
 
 /**
  * Lists recommended stations followed by all stations from the station database. The stations list
- * is final and is handed to the adapter in v, so it is only ever cleared and refilled in place,
+ * is final and is handed to the adapter in onCreateView, so it is only ever cleared and refilled in place,
  * never replaced.
  */
 @SuppressLint({"NotifyDataSetChanged"})
@@ -112,7 +112,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
     }
 
     // Recommended stations come first, then all stations; genres of one station are joined.
-    public static final Object loadStations(MainStationsFragment fragment, Continuation suspendLambdaVar) {
+    public static final Object loadStations(MainStationsFragment fragment, Continuation continuation) {
         // Rebuilds stations from scratch on every call. Returns COROUTINE_SUSPENDED when the final
         // refresh suspends, otherwise Unit, so it must be called from a coroutine.
         ArrayList stations = fragment.stations;
@@ -131,44 +131,44 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         if (genreCursor.moveToFirst()) {
             do {
                 Station station = new Station();
-                Integer num = null;
-                int columnIndex;
-                Integer valueOf;
+                Integer favoriteId = null;
+                int nameIndex;
+                Integer stationId;
                 if (genreCursor.isNull(genreCursor.getColumnIndex("dbIdStanice"))) {
-                    valueOf = null;
+                    stationId = null;
                 } else {
-                    valueOf = Integer.valueOf(genreCursor.getInt(genreCursor.getColumnIndex("dbIdStanice")));
+                    stationId = Integer.valueOf(genreCursor.getInt(genreCursor.getColumnIndex("dbIdStanice")));
                 }
                 // NULL integer columns become 0 and NULL text columns become "", so no Station
                 // field set here is left null.
-                station.id = valueOf == null ? 0 : valueOf.intValue();
-                columnIndex = genreCursor.getColumnIndex("dbImeStanice");
-                station.name = (genreCursor.isNull(columnIndex) ? null : genreCursor.getString(columnIndex)) == null ? "" : genreCursor.getString(columnIndex);
-                int columnIndex2 = genreCursor.getColumnIndex("dbImeZanra");
-                station.genres = (genreCursor.isNull(columnIndex2) ? null : genreCursor.getString(columnIndex2)) == null ? "" : genreCursor.getString(columnIndex2);
-                int columnIndex3 = genreCursor.getColumnIndex("dbImeZemlje");
-                station.country = (genreCursor.isNull(columnIndex3) ? null : genreCursor.getString(columnIndex3)) == null ? "" : genreCursor.getString(columnIndex3);
-                int columnIndex4 = genreCursor.getColumnIndex("streampath");
-                station.streamUrl = (genreCursor.isNull(columnIndex4) ? null : genreCursor.getString(columnIndex4)) == null ? "" : genreCursor.getString(columnIndex4);
-                int columnIndex5 = genreCursor.getColumnIndex("webpath");
-                station.webPath = (genreCursor.isNull(columnIndex5) ? null : genreCursor.getString(columnIndex5)) == null ? "" : genreCursor.getString(columnIndex5);
-                int columnIndex6 = genreCursor.getColumnIndex("stateid");
+                station.id = stationId == null ? 0 : stationId.intValue();
+                nameIndex = genreCursor.getColumnIndex("dbImeStanice");
+                station.name = (genreCursor.isNull(nameIndex) ? null : genreCursor.getString(nameIndex)) == null ? "" : genreCursor.getString(nameIndex);
+                int genreIndex = genreCursor.getColumnIndex("dbImeZanra");
+                station.genres = (genreCursor.isNull(genreIndex) ? null : genreCursor.getString(genreIndex)) == null ? "" : genreCursor.getString(genreIndex);
+                int countryIndex = genreCursor.getColumnIndex("dbImeZemlje");
+                station.country = (genreCursor.isNull(countryIndex) ? null : genreCursor.getString(countryIndex)) == null ? "" : genreCursor.getString(countryIndex);
+                int streamIndex = genreCursor.getColumnIndex("streampath");
+                station.streamUrl = (genreCursor.isNull(streamIndex) ? null : genreCursor.getString(streamIndex)) == null ? "" : genreCursor.getString(streamIndex);
+                int webIndex = genreCursor.getColumnIndex("webpath");
+                station.webPath = (genreCursor.isNull(webIndex) ? null : genreCursor.getString(webIndex)) == null ? "" : genreCursor.getString(webIndex);
+                int stateIndex = genreCursor.getColumnIndex("stateid");
                 // genreId is filled from tstations.stateid, the same id tstates is joined on.
-                station.genreId = (genreCursor.isNull(columnIndex6) ? null : Integer.valueOf(genreCursor.getInt(columnIndex6))) == null ? 0 : genreCursor.getInt(columnIndex6);
-                int columnIndex7 = genreCursor.getColumnIndex("songn");
-                station.songName = (genreCursor.isNull(columnIndex7) ? null : genreCursor.getString(columnIndex7)) == null ? "" : genreCursor.getString(columnIndex7);
-                int columnIndex8 = genreCursor.getColumnIndex("streamtype");
-                station.streamType = (genreCursor.isNull(columnIndex8) ? null : Integer.valueOf(genreCursor.getInt(columnIndex8))) == null ? 0 : genreCursor.getInt(columnIndex8);
-                int columnIndex9 = genreCursor.getColumnIndex("recommend");
-                station.recommended = (genreCursor.isNull(columnIndex9) ? null : Integer.valueOf(genreCursor.getInt(columnIndex9))) == null ? 0 : genreCursor.getInt(columnIndex9);
+                station.genreId = (genreCursor.isNull(stateIndex) ? null : Integer.valueOf(genreCursor.getInt(stateIndex))) == null ? 0 : genreCursor.getInt(stateIndex);
+                int songIndex = genreCursor.getColumnIndex("songn");
+                station.songName = (genreCursor.isNull(songIndex) ? null : genreCursor.getString(songIndex)) == null ? "" : genreCursor.getString(songIndex);
+                int typeIndex = genreCursor.getColumnIndex("streamtype");
+                station.streamType = (genreCursor.isNull(typeIndex) ? null : Integer.valueOf(genreCursor.getInt(typeIndex))) == null ? 0 : genreCursor.getInt(typeIndex);
+                int recommendIndex = genreCursor.getColumnIndex("recommend");
+                station.recommended = (genreCursor.isNull(recommendIndex) ? null : Integer.valueOf(genreCursor.getInt(recommendIndex))) == null ? 0 : genreCursor.getInt(recommendIndex);
                 if (genreCursor.isNull(genreCursor.getColumnIndex("dbFavorit"))) {
-                    num = null;
+                    favoriteId = null;
                 } else {
-                    num = Integer.valueOf(genreCursor.getInt(genreCursor.getColumnIndex("dbFavorit")));
+                    favoriteId = Integer.valueOf(genreCursor.getInt(genreCursor.getColumnIndex("dbFavorit")));
                 }
                 // A station counts as favorite only when it has a tfavorite row with a stationid
                 // above 0. With no such row the column is NULL and favorite is false.
-                if ((num == null ? 0 : genreCursor.getInt(genreCursor.getColumnIndex("dbFavorit"))) > 0) {
+                if ((favoriteId == null ? 0 : genreCursor.getInt(genreCursor.getColumnIndex("dbFavorit"))) > 0) {
                     station.favorite = true;
                 } else {
                     station.favorite = false;
@@ -176,11 +176,11 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                 // Example: rows (7, "Rock") and (7, "Jazz") leave one Station 7 with genres "Rock,
                 // Jazz". All other fields come from the first row.
                 if (genreMap.containsKey(station.id)) {
-                    Object obj = genreMap.get(station.id);
-                    Intrinsics.checkNotNull(obj);
-                    Station station2 = (Station) obj;
-                    station2.setGenres(station2.genres + ", " + station.genres);
-                    genreMap.put(station.id, station2);
+                    Object previous = genreMap.get(station.id);
+                    Intrinsics.checkNotNull(previous);
+                    Station firstStation = (Station) previous;
+                    firstStation.setGenres(firstStation.genres + ", " + station.genres);
+                    genreMap.put(station.id, firstStation);
                 } else {
                     genreMap.put(station.id, station);
                 }
@@ -199,39 +199,39 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
             if (stationCursor.moveToFirst()) {
                 do {
                     Station station = new Station();
-                    Integer num2 = null;
-                    int columnIndex;
-                    Integer valueOf;
+                    Integer favoriteId = null;
+                    int nameIndex;
+                    Integer stationId;
                     if (stationCursor.isNull(stationCursor.getColumnIndex("dbIdStanice"))) {
-                        valueOf = null;
+                        stationId = null;
                     } else {
-                        valueOf = Integer.valueOf(stationCursor.getInt(stationCursor.getColumnIndex("dbIdStanice")));
+                        stationId = Integer.valueOf(stationCursor.getInt(stationCursor.getColumnIndex("dbIdStanice")));
                     }
-                    station.id = valueOf == null ? 0 : valueOf.intValue();
-                    columnIndex = stationCursor.getColumnIndex("dbImeStanice");
-                    station.name = (stationCursor.isNull(columnIndex) ? null : stationCursor.getString(columnIndex)) == null ? "" : stationCursor.getString(columnIndex);
-                    int columnIndex4 = stationCursor.getColumnIndex("dbImeZanra");
-                    station.genres = (stationCursor.isNull(columnIndex4) ? null : stationCursor.getString(columnIndex4)) == null ? "" : stationCursor.getString(columnIndex4);
-                    int columnIndex5 = stationCursor.getColumnIndex("dbImeZemlje");
-                    station.country = (stationCursor.isNull(columnIndex5) ? null : stationCursor.getString(columnIndex5)) == null ? "" : stationCursor.getString(columnIndex5);
-                    int columnIndex6 = stationCursor.getColumnIndex("streampath");
-                    station.streamUrl = (stationCursor.isNull(columnIndex6) ? null : stationCursor.getString(columnIndex6)) == null ? "" : stationCursor.getString(columnIndex6);
-                    int columnIndex7 = stationCursor.getColumnIndex("webpath");
-                    station.webPath = (stationCursor.isNull(columnIndex7) ? null : stationCursor.getString(columnIndex7)) == null ? "" : stationCursor.getString(columnIndex7);
-                    int columnIndex8 = stationCursor.getColumnIndex("stateid");
-                    station.genreId = (stationCursor.isNull(columnIndex8) ? null : Integer.valueOf(stationCursor.getInt(columnIndex8))) == null ? 0 : stationCursor.getInt(columnIndex8);
-                    int columnIndex9 = stationCursor.getColumnIndex("songn");
-                    station.songName = (stationCursor.isNull(columnIndex9) ? null : stationCursor.getString(columnIndex9)) == null ? "" : stationCursor.getString(columnIndex9);
-                    int columnIndex10 = stationCursor.getColumnIndex("streamtype");
-                    station.streamType = (stationCursor.isNull(columnIndex10) ? null : Integer.valueOf(stationCursor.getInt(columnIndex10))) == null ? 0 : stationCursor.getInt(columnIndex10);
-                    int columnIndex11 = stationCursor.getColumnIndex("recommend");
-                    station.recommended = (stationCursor.isNull(columnIndex11) ? null : Integer.valueOf(stationCursor.getInt(columnIndex11))) == null ? 0 : stationCursor.getInt(columnIndex11);
+                    station.id = stationId == null ? 0 : stationId.intValue();
+                    nameIndex = stationCursor.getColumnIndex("dbImeStanice");
+                    station.name = (stationCursor.isNull(nameIndex) ? null : stationCursor.getString(nameIndex)) == null ? "" : stationCursor.getString(nameIndex);
+                    int genreIndex = stationCursor.getColumnIndex("dbImeZanra");
+                    station.genres = (stationCursor.isNull(genreIndex) ? null : stationCursor.getString(genreIndex)) == null ? "" : stationCursor.getString(genreIndex);
+                    int countryIndex = stationCursor.getColumnIndex("dbImeZemlje");
+                    station.country = (stationCursor.isNull(countryIndex) ? null : stationCursor.getString(countryIndex)) == null ? "" : stationCursor.getString(countryIndex);
+                    int streamIndex = stationCursor.getColumnIndex("streampath");
+                    station.streamUrl = (stationCursor.isNull(streamIndex) ? null : stationCursor.getString(streamIndex)) == null ? "" : stationCursor.getString(streamIndex);
+                    int webIndex = stationCursor.getColumnIndex("webpath");
+                    station.webPath = (stationCursor.isNull(webIndex) ? null : stationCursor.getString(webIndex)) == null ? "" : stationCursor.getString(webIndex);
+                    int stateIndex = stationCursor.getColumnIndex("stateid");
+                    station.genreId = (stationCursor.isNull(stateIndex) ? null : Integer.valueOf(stationCursor.getInt(stateIndex))) == null ? 0 : stationCursor.getInt(stateIndex);
+                    int songIndex = stationCursor.getColumnIndex("songn");
+                    station.songName = (stationCursor.isNull(songIndex) ? null : stationCursor.getString(songIndex)) == null ? "" : stationCursor.getString(songIndex);
+                    int typeIndex = stationCursor.getColumnIndex("streamtype");
+                    station.streamType = (stationCursor.isNull(typeIndex) ? null : Integer.valueOf(stationCursor.getInt(typeIndex))) == null ? 0 : stationCursor.getInt(typeIndex);
+                    int recommendIndex = stationCursor.getColumnIndex("recommend");
+                    station.recommended = (stationCursor.isNull(recommendIndex) ? null : Integer.valueOf(stationCursor.getInt(recommendIndex))) == null ? 0 : stationCursor.getInt(recommendIndex);
                     if (stationCursor.isNull(stationCursor.getColumnIndex("dbFavorit"))) {
-                        num2 = null;
+                        favoriteId = null;
                     } else {
-                        num2 = Integer.valueOf(stationCursor.getInt(stationCursor.getColumnIndex("dbFavorit")));
+                        favoriteId = Integer.valueOf(stationCursor.getInt(stationCursor.getColumnIndex("dbFavorit")));
                     }
-                    if ((num2 == null ? 0 : stationCursor.getInt(stationCursor.getColumnIndex("dbFavorit"))) > 0) {
+                    if ((favoriteId == null ? 0 : stationCursor.getInt(stationCursor.getColumnIndex("dbFavorit"))) > 0) {
                         station.favorite = true;
                     } else {
                         station.favorite = false;
@@ -239,74 +239,74 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                     // This is the same genre merge as above, but into stationMap, so a recommended
                     // station is also kept here as a separate object.
                     if (stationMap.containsKey(station.id)) {
-                        Object obj2 = stationMap.get(station.id);
-                        Intrinsics.checkNotNull(obj2);
-                        Station station3 = (Station) obj2;
-                        station3.setGenres(station3.genres + ", " + station.genres);
-                        stationMap.put(station.id, station3);
+                        Object previous = stationMap.get(station.id);
+                        Intrinsics.checkNotNull(previous);
+                        Station firstStation = (Station) previous;
+                        firstStation.setGenres(firstStation.genres + ", " + station.genres);
+                        stationMap.put(station.id, firstStation);
                     } else stationMap.put(station.id, station);
                 } while (stationCursor.moveToNext());
             }
             stationCursor.close();
         } else {
-            Cursor cursor2 = AppServices.getStationDatabase().getReadableDatabase().rawQuery("SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra FROM tstations, tgenres INNER JOIN tstates ON tstates.id=tstations.stateid LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre WHERE tconnect.idstation = dbIdStanice ORDER BY dbImeStanice COLLATE UNICODE ASC", null);
-            Intrinsics.checkNotNull(cursor2);
-            if (cursor2.moveToFirst()) {
+            Cursor stationCursor = AppServices.getStationDatabase().getReadableDatabase().rawQuery("SELECT tstations.stationid AS dbIdStanice, tstations.webpath, tstations.streampath, tstations.name AS dbImeStanice, tstations.stateid, tstations.songn, tstates.name AS dbImeZemlje, tstations.streamtype, tstations.recommend, tfavorite.stationid AS dbFavorit, tgenres.name AS dbImeZanra FROM tstations, tgenres INNER JOIN tstates ON tstates.id=tstations.stateid LEFT OUTER JOIN tfavorite ON tfavorite.stationid=dbIdStanice LEFT OUTER JOIN tconnect ON tgenres.id=tconnect.idgenre WHERE tconnect.idstation = dbIdStanice ORDER BY dbImeStanice COLLATE UNICODE ASC", null);
+            Intrinsics.checkNotNull(stationCursor);
+            if (stationCursor.moveToFirst()) {
                 do {
-                    Station station4 = new Station();
-                    Integer num3 = null;
-                    station4.id = (cursor2.isNull(cursor2.getColumnIndex("dbIdStanice")) ? null : Integer.valueOf(cursor2.getInt(cursor2.getColumnIndex("dbIdStanice")))) == null ? 0 : cursor2.getInt(cursor2.getColumnIndex("dbIdStanice"));
-                    int columnIndex12 = cursor2.getColumnIndex("dbImeStanice");
-                    station4.name = (cursor2.isNull(columnIndex12) ? null : cursor2.getString(columnIndex12)) == null ? "" : cursor2.getString(columnIndex12);
-                    int columnIndex13 = cursor2.getColumnIndex("dbImeZanra");
-                    station4.genres = (cursor2.isNull(columnIndex13) ? null : cursor2.getString(columnIndex13)) == null ? "" : cursor2.getString(columnIndex13);
-                    int columnIndex14 = cursor2.getColumnIndex("dbImeZemlje");
-                    station4.country = (cursor2.isNull(columnIndex14) ? null : cursor2.getString(columnIndex14)) == null ? "" : cursor2.getString(columnIndex14);
-                    int columnIndex15 = cursor2.getColumnIndex("streampath");
-                    station4.streamUrl = (cursor2.isNull(columnIndex15) ? null : cursor2.getString(columnIndex15)) == null ? "" : cursor2.getString(columnIndex15);
-                    int columnIndex16 = cursor2.getColumnIndex("webpath");
-                    station4.webPath = (cursor2.isNull(columnIndex16) ? null : cursor2.getString(columnIndex16)) == null ? "" : cursor2.getString(columnIndex16);
-                    int columnIndex17 = cursor2.getColumnIndex("stateid");
-                    station4.genreId = (cursor2.isNull(columnIndex17) ? null : Integer.valueOf(cursor2.getInt(columnIndex17))) == null ? 0 : cursor2.getInt(columnIndex17);
-                    station4.songName = (cursor2.isNull(cursor2.getColumnIndex("songn")) ? null : cursor2.getString(cursor2.getColumnIndex("songn"))) == null ? "" : cursor2.getString(cursor2.getColumnIndex("songn"));
-                    station4.streamType = (cursor2.isNull(cursor2.getColumnIndex("streamtype")) ? null : Integer.valueOf(cursor2.getInt(cursor2.getColumnIndex("streamtype")))) == null ? 0 : cursor2.getInt(cursor2.getColumnIndex("streamtype"));
-                    int columnIndex18 = cursor2.getColumnIndex("recommend");
-                    station4.recommended = (cursor2.isNull(columnIndex18) ? null : Integer.valueOf(cursor2.getInt(columnIndex18))) == null ? 0 : cursor2.getInt(columnIndex18);
-                    if (cursor2.isNull(cursor2.getColumnIndex("dbFavorit"))) {
-                        num3 = null;
+                    Station station = new Station();
+                    Integer favoriteId = null;
+                    station.id = (stationCursor.isNull(stationCursor.getColumnIndex("dbIdStanice")) ? null : Integer.valueOf(stationCursor.getInt(stationCursor.getColumnIndex("dbIdStanice")))) == null ? 0 : stationCursor.getInt(stationCursor.getColumnIndex("dbIdStanice"));
+                    int nameIndex = stationCursor.getColumnIndex("dbImeStanice");
+                    station.name = (stationCursor.isNull(nameIndex) ? null : stationCursor.getString(nameIndex)) == null ? "" : stationCursor.getString(nameIndex);
+                    int genreIndex = stationCursor.getColumnIndex("dbImeZanra");
+                    station.genres = (stationCursor.isNull(genreIndex) ? null : stationCursor.getString(genreIndex)) == null ? "" : stationCursor.getString(genreIndex);
+                    int countryIndex = stationCursor.getColumnIndex("dbImeZemlje");
+                    station.country = (stationCursor.isNull(countryIndex) ? null : stationCursor.getString(countryIndex)) == null ? "" : stationCursor.getString(countryIndex);
+                    int streamIndex = stationCursor.getColumnIndex("streampath");
+                    station.streamUrl = (stationCursor.isNull(streamIndex) ? null : stationCursor.getString(streamIndex)) == null ? "" : stationCursor.getString(streamIndex);
+                    int webIndex = stationCursor.getColumnIndex("webpath");
+                    station.webPath = (stationCursor.isNull(webIndex) ? null : stationCursor.getString(webIndex)) == null ? "" : stationCursor.getString(webIndex);
+                    int stateIndex = stationCursor.getColumnIndex("stateid");
+                    station.genreId = (stationCursor.isNull(stateIndex) ? null : Integer.valueOf(stationCursor.getInt(stateIndex))) == null ? 0 : stationCursor.getInt(stateIndex);
+                    station.songName = (stationCursor.isNull(stationCursor.getColumnIndex("songn")) ? null : stationCursor.getString(stationCursor.getColumnIndex("songn"))) == null ? "" : stationCursor.getString(stationCursor.getColumnIndex("songn"));
+                    station.streamType = (stationCursor.isNull(stationCursor.getColumnIndex("streamtype")) ? null : Integer.valueOf(stationCursor.getInt(stationCursor.getColumnIndex("streamtype")))) == null ? 0 : stationCursor.getInt(stationCursor.getColumnIndex("streamtype"));
+                    int recommendIndex = stationCursor.getColumnIndex("recommend");
+                    station.recommended = (stationCursor.isNull(recommendIndex) ? null : Integer.valueOf(stationCursor.getInt(recommendIndex))) == null ? 0 : stationCursor.getInt(recommendIndex);
+                    if (stationCursor.isNull(stationCursor.getColumnIndex("dbFavorit"))) {
+                        favoriteId = null;
                     } else {
-                        num3 = Integer.valueOf(cursor2.getInt(cursor2.getColumnIndex("dbFavorit")));
+                        favoriteId = Integer.valueOf(stationCursor.getInt(stationCursor.getColumnIndex("dbFavorit")));
                     }
-                    if ((num3 == null ? 0 : cursor2.getInt(cursor2.getColumnIndex("dbFavorit"))) > 0) {
-                        station4.favorite = true;
+                    if ((favoriteId == null ? 0 : stationCursor.getInt(stationCursor.getColumnIndex("dbFavorit"))) > 0) {
+                        station.favorite = true;
                     } else {
-                        station4.favorite = false;
+                        station.favorite = false;
                     }
-                    if (stationMap.containsKey(station4.id)) {
-                        Object obj3 = stationMap.get(station4.id);
-                        Intrinsics.checkNotNull(obj3);
-                        Station station5 = (Station) obj3;
-                        station5.setGenres(station5.genres + ", " + station4.genres);
-                        stationMap.put(station4.id, station5);
+                    if (stationMap.containsKey(station.id)) {
+                        Object previous = stationMap.get(station.id);
+                        Intrinsics.checkNotNull(previous);
+                        Station firstStation = (Station) previous;
+                        firstStation.setGenres(firstStation.genres + ", " + station.genres);
+                        stationMap.put(station.id, firstStation);
                     } else {
-                        stationMap.put(station4.id, station4);
+                        stationMap.put(station.id, station);
                     }
-                } while (cursor2.moveToNext());
+                } while (stationCursor.moveToNext());
             }
-            cursor2.close();
+            stationCursor.close();
         }
 
         // The list is rebuilt on the main thread, where the adapter reads it; the refresh that
         // follows reads stations and may reset "d_b".
-        Object obj4 = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> {
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> {
             // Order of the rebuilt list: recommended stations by recommend descending, then every
             // station in the order chosen by "d_e".
             stations.clear();
             for (Map.Entry entry : (Set<Map.Entry>) genreMap.entrySet()) {
                 stations.add((Station) entry.getValue());
             }
-            for (Map.Entry entry2 : (Set<Map.Entry>) stationMap.entrySet()) {
-                stations.add((Station) entry2.getValue());
+            for (Map.Entry entry : (Set<Map.Entry>) stationMap.entrySet()) {
+                stations.add((Station) entry.getValue());
             }
             // The LinkedHashSet keeps only the first of any Stations that are equal, in insertion
             // order. Whether a recommended station also appears again further down depends on Station
@@ -318,9 +318,9 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                 stations.add((Station) it.next());
             }
             return new RefreshAndResetCoroutine(fragment, null).invoke(scope, cont);
-        }, suspendLambdaVar);
+        }, continuation);
         // COROUTINE_SUSPENDED must be passed through unchanged so the caller waits to be resumed.
-        return obj4 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj4 : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -355,33 +355,32 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         // Builds the view and sets up the list. All later refreshes reach the adapter through
         // this.recyclerView.
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.stations, container, false);
-        int i = R.id.recyclerView;
-        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
+        View view = inflater.inflate(R.layout.stations, container, false);
+        int id = R.id.recyclerView;
+        RecyclerView childList = ViewBindings.findChildViewById(view, R.id.recyclerView);
         // A null result fails here with the resource name, rather than later with a bare null
         // dereference.
-        if (recyclerView2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        if (childList == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        LinearLayout root = (LinearLayout) inflate;
-        StationsBinding binding2 = new StationsBinding(root, recyclerView2);
-        this.binding = binding2;
+        LinearLayout root = (LinearLayout) view;
+        this.binding = new StationsBinding(root, childList);
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         StationsBinding stationsBinding = this.binding;
         Intrinsics.checkNotNull(stationsBinding);
-        RecyclerView recyclerView1 = stationsBinding.recyclerView;
-        this.recyclerView = recyclerView1;
+        RecyclerView stationList = stationsBinding.recyclerView;
+        this.recyclerView = stationList;
         // The RecyclerView's own size does not depend on its items, so it can skip a full relayout
         // when items change.
-        recyclerView1.setHasFixedSize(true);
-        RecyclerView recyclerView3 = this.recyclerView;
-        if (recyclerView3 == null) {
+        stationList.setHasFixedSize(true);
+        RecyclerView listForDivider = this.recyclerView;
+        if (listForDivider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
-        RecyclerView recyclerView4 = this.recyclerView;
-        if (recyclerView4 == null) {
+        listForDivider.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
+        RecyclerView listForLayout = this.recyclerView;
+        if (listForLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
@@ -389,15 +388,15 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
         if (context != null) {
             context.getApplicationContext();
         }
-        recyclerView4.setLayoutManager(new LinearLayoutManager(requireContext()));
-        RecyclerView recyclerView5 = this.recyclerView;
-        if (recyclerView5 == null) {
+        listForLayout.setLayoutManager(new LinearLayoutManager(requireContext()));
+        RecyclerView listForAdapter = this.recyclerView;
+        if (listForAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // The adapter gets the same stations list object, so after a refresh it shows whatever
         // loadStations refilled in place.
-        recyclerView5.setAdapter(new MediaAdapter("", stations, this, PlaybackState.filesDir));
+        listForAdapter.setAdapter(new MediaAdapter("", stations, this, PlaybackState.filesDir));
         return root;
     }
 }

@@ -274,7 +274,7 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
         binding.subscribeButton.typeface = PlaybackState.iconTypeface
 
         PlaybackState.lastClickTime = System.currentTimeMillis()
-        // APT_PATH must be set before the two MediaAdapter instances below are built, since they
+        // PlaybackState.filesDir must be set before the two MediaAdapter instances below are built, since they
         // receive it.
         PlaybackState.filesDir = applicationContext.filesDir.toString()
 
@@ -372,8 +372,8 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
         // A limit of 5 keeps all five pages alive at once.
         binding.viewPager.offscreenPageLimit = 5
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        val mAdapter = SlidePagerAdapter(supportFragmentManager, lifecycle, binding.tabLayout.tabCount)
-        binding.viewPager.adapter = mAdapter
+        val pagerAdapter = SlidePagerAdapter(supportFragmentManager, lifecycle, binding.tabLayout.tabCount)
+        binding.viewPager.adapter = pagerAdapter
 
         //Swipe between different tabs
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -526,7 +526,7 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
                 val params = ConsentRequestParameters.Builder().build()
                 val information = UserMessagingPlatform.getConsentInformation(this)
                 consentInformation = information
-                // One ConsentListener class serves as both the success and the failure callback.
+                // One ConsentFormListener class serves as both the success and the failure callback.
                 information.requestConsentInfoUpdate(this, params, ConsentFormListener(this), ConsentFormListener(this))
             }
         }
@@ -588,7 +588,7 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
         }
 
         // A running service gets the change as a broadcast with action packageName +
-        // ".promeniStanicu". Otherwise the service is started directly and PlayerStartJob runs.
+        // ".promeniStanicu". Otherwise the service is started directly and sendStationChange runs.
         if(isPlayerServiceRunning()) {
 
             val intent = Intent()

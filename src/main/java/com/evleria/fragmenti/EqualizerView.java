@@ -11,9 +11,9 @@ import playback.PlaybackState;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.media.audiofx.Equalizer;
@@ -72,9 +72,9 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EqualizerView, 0, 0);
 
             Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
-            this.bandCount = typedArray.getInteger(0, 0);
-            this.progressDrawableRes = typedArray.getResourceId(1, R.drawable.equalizer_seekbar);
-            this.thumbDrawableRes = typedArray.getResourceId(2, R.drawable.seekbar_thumb);
+            this.bandCount = typedArray.getInteger(R.styleable.EqualizerView_eqBands, 0);
+            this.progressDrawableRes = typedArray.getResourceId(R.styleable.EqualizerView_eqProgressDrawable, R.drawable.equalizer_seekbar);
+            this.thumbDrawableRes = typedArray.getResourceId(R.styleable.EqualizerView_eqThumbDrawable, R.drawable.seekbar_thumb);
             typedArray.recycle();
             buildBars();
         }
@@ -83,8 +83,8 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
     private final void setGridLines(Canvas canvas) {
         Paint paint = new Paint();
 
-        // -1 is opaque white, and alpha 50 of 255 makes the grid faint.
-        paint.setColor(-1);
+        // Alpha 50 of 255 makes the white grid faint.
+        paint.setColor(Color.WHITE);
         paint.setAlpha(50);
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -107,19 +107,19 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
             x += step;
             index++;
         }
-        Path path2 = new Path();
+        Path midLine = new Path();
 
         float half = 2;
 
         // The horizontal line is at height/2 minus the margin, the same y as the bar centres in
         // onLayout, so it marks each slider's midpoint.
-        path2.moveTo(0.0f, ((float) getHeight() / half) - (this.gridMargin * density));
-        float width2 = (float) getWidth();
+        midLine.moveTo(0.0f, ((float) getHeight() / half) - (this.gridMargin * density));
+        float lineEnd = (float) getWidth();
         float height = (float) getHeight();
 
-        path2.lineTo(width2, (height / half) - (density * this.gridMargin));
+        midLine.lineTo(lineEnd, (height / half) - (density * this.gridMargin));
         if (canvas != null) {
-            canvas.drawPath(path2, paint);
+            canvas.drawPath(midLine, paint);
         }
     }
 
@@ -180,9 +180,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
             // The SeekBar is rotated to run bottom to top; onLayout gives it a wide, short
             // rectangle that becomes upright after rotation.
             bandSeekBar.setRotation(270.0f);
-            Resources resources = getResources();
-
-            bandSeekBar.setProgressDrawable(resources.getDrawable(this.progressDrawableRes, null));
+            bandSeekBar.setProgressDrawable(getResources().getDrawable(this.progressDrawableRes, null));
 
             bandSeekBar.setThumb(getResources().getDrawable(this.thumbDrawableRes, null));
             bandSeekBar.setMax(this.maxLevel);
@@ -198,36 +196,36 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                 // Values above 1000 are shown in kHz: 14000 gives "14 kHz", 1500 gives "1.5 kHz".
                 // Values of 1000 and below stay in Hz. A band without a frequency gets no
                 // description.
-                String string = frequency.intValue() > 1000
+                String description = frequency.intValue() > 1000
                         ? String.format("%s kHz", Arrays.copyOf(new Object[]{frequency % 1000 == 0 ? (Object) Integer.valueOf(frequency / 1000) : frequency / 1000f}, 1))
                         : String.format("%s Hz", Arrays.copyOf(new Object[]{this.bandFrequencies.get(band)}, 1));
-                bandSeekBar.setContentDescription(string);
+                bandSeekBar.setContentDescription(description);
             }
-            Context context2 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-            int padding = (int) (context2.getResources().getDisplayMetrics().density * this.barPadding);
-            Context context3 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-            bandSeekBar.setPadding(padding, 0, (int) (this.barPadding * context3.getResources().getDisplayMetrics().density), 0);
+            Context paddingContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(paddingContext, "getContext(...)");
+            int padding = (int) (paddingContext.getResources().getDisplayMetrics().density * this.barPadding);
+            Context endPaddingContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(endPaddingContext, "getContext(...)");
+            bandSeekBar.setPadding(padding, 0, (int) (this.barPadding * endPaddingContext.getResources().getDisplayMetrics().density), 0);
             bandSeekBar.setOnSeekBarChangeListener(this);
             this.bars.add(bandSeekBar);
             addView(bandSeekBar);
         }
-        Context context4 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-        EqualizerCurveView equalizerView = new EqualizerCurveView(this, context4, 0);
+        Context topCurveContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(topCurveContext, "getContext(...)");
+        EqualizerCurveView topCurve = new EqualizerCurveView(this, topCurveContext, 0);
 
-        this.overlayStart = equalizerView;
-        addView(equalizerView);
-        Context context5 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
-        EqualizerCurveView equalizerView2 = new EqualizerCurveView(this, context5, 1);
+        this.overlayStart = topCurve;
+        addView(topCurve);
+        Context fillCurveContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(fillCurveContext, "getContext(...)");
+        EqualizerCurveView fillCurve = new EqualizerCurveView(this, fillCurveContext, 1);
 
-        this.overlayEnd = equalizerView2;
-        addView(equalizerView2);
-        Context context6 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
-        FrequencyLabelView labelView = new FrequencyLabelView(context6);
+        this.overlayEnd = fillCurve;
+        addView(fillCurve);
+        Context labelContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(labelContext, "getContext(...)");
+        FrequencyLabelView labelView = new FrequencyLabelView(labelContext);
 
         this.frequencyLabel = labelView;
         labelView.setHertz(this.bandFrequencies);
@@ -252,38 +250,37 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         int columnWidth = width / this.bandCount;
         int negativeHalfHeight = -height / 2;
         int halfColumn = columnWidth / 2;
-        Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        Context leftContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(leftContext, "getContext(...)");
         // Each bar is laid out unrotated, h − 2·margin wide and 40 dp tall, centred on its column
         // at y = h/2 − margin. After rotation it spans 0 to h − 2·margin vertically. With density
         // 1, h 600 and columns of 100, the first bar gets left −220, right 320, top 250, bottom
         // 290, which becomes x 30..70, y 0..540.
-        int barLeft = negativeHalfHeight + halfColumn + (int) (context.getResources().getDisplayMetrics().density * this.gridMargin);
+        int barLeft = negativeHalfHeight + halfColumn + (int) (leftContext.getResources().getDisplayMetrics().density * this.gridMargin);
         int halfHeight = height / 2;
         int barRightBase = halfHeight + halfColumn;
-        Context context2 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-        int barRight = barRightBase - ((int) (this.gridMargin * context2.getResources().getDisplayMetrics().density));
+        Context rightContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(rightContext, "getContext(...)");
+        int barRight = barRightBase - ((int) (this.gridMargin * rightContext.getResources().getDisplayMetrics().density));
         Iterator<BandSeekBar> it = this.bars.iterator();
         Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
 
         while (true) {
             if (!it.hasNext())
                 break;
-            Object next = it.next();
+            BandSeekBar bandSeekBar = it.next();
 
-            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
-            BandSeekBar bandSeekBar = (BandSeekBar) next;
-            Context context3 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(bandSeekBar, "next(...)");
+            Context barHeightContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(barHeightContext, "getContext(...)");
 
-            float halfBarHeight = ((float) 20) * context3.getResources().getDisplayMetrics().density;
-            Context context4 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-            int barTop = ((int) (((float) halfHeight) - halfBarHeight)) - ((int) (this.gridMargin * context4.getResources().getDisplayMetrics().density));
-            Context context5 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
-            int barBottom = ((int) (((float) halfHeight) + halfBarHeight)) - ((int) (this.gridMargin * context5.getResources().getDisplayMetrics().density));
+            float halfBarHeight = ((float) 20) * barHeightContext.getResources().getDisplayMetrics().density;
+            Context barTopContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(barTopContext, "getContext(...)");
+            int barTop = ((int) (((float) halfHeight) - halfBarHeight)) - ((int) (this.gridMargin * barTopContext.getResources().getDisplayMetrics().density));
+            Context barBottomContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(barBottomContext, "getContext(...)");
+            int barBottom = ((int) (((float) halfHeight) + halfBarHeight)) - ((int) (this.gridMargin * barBottomContext.getResources().getDisplayMetrics().density));
             // Moves the bar to the end of the child order so it draws above the curve overlays
             // added after it.
             bandSeekBar.bringToFront();
@@ -296,27 +293,27 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
             overlayStart.layout(0, 0, getWidth(), getHeight());
         }
         // The curves are built from the bars only after every bar has its new bounds.
-        EqualizerCurveView overlayStart2 = this.overlayStart;
-        if (overlayStart2 != null) {
-            overlayStart2.buildTopCurve(this.bars);
+        EqualizerCurveView topCurveOverlay = this.overlayStart;
+        if (topCurveOverlay != null) {
+            topCurveOverlay.buildTopCurve(this.bars);
         }
         EqualizerCurveView overlayEnd = this.overlayEnd;
         if (overlayEnd != null) {
             overlayEnd.layout(0, 0, getWidth(), getHeight());
         }
-        EqualizerCurveView overlayEnd2 = this.overlayEnd;
-        if (overlayEnd2 != null) {
-            overlayEnd2.buildFillCurve(this.bars);
+        EqualizerCurveView fillCurveOverlay = this.overlayEnd;
+        if (fillCurveOverlay != null) {
+            fillCurveOverlay.buildFillCurve(this.bars);
         }
         FrequencyLabelView frequencyLabelView = this.frequencyLabel;
         if (frequencyLabelView != null) {
-            float height2 = (float) getHeight();
-            Context context6 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
+            float fullHeight = (float) getHeight();
+            Context labelContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(labelContext, "getContext(...)");
 
             // The label takes the bottom 2·gridMargin dp, the strip the rotated bars leave free
             // (60 px at density 1).
-            frequencyLabelView.layout(0, (int) (height2 - ((this.gridMargin * 2) * context6.getResources().getDisplayMetrics().density)), getWidth(), getHeight());
+            frequencyLabelView.layout(0, (int) (fullHeight - ((this.gridMargin * 2) * labelContext.getResources().getDisplayMetrics().density)), getWidth(), getHeight());
         }
     }
 
@@ -364,27 +361,27 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                 // millibels, progress 1800 gives 300.
                 short level = (short) (minLevel + progress);
                 PreferencesStore prefs = AppServices.getPrefs();
-                String string = String.valueOf(bandIndex);
+                String key = String.valueOf(bandIndex);
 
                 prefs.getClass();
-                Intrinsics.checkNotNullParameter(string, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 JSONObject equalizerPresets = prefs.getEqualizerPresets();
                 // The raw progress, not the level, is stored, keyed by the band index.
-                equalizerPresets.put(string, progress);
+                equalizerPresets.put(key, progress);
                 SharedPreferences.Editor editor = prefs.prefs.edit();
                 editor.putString("d_h", equalizerPresets.toString());
                 editor.apply();
                 short band = (short) bandIndex;
 
-                Equalizer equalizer2 = PlaybackState.equalizer;
-                if (equalizer2 != null) {
-                    equalizer2.setBandLevel(band, level);
+                Equalizer activeEqualizer = PlaybackState.equalizer;
+                if (activeEqualizer != null) {
+                    activeEqualizer.setBandLevel(band, level);
                 }
                 if (fromUser) {
                     ArrayList<Preset> userPresets = new ArrayList<>();
-                    Iterator<Preset> it = presets.iterator();
-                    while (it.hasNext()) {
-                        Preset preset = it.next();
+                    Iterator<Preset> firstPass = presets.iterator();
+                    while (firstPass.hasNext()) {
+                        Preset preset = firstPass.next();
 
                         if (StringsKt.equals(preset.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
                             userPresets.add(preset);
@@ -393,16 +390,16 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
                     // At least one preset must carry the translated user-preset name, or get(0)
                     // throws.
                     int index = presets.indexOf(userPresets.get(0));
-                    ArrayList<Preset> userPresets2 = new ArrayList<>();
-                    Iterator<Preset> it2 = presets.iterator();
-                    while (it2.hasNext()) {
-                        Preset preset2 = it2.next();
+                    ArrayList<Preset> presetsToSelect = new ArrayList<>();
+                    Iterator<Preset> secondPass = presets.iterator();
+                    while (secondPass.hasNext()) {
+                        Preset preset = secondPass.next();
 
-                        if (StringsKt.equals(preset2.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
-                            userPresets2.add(preset2);
+                        if (StringsKt.equals(preset.name, AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik"), false)) {
+                            presetsToSelect.add(preset);
                         }
                     }
-                    equalizerSettingsActivity.selectPreset(index, userPresets2.get(0));
+                    equalizerSettingsActivity.selectPreset(index, presetsToSelect.get(0));
                 }
             }
         } catch (Throwable thrown) {

@@ -31,6 +31,7 @@ import androidx.core.app.NotificationManagerCompat
 import android.app.NotificationChannel
 import app.radio.CurrentStation
 import app.radio.MultiReceiver
+import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import app.radio.OnlineCountTimer
 import app.radio.PlayerCallbacks
@@ -116,7 +117,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         @JvmStatic
         fun applyEqualizer(sessionId: Int) {
             // The previous instance is released before a new one is bound to sessionId. If
-            // construction throws, Globals.equalizer stays null and no levels are applied.
+            // construction throws, PlaybackState.equalizer stays null and no levels are applied.
             PlaybackState.equalizer?.release()
             PlaybackState.equalizer = try { Equalizer(0, sessionId) } catch (_: Exception) { null }
             if (PlaybackState.equalizer != null && AppServices.getPrefs().isEqualizerEnabled()) {
@@ -217,16 +218,16 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         // Once set, onIsPlayingChanged stops overwriting the title with the live-radio text. It is
         // cleared again on pause and in startPlayback.
         metadataReceived = true
-        val str: String = metadata.toString()
+        val metadataText: String = metadata.toString()
         var xtitle = AppServices.getTranslationDatabase().translate("slusate_radio_uzivo")
-        if (str.isNotEmpty()) {
+        if (metadataText.isNotEmpty()) {
             // The search is case-sensitive. xitag + 7 skips the seven characters of title=" and
             // the title runs up to the next ", pair. For title="Ab Cd", the result is Ab Cd.
-            val xitag = str.indexOf("title=", 0, false)
-            val endOfElement = str.indexOf("\",", xitag + 1, false)
+            val xitag = metadataText.indexOf("title=", 0, false)
+            val endOfElement = metadataText.indexOf("\",", xitag + 1, false)
             // Proveravamo validnost indeksa
             xtitle = if (xitag >= 0 && endOfElement > xitag + 8) {
-                str.subSequence(xitag + 7, endOfElement).toString().trim().let {
+                metadataText.subSequence(xitag + 7, endOfElement).toString().trim().let {
                     // A title shorter than four characters after trimming also falls back to the
                     // live-radio text.
                     if (it.length < 4) AppServices.getTranslationDatabase().translate("slusate_radio_uzivo") else it
@@ -336,8 +337,8 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
      * CurrentStation is filled before startPlayback because updateNotification reads its name and
      * link for the play/stop intent.
      */
-    private fun applyStation(staniciClass: Int) {
-        val station = ItemRegistry.items[staniciClass] as Station
+    private fun applyStation(index: Int) {
+        val station = ItemRegistry.items[index] as Station
         CurrentStation.id = station.id; CurrentStation.name = station.name
         CurrentStation.stream = station.streamUrl; CurrentStation.website = station.webPath
         CurrentStation.logo = station.songName; CurrentStation.country = station.country
@@ -389,7 +390,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
      * shown; nothing is loaded.
      */
     fun startPlayback(imeRadioStanice: String, streamRadioStanice: String, shouldPlay: Boolean) {
-        val artworkType = 6
+        val artworkType = MediaMetadata.PICTURE_TYPE_MEDIA
         var loadingTitle = " "
         // Both values go into companion fields that onIsPlayingChanged, onMetadata and the
         // notification read later.
@@ -417,19 +418,18 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
                 if (streamRadioStanice.endsWith(".m3u8", true)) {
                     // Za HLS (.m3u8)
                     val factory = Factory(dataSourceFactory)
-                    val subtitles = Collections.EMPTY_LIST
                     val uri: Uri? = Uri.parse(streamRadioStanice)
                     val metadataBuilder = MediaMetadata.Builder()
                     metadataBuilder.setArtworkData(ikonicaZaMedijaSesijuBArray, artworkType)
                     metadataBuilder.setArtist(ServisPlayer.stationName)
                     val metadata = metadataBuilder.build()
-                    val local = if (uri != null) {
+                    val itemBuilder = if (uri != null) {
                         MediaItem.Builder().setUri(uri).setMimeType("audio")
                     } else {
                         null
                     }
                     mediaSource = factory.createMediaSource(
-                        local!!.setMediaMetadata(metadata).build()
+                        itemBuilder!!.setMediaMetadata(metadata).build()
                     )
                 } else {
                     // Za strimove u realnom vremenu
@@ -439,21 +439,17 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
                         streamUrl = "file:///android_asset/start.mp3"
                     }
                     val extractors = DefaultExtractorsFactory()
-                    val drmLock = Any()
-                    val subtitles = Collections.EMPTY_LIST
                     val uri: Uri? = Uri.parse(streamUrl)
                     val metadataBuilder = MediaMetadata.Builder()
-                    metadataBuilder.setArtworkData(ikonicaZaMedijaSesijuBArray, 19)
+                    metadataBuilder.setArtworkData(ikonicaZaMedijaSesijuBArray, MediaMetadata.PICTURE_TYPE_BAND_ARTIST_LOGO)
                     metadataBuilder.setArtist(ServisPlayer.stationName)
                     val metadata = metadataBuilder.build()
-                    val local = if (uri != null) {
+                    val itemBuilder = if (uri != null) {
                         MediaItem.Builder().setUri(uri).setMimeType("audio")
                     } else {
                         null
                     }
-                    val entry = local!!.setMediaMetadata(metadata).build()
-                    // Uri.parse never returns null, so local is always set here.
-                    local!!
+                    val entry = itemBuilder!!.setMediaMetadata(metadata).build()
                     mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractors)
                         .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(entry)
                 }
@@ -483,13 +479,12 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
                 } else {
                     Uri.parse(streamUrl)
                 }
-                val subtitles = Collections.EMPTY_LIST
-                val local = if (uri != null) {
+                val itemBuilder = if (uri != null) {
                     MediaItem.Builder().setUri(uri).setMimeType("audio")
                 } else {
                     null
                 }
-                val mediaItem = local!!.setMediaMetadata(metadata).build()
+                val mediaItem = itemBuilder!!.setMediaMetadata(metadata).build()
 
                 activePlayer?.setMediaItem(mediaItem)
                 activePlayer?.prepare()
@@ -586,10 +581,10 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
 
         this.notification = notification
 
-        // checkPermission returns 0 when the permission is granted. The notification is posted
+        // POST_NOTIFICATIONS must be granted. The notification is posted
         // directly only then; otherwise it is just kept in this.notification for
         // the foreground start.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 // Id 7 is the id passed to startForeground, so this replaces the foreground
                 // notification instead of adding a second one.
                 NotificationManagerCompat.from(applicationContext).notify(7, this.notification)
@@ -600,7 +595,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
     override fun onTracksChanged(tracks: Tracks) {
         // Starts below zero. The last IcyInfo bitrate across all groups wins, and any value that
         // is not positive is published as 0.
-        var count = -1
+        var bitrate = -1
         val groups = tracks.groups
         for (trackGroupIndex in 0 until groups.size) {
             val trackGroup = groups[trackGroupIndex].mediaTrackGroup
@@ -608,15 +603,15 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
             for (formatIndex in 0 until trackGroup.length) {
                 val metadata = trackGroup.getFormat(formatIndex).metadata
                 metadata?.let {
-                    for (entry in 0 until it.length()) {
-                        if (it.get(entry) is IcyHeaders) {
-                            count = (it.get(entry) as IcyHeaders).bitrate
+                    for (entryIndex in 0 until it.length()) {
+                        if (it.get(entryIndex) is IcyHeaders) {
+                            bitrate = (it.get(entryIndex) as IcyHeaders).bitrate
                         }
                     }
                 }
             }
         }
-        if (count > 0) SubscriptionViewModel.getInstance().bitrate.setValue(count) else SubscriptionViewModel.getInstance().bitrate.setValue(0)
+        if (bitrate > 0) SubscriptionViewModel.getInstance().bitrate.setValue(bitrate) else SubscriptionViewModel.getInstance().bitrate.setValue(0)
     }
 
     override fun onAudioSessionIdChanged(sessionId: Int) {
@@ -625,9 +620,9 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
 
     override fun onCreate() {
         super.onCreate()
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val appContext = applicationContext
-            // The label is read once and cached in Globals.appName.
+            // The label is read once and cached in PlaybackState.appName.
             if (PlaybackState.appName == "") {
                 val applicationInfo = appContext.applicationInfo
                 PlaybackState.appName = appContext.packageManager.getApplicationLabel(applicationInfo).toString()
@@ -721,7 +716,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         // notifikacija
         updateNotification(getString(R.string.app_name), getString(R.string.app_name), true)
         // start player servis u zavisnosti od verzije androida
-        if (Build.VERSION.SDK_INT >= 29) { // Android 10
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // updateNotification builds its style from mediaSession, so the session must be
             // created and the notification built before this foreground start.
             try {
@@ -794,7 +789,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         val name = intent?.getStringExtra("imeRadioStanice")
         val stream = intent?.getStringExtra("streamRadioStanice")
         if (name != null && stream != null) startPlayback(name, stream, true)
-        // The result of handleIntent is ignored, so the system does not recreate this service
+        // The result of super.onStartCommand is ignored, so the system does not recreate this service
         // after killing it unless start intents are pending.
         return START_NOT_STICKY
     }
