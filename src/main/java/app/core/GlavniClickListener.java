@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.evleria.GlavniActivity;
 import com.evleria.PaymentActivity;
+import com.evleria.R;
 import com.evleria.ostalo.ServisPlayer;
 
 import java.text.DecimalFormat;
@@ -60,96 +61,96 @@ public final class GlavniClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, PaymentActivity.class));
                 return;
             case 1:
-                ActivityGlavniBinding activityBinding = activity.binding;
-                // X5.h_2.h is expected not to return. If it does, "throw null" raises a
+                ActivityGlavniBinding binding = activity.binding;
+                // Intrinsics.throwUninitializedPropertyAccessException is expected not to return. If it does, "throw null" raises a
                 // NullPointerException, so no branch goes on with a null binding.
-                if (activityBinding == null) {
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 0 is View.VISIBLE. An open search bar is closed, otherwise it is opened. Closing
                 // uses INVISIBLE (4), the same as mode 2.
-                if (activityBinding.searchLayout.getVisibility() == 0) {
-                    ActivityGlavniBinding activityBinding2 = activity.binding;
-                    if (activityBinding2 == null) {
+                if (binding.searchLayout.getVisibility() == 0) {
+                    ActivityGlavniBinding searchBinding = activity.binding;
+                    if (searchBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding2.searchLayout.setVisibility(4);
-                    ActivityGlavniBinding activityBinding3 = activity.binding;
-                    if (activityBinding3 == null) {
+                    searchBinding.searchLayout.setVisibility(4);
+                    ActivityGlavniBinding titleBinding = activity.binding;
+                    if (titleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding3.titleBar.setVisibility(0);
+                    titleBinding.titleBar.setVisibility(0);
                 } else {
                     // The station list is shown first. Then the title bar and search bar swap, and
                     // the input takes focus.
                     activity.showStationList();
-                    ActivityGlavniBinding activityBinding4 = activity.binding;
-                    if (activityBinding4 == null) {
+                    ActivityGlavniBinding titleBinding = activity.binding;
+                    if (titleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding4.titleBar.setVisibility(4);
-                    ActivityGlavniBinding activityBinding5 = activity.binding;
-                    if (activityBinding5 == null) {
+                    titleBinding.titleBar.setVisibility(4);
+                    ActivityGlavniBinding searchBinding = activity.binding;
+                    if (searchBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding5.searchLayout.setVisibility(0);
-                    ActivityGlavniBinding activityBinding6 = activity.binding;
-                    if (activityBinding6 == null) {
+                    searchBinding.searchLayout.setVisibility(0);
+                    ActivityGlavniBinding searchViewBinding = activity.binding;
+                    if (searchViewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityBinding6.searchView.requestFocus();
+                    searchViewBinding.searchView.requestFocus();
                     // The coroutine starts only after focus is requested, and its scope uses
-                    // l6.o_2.a.
+                    // Dispatchers.Main.
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SearchOpenedCoroutineKt.showSearchKeyboard(activity, cont));
                 }
                 return;
             case 2:
-                ActivityGlavniBinding activityBinding7 = activity.binding;
-                if (activityBinding7 == null) {
+                ActivityGlavniBinding searchBinding = activity.binding;
+                if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding7.searchLayout.setVisibility(4);
-                ActivityGlavniBinding activityBinding8 = activity.binding;
-                if (activityBinding8 == null) {
+                searchBinding.searchLayout.setVisibility(4);
+                ActivityGlavniBinding titleBinding = activity.binding;
+                if (titleBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityBinding8.titleBar.setVisibility(0);
+                titleBinding.titleBar.setVisibility(0);
                 return;
             case 3:
                 // A count of zero means no positive value has been stored, and the click then does
                 // nothing.
                 if (activity.pendingCount > 0) {
-                    // Example: pendingCount 128000 gives intValue 128, then d3 = 128 / 8 * 60 =
-                    // 960. d4 = 960 / 1024 = 0.9375 is shown as "0.94" for {2}, and 60 * 960 /
+                    // Example: pendingCount 128000 gives kilobits 128, then kilobytesPerMinute = 128 / 8 * 60 =
+                    // 960. megabytesPerMinute = 960 / 1024 = 0.9375 is shown as "0.94" for {2}, and 60 * 960 /
                     // 1024 = 56.25 is shown for {3}. The pattern keeps at most two fraction digits
                     // and drops trailing zeros.
                     DecimalFormat decimalFormat = new DecimalFormat("###.##");
-                    double intValue = ((double) activity.pendingCount) / 1000.0d;
-                    double d = 8;
-                    double d2 = 60;
-                    double d3 = ((intValue / d) * d2) + 0.0d;
-                    double d4 = d3 / 1024.0d;
+                    double kilobits = ((double) activity.pendingCount) / 1000.0d;
+                    double bitsPerByte = 8;
+                    double sixty = 60;
+                    double kilobytesPerMinute = ((kilobits / bitsPerByte) * sixty) + 0.0d;
+                    double megabytesPerMinute = kilobytesPerMinute / 1024.0d;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     TranslationDatabase translationDatabase = AppServices.getTranslationDatabase();
                     builder.setTitle(translationDatabase.translate("info"));
-                    TranslationDatabase translationDatabase2 = AppServices.getTranslationDatabase();
+                    TranslationDatabase messageTranslations = AppServices.getTranslationDatabase();
                     // The placeholders are filled in order: {1} with the station name, {2} with
-                    // d4, {3} with the second figure.
-                    String withStation = translationDatabase2.translate("info_stanice_potrosnja").replace("{1}", CurrentStation.name);
-                    String format = decimalFormat.format(d4);
-                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-                    String withPerMinute = withStation.replace("{2}", format);
-                    String format2 = decimalFormat.format(0.0d + (d2 * d3) / 1024.0d);
-                    Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
-                    builder.setMessage(withPerMinute.replace("{3}", format2));
+                    // megabytesPerMinute, {3} with the second figure.
+                    String withStation = messageTranslations.translate("info_stanice_potrosnja").replace("{1}", CurrentStation.name);
+                    String perMinuteText = decimalFormat.format(megabytesPerMinute);
+                    Intrinsics.checkNotNullExpressionValue(perMinuteText, "format(...)");
+                    String withPerMinute = withStation.replace("{2}", perMinuteText);
+                    String perHourText = decimalFormat.format(0.0d + (sixty * kilobytesPerMinute) / 1024.0d);
+                    Intrinsics.checkNotNullExpressionValue(perHourText, "format(...)");
+                    builder.setMessage(withPerMinute.replace("{3}", perHourText));
                     builder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogChoiceListener(0));
                     builder.setCancelable(true);
                     builder.show();
@@ -157,15 +158,15 @@ public final class GlavniClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                GlavniActivity activity2 = this.activity;
-                ActivityGlavniBinding activityBinding9 = activity2.binding;
-                if (activityBinding9 == null) {
+                GlavniActivity popupActivity = this.activity;
+                ActivityGlavniBinding menuBinding = popupActivity.binding;
+                if (menuBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView = activityBinding9.menuButton;
+                TextView menuButton = menuBinding.menuButton;
                 // The popup is anchored to menuButton and opened below with zero offsets.
-                PopupMenu popupMenu = new PopupMenu(activity2, textView);
+                PopupMenu popupMenu = new PopupMenu(popupActivity, menuButton);
                 Menu menu = popupMenu.getMenu();
                 // Item 0 appears only when the k0 check passes. A stored d_r equal to the fixed
                 // constant selects the subs_upravljajte_pretplatom text. Any other value,
@@ -188,12 +189,12 @@ public final class GlavniClickListener implements View.OnClickListener {
                 menu.add(0, 8, 8, AppServices.getTranslationDatabase().translate("menu_saradnja_sa_nama"));
                 menu.add(0, 9, 9, AppServices.getTranslationDatabase().translate("menu_privatnost"));
                 menu.add(0, 10, 10, AppServices.getTranslationDatabase().translate("menu_izadji"));
-                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(activity2));
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(popupActivity));
                 popupMenu.show();
                 return;
             case 5:
                 int defaultIndex4 = GlavniActivity.DEFAULT_INDEX;
-                // A non-positive retryCount leaves nothing to share, so a long toast is shown
+                // A non-positive CurrentStation.id leaves nothing to share, so a long toast is shown
                 // instead. The same check guards mode 7 and the default branch.
                 if (CurrentStation.id > 0) {
                     Bundle bundle = new Bundle();
@@ -202,15 +203,15 @@ public final class GlavniClickListener implements View.OnClickListener {
                     bundle.putString("method", "share");
                     AppServices.getAnalytics().logEvent("share", bundle);
                     Intent intent = new Intent();
-                    TranslationDatabase translationDatabase4 = AppServices.getTranslationDatabase();
-                    intent.putExtra("android.intent.extra.SUBJECT", translationDatabase4.translate("share_subject").replace("{1}", CurrentStation.name));
-                    TranslationDatabase translationDatabase5 = AppServices.getTranslationDatabase();
-                    String shareText = translationDatabase5.translate("share_tekst").replace("{1}", CurrentStation.name);
-                    String str = CurrentStation.website;
-                    // {2} gets the portal address and {3} gets deviceId. {4} is filled with the
+                    TranslationDatabase translationDatabase = AppServices.getTranslationDatabase();
+                    intent.putExtra("android.intent.extra.SUBJECT", translationDatabase.translate("share_subject").replace("{1}", CurrentStation.name));
+                    TranslationDatabase textTranslations = AppServices.getTranslationDatabase();
+                    String shareText = textTranslations.translate("share_tekst").replace("{1}", CurrentStation.name);
+                    String website = CurrentStation.website;
+                    // {2} gets the portal address and {3} gets website. {4} is filled with the
                     // app label below.
-                    String shareTextWithLinks = shareText.replace("{2}", "https://www.streamportal.example").replace("{3}", str);
-                    // The application label is looked up only while appLabel is still empty, then
+                    String shareTextWithLinks = shareText.replace("{2}", "https://www.streamportal.example").replace("{3}", website);
+                    // The application label is looked up only while PlaybackState.appName is still empty, then
                     // reused on later shares.
                     if (Intrinsics.areEqual(PlaybackState.appName, "")) {
                         ApplicationInfo applicationInfo = activity.getApplicationInfo();
@@ -239,12 +240,12 @@ public final class GlavniClickListener implements View.OnClickListener {
                     // action is prefixed with the package name, so a receiver must register that
                     // same string.
                     if (activity.isPlayerServiceRunning()) {
-                        Intent intent2 = new Intent();
-                        intent2.setAction(activity.getPackageName() + ".promeniStanicu");
-                        intent2.putExtra("imeRadioStanice", CurrentStation.name);
-                        intent2.putExtra("streamRadioStanice", CurrentStation.stream);
-                        intent2.putExtra("playRadioStanice", "play");
-                        activity.sendBroadcast(intent2);
+                        Intent intent = new Intent();
+                        intent.setAction(activity.getPackageName() + ".promeniStanicu");
+                        intent.putExtra("imeRadioStanice", CurrentStation.name);
+                        intent.putExtra("streamRadioStanice", CurrentStation.stream);
+                        intent.putExtra("playRadioStanice", "play");
+                        activity.sendBroadcast(intent);
                     } else {
                         // Otherwise playback starts directly, and the coroutine is launched after
                         // it.
@@ -252,143 +253,143 @@ public final class GlavniClickListener implements View.OnClickListener {
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> StationChangeBroadcasterKt.sendStationChange(activity, cont));
                     }
                     // Analytics is logged on both paths once a station is selected.
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("item_id", String.valueOf(CurrentStation.id));
-                    bundle2.putString("item_name", CurrentStation.name);
-                    bundle2.putString("item_category", CurrentStation.category);
-                    AppServices.getAnalytics().logEvent("view_item", bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("item_id", String.valueOf(CurrentStation.id));
+                    bundle.putString("item_name", CurrentStation.name);
+                    bundle.putString("item_category", CurrentStation.category);
+                    AppServices.getAnalytics().logEvent("view_item", bundle);
                 } else {
                     Toast.makeText(activity, AppServices.getTranslationDatabase().translate("niste_izabrali_radio_stanicu"), 1).show();
                 }
                 return;
             case 8:
                 int defaultIndex7 = GlavniActivity.DEFAULT_INDEX;
-                // Unlike mode 7, stop has no selection check, so it is sent even when retryCount
+                // Unlike mode 7, stop has no selection check, so it is sent even when CurrentStation.id
                 // is 0.
                 if (activity.isPlayerServiceRunning()) {
-                    Intent intent3 = new Intent();
-                    intent3.setAction(activity.getPackageName() + ".promeniStanicu");
-                    intent3.putExtra("imeRadioStanice", CurrentStation.name);
-                    intent3.putExtra("streamRadioStanice", CurrentStation.stream);
-                    intent3.putExtra("playRadioStanice", "stop");
-                    activity.sendBroadcast(intent3);
+                    Intent intent = new Intent();
+                    intent.setAction(activity.getPackageName() + ".promeniStanicu");
+                    intent.putExtra("imeRadioStanice", CurrentStation.name);
+                    intent.putExtra("streamRadioStanice", CurrentStation.stream);
+                    intent.putExtra("playRadioStanice", "stop");
+                    activity.sendBroadcast(intent);
                 } else {
                     ServisPlayer.stop(activity);
                 }
                 return;
             default:
                 if (CurrentStation.id > 0) {
-                    // debugEnabled holds whether the current station is a favourite: true removes
+                    // CurrentStation.isFavorite holds whether the current station is a favourite: true removes
                     // it and false adds it. The flag is flipped before the coroutine starts.
                     if (CurrentStation.isFavorite) {
-                        ActivityGlavniBinding activityBinding10 = activity.binding;
-                        ArrayList arrayList = activity.stationsList;
-                        ArrayList arrayList2 = activity.searchResults;
-                        if (activityBinding10 == null) {
+                        ActivityGlavniBinding iconBinding = activity.binding;
+                        ArrayList stations = activity.stationsList;
+                        ArrayList searchResults = activity.searchResults;
+                        if (iconBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        activityBinding10.favoriteButton.setImageResource(2131231405);
-                        ActivityGlavniBinding activityBinding11 = activity.binding;
-                        if (activityBinding11 == null) {
+                        iconBinding.favoriteButton.setImageResource(R.drawable.baseline_favorite_border_24);
+                        ActivityGlavniBinding descriptionBinding = activity.binding;
+                        if (descriptionBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        activityBinding11.favoriteButton.setContentDescription(AppServices.getTranslationDatabase().translate("dodaj_stanicu_u_favorite"));
-                        ActivityGlavniBinding activityBinding12 = activity.binding;
-                        if (activityBinding12 == null) {
+                        descriptionBinding.favoriteButton.setContentDescription(AppServices.getTranslationDatabase().translate("dodaj_stanicu_u_favorite"));
+                        ActivityGlavniBinding detailsBinding = activity.binding;
+                        if (detailsBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        // The main list is updated only while stationsView is visible (0).
+                        // The main list is updated only while detailsLayout is visible (0).
                         // Otherwise its entries keep their old favourite flag.
-                        if (activityBinding12.detailsLayout.getVisibility() == 0) {
-                            int size = arrayList.size();
+                        if (detailsBinding.detailsLayout.getVisibility() == 0) {
+                            int stationCount = stations.size();
                             // Only the first station with a matching id changes. Later duplicates
                             // keep their flag.
-                            for (int i2 = 0; i2 < size; i2++) {
-                                if (((Station) arrayList.get(i2)).id == CurrentStation.id) {
-                                    ((Station) arrayList.get(i2)).favorite = false;
+                            for (int stationIndex = 0; stationIndex < stationCount; stationIndex++) {
+                                if (((Station) stations.get(stationIndex)).id == CurrentStation.id) {
+                                    ((Station) stations.get(stationIndex)).favorite = false;
                                     break;
                                 }
                             }
                         }
                         // Search results are updated, and their adapter refreshed, whenever any
                         // exist, visible or not.
-                        if (!arrayList2.isEmpty()) {
-                            int size2 = arrayList2.size();
-                            for (int i3 = 0; i3 < size2; i3++) {
-                                if (((Station) arrayList2.get(i3)).id == CurrentStation.id) {
-                                    ((Station) arrayList2.get(i3)).favorite = false;
-                                    ActivityGlavniBinding activityBinding13 = activity.binding;
-                                    if (activityBinding13 == null) {
+                        if (!searchResults.isEmpty()) {
+                            int resultCount = searchResults.size();
+                            for (int resultIndex = 0; resultIndex < resultCount; resultIndex++) {
+                                if (((Station) searchResults.get(resultIndex)).id == CurrentStation.id) {
+                                    ((Station) searchResults.get(resultIndex)).favorite = false;
+                                    ActivityGlavniBinding searchListBinding = activity.binding;
+                                    if (searchListBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    RecyclerView.Adapter recyclerAdapter = activityBinding13.rvPretraga.getAdapter();
-                                    if (recyclerAdapter != null) {
-                                        recyclerAdapter.notifyDataSetChanged();
+                                    RecyclerView.Adapter searchAdapter = searchListBinding.rvPretraga.getAdapter();
+                                    if (searchAdapter != null) {
+                                        searchAdapter.notifyDataSetChanged();
                                     }
                                     break;
                                 }
                             }
                         }
                         // The flag is set before launching, so a second tap already sees the new
-                        // state. The coroutine's scope uses n6.d_2.F.
+                        // state. The coroutine's scope uses Dispatchers.IO.
                         CurrentStation.isFavorite = false;
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FavoriteCoroutinesKt.removeFavorite(CurrentStation.id, cont));
                     } else {
-                        ActivityGlavniBinding activityBinding14 = activity.binding;
-                        ArrayList arrayList3 = activity.stationsList;
-                        ArrayList arrayList4 = activity.searchResults;
-                        if (activityBinding14 == null) {
+                        ActivityGlavniBinding iconBinding = activity.binding;
+                        ArrayList stations = activity.stationsList;
+                        ArrayList searchResults = activity.searchResults;
+                        if (iconBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        activityBinding14.favoriteButton.setImageResource(2131231406);
-                        ActivityGlavniBinding activityBinding15 = activity.binding;
-                        if (activityBinding15 == null) {
+                        iconBinding.favoriteButton.setImageResource(R.drawable.baseline_favorite_24);
+                        ActivityGlavniBinding descriptionBinding = activity.binding;
+                        if (descriptionBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        activityBinding15.favoriteButton.setContentDescription(AppServices.getTranslationDatabase().translate("izbaci_stanicu_iz_favorita"));
-                        ActivityGlavniBinding activityBinding16 = activity.binding;
-                        if (activityBinding16 == null) {
+                        descriptionBinding.favoriteButton.setContentDescription(AppServices.getTranslationDatabase().translate("izbaci_stanicu_iz_favorita"));
+                        ActivityGlavniBinding detailsBinding = activity.binding;
+                        if (detailsBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (activityBinding16.detailsLayout.getVisibility() == 0) {
-                            int size3 = arrayList3.size();
-                            for (int i4 = 0; i4 < size3; i4++) {
-                                if (((Station) arrayList3.get(i4)).id == CurrentStation.id) {
-                                    ((Station) arrayList3.get(i4)).favorite = true;
+                        if (detailsBinding.detailsLayout.getVisibility() == 0) {
+                            int stationCount = stations.size();
+                            for (int stationIndex = 0; stationIndex < stationCount; stationIndex++) {
+                                if (((Station) stations.get(stationIndex)).id == CurrentStation.id) {
+                                    ((Station) stations.get(stationIndex)).favorite = true;
                                     break;
                                 }
                             }
                         }
-                        if (!arrayList4.isEmpty()) {
-                            int size4 = arrayList4.size();
-                            for (; i < size4; i++) {
-                                if (((Station) arrayList4.get(i)).id == CurrentStation.id) {
-                                    ((Station) arrayList4.get(i)).favorite = true;
-                                    ActivityGlavniBinding activityBinding17 = activity.binding;
-                                    if (activityBinding17 == null) {
+                        if (!searchResults.isEmpty()) {
+                            int resultCount = searchResults.size();
+                            for (; i < resultCount; i++) {
+                                if (((Station) searchResults.get(i)).id == CurrentStation.id) {
+                                    ((Station) searchResults.get(i)).favorite = true;
+                                    ActivityGlavniBinding searchListBinding = activity.binding;
+                                    if (searchListBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    RecyclerView.Adapter recyclerAdapter2 = activityBinding17.rvPretraga.getAdapter();
-                                    if (recyclerAdapter2 != null) {
-                                        recyclerAdapter2.notifyDataSetChanged();
+                                    RecyclerView.Adapter searchAdapter = searchListBinding.rvPretraga.getAdapter();
+                                    if (searchAdapter != null) {
+                                        searchAdapter.notifyDataSetChanged();
                                     }
                                     break;
                                 }
                             }
                         }
                         // Only adding a favourite is logged to analytics. Removal is not logged.
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("ime_stanice", CurrentStation.name);
-                        bundle3.putString("id_stanice", String.valueOf(CurrentStation.id));
-                        AppServices.getAnalytics().logEvent("favorit", bundle3);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("ime_stanice", CurrentStation.name);
+                        bundle.putString("id_stanice", String.valueOf(CurrentStation.id));
+                        AppServices.getAnalytics().logEvent("favorit", bundle);
                         CurrentStation.isFavorite = true;
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FavoriteCoroutinesKt.addFavorite(CurrentStation.id, cont));
                     }

@@ -29,46 +29,46 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.action = i;
-        this.activity = settingsActivity;
+    public SettingsClickListener(SettingsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(final View view) {
-        int i = this.action;
-        final SettingsActivity settingsActivity = this.activity;
-        switch (i) {
+        int action = this.action;
+        final SettingsActivity activity = this.activity;
+        switch (action) {
             case 0: {
                 final int defaultTab = SettingsActivity.defaultTab;
-                settingsActivity.finish();
+                activity.finish();
                 return;
             }
             case 1: {
                 final int defaultTab2 = SettingsActivity.defaultTab;
                 Ref.ObjectRef themeDialog = new Ref.ObjectRef();
                 Ref.IntRef themeChoice = new Ref.IntRef();
-                final int sdk_int = Build.VERSION.SDK_INT;
+                final int sdkInt = Build.VERSION.SDK_INT;
                 String[] themes;
                 // The automatic theme entry is offered only on API 28 and later, so older devices
                 // see two items.
-                if (sdk_int >= 28) {
+                if (sdkInt >= 28) {
                     themes = new String[]{AppServices.getTranslationDatabase().translate("tema_svetla"), AppServices.getTranslationDatabase().translate("tema_tamna"), AppServices.getTranslationDatabase().translate("tema_automatski")};
                 } else {
                     themes = new String[]{AppServices.getTranslationDatabase().translate("tema_svetla"), AppServices.getTranslationDatabase().translate("tema_tamna")};
                 }
-                // themeChoice is 1-based and matches the stored mode; newState is the 0-based
+                // themeChoice is 1-based and matches the stored mode; checkedItem is the 0-based
                 // checked item; e.g. stored mode 2 gives choice 2, item 1.
-                int newState = 0;
-                if (sdk_int >= 28) {
-                    int e = AppServices.getPrefs().getSelectedTheme();
-                    if (e != 1) {
-                        if (e != 2) {
+                int checkedItem = 0;
+                if (sdkInt >= 28) {
+                    int selectedTheme = AppServices.getPrefs().getSelectedTheme();
+                    if (selectedTheme != 1) {
+                        if (selectedTheme != 2) {
                             themeChoice.element = 3;
-                            newState = 2;
+                            checkedItem = 2;
                         } else {
                             themeChoice.element = 2;
-                            newState = 1;
+                            checkedItem = 1;
                         }
                     } else {
                         themeChoice.element = 1;
@@ -81,24 +81,24 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                     if (AppServices.getPrefs().getSelectedTheme() != 1) {
                         themeChoice.element = 2;
-                        newState = 1;
+                        checkedItem = 1;
                     } else {
                         themeChoice.element = 1;
                     }
                 }
                 // themeChoice is handed to both the item listener and the OK listener, so a
                 // selection is seen when OK is pressed.
-                final AlertDialog.Builder themeBuilder = new AlertDialog.Builder(settingsActivity);
+                final AlertDialog.Builder themeBuilder = new AlertDialog.Builder(activity);
                 themeBuilder.setTitle(AppServices.getTranslationDatabase().translate("izaberite_temu"));
-                final SettingsChoiceListener dialogListener = new SettingsChoiceListener(themeChoice, themes);
-                themeBuilder.setSingleChoiceItems(themes, newState, dialogListener);
+                final SettingsChoiceListener choiceListener = new SettingsChoiceListener(themeChoice, themes);
+                themeBuilder.setSingleChoiceItems(themes, checkedItem, choiceListener);
                 themeBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogOkListener(0, themeChoice, themeDialog));
-                final Dialog create = themeBuilder.create();
-                Intrinsics.checkNotNull(create, "create(...)");
+                final Dialog dialog = themeBuilder.create();
+                Intrinsics.checkNotNull(dialog, "create(...)");
                 // Filled after create because DialogOkListener was built before the dialog existed
                 // and reads the dialog through this holder.
-                themeDialog.element = create;
-                create.show();
+                themeDialog.element = dialog;
+                dialog.show();
                 return;
             }
             case 2: {
@@ -106,41 +106,41 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Without a PlaybackState equalizer an explanatory dialog is shown instead of
                 // opening EqualizerActivity.
                 if (PlaybackState.equalizer != null) {
-                    settingsActivity.startActivity(new Intent(settingsActivity, EqualizerActivity.class));
+                    activity.startActivity(new Intent(activity, EqualizerActivity.class));
                     return;
                 }
-                final AlertDialog.Builder alertDialog_Builder = new AlertDialog.Builder(settingsActivity);
-                alertDialog_Builder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_ekvilajzeri"));
-                alertDialog_Builder.setMessage(AppServices.getTranslationDatabase().translate("ekvilajzeri_tekst"));
-                alertDialog_Builder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogChoiceListener(1));
-                alertDialog_Builder.setCancelable(true);
-                alertDialog_Builder.show();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_ekvilajzeri"));
+                builder.setMessage(AppServices.getTranslationDatabase().translate("ekvilajzeri_tekst"));
+                builder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogChoiceListener(1));
+                builder.setCancelable(true);
+                builder.show();
                 return;
             }
             case 3: {
                 final int defaultTab4 = SettingsActivity.defaultTab;
                 Ref.ObjectRef sortDialog = new Ref.ObjectRef();
                 Ref.IntRef sortChoice = new Ref.IntRef();
-                int newState2;
+                int checkedItem;
                 // Stored "d_e" 1, or no value, checks the first option; any other value checks the
                 // second.
                 if (AppServices.getPrefs().prefs.getInt("d_e", 1) == 1) {
                     sortChoice.element = 1;
-                    newState2 = 0;
+                    checkedItem = 0;
                 } else {
                     sortChoice.element = 2;
-                    newState2 = 1;
+                    checkedItem = 1;
                 }
                 final String[] sortOptions = {AppServices.getTranslationDatabase().translate("sortiranje_podrazumevano"), AppServices.getTranslationDatabase().translate("sortiranje_po_abecedi")};
-                final AlertDialog.Builder sortBuilder = new AlertDialog.Builder(settingsActivity);
+                final AlertDialog.Builder sortBuilder = new AlertDialog.Builder(activity);
                 sortBuilder.setTitle(AppServices.getTranslationDatabase().translate("sortiranje_naslov"));
-                final SettingsChoiceListener dialogListener2 = new SettingsChoiceListener(sortOptions, sortChoice, 2);
-                sortBuilder.setSingleChoiceItems(sortOptions, newState2, dialogListener2);
+                final SettingsChoiceListener choiceListener = new SettingsChoiceListener(sortOptions, sortChoice, 2);
+                sortBuilder.setSingleChoiceItems(sortOptions, checkedItem, choiceListener);
                 sortBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new DialogOkListener(1, sortChoice, sortDialog));
-                final Dialog create2 = sortBuilder.create();
-                Intrinsics.checkNotNull(create2, "create(...)");
-                sortDialog.element = create2;
-                create2.show();
+                final Dialog dialog = sortBuilder.create();
+                Intrinsics.checkNotNull(dialog, "create(...)");
+                sortDialog.element = dialog;
+                dialog.show();
                 return;
             }
             case 4: {
@@ -148,7 +148,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Ref.ObjectRef languageDialog = new Ref.ObjectRef();
                 Ref.IntRef languageChoice = new Ref.IntRef();
                 String language = AppServices.getPrefs().getLanguage();
-                int newState3;
+                int checkedItem;
                 if (language != null) {
                     // The hash tests reproduce a string switch; each constant is String.hashCode
                     // of the code checked inside, e.g. "bs" = 98*31+115 = 3153, and equals guards
@@ -159,10 +159,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     if (hashCode == 3153) {
                         if (language.equals("bs")) {
                             languageChoice.element = 3;
-                            newState3 = 2;
+                            checkedItem = 2;
                         } else {
                             languageChoice.element = -1;
-                            newState3 = -1;
+                            checkedItem = -1;
                         }
                     } else if (hashCode != 3172) {
                         if (hashCode != 3338) {
@@ -170,44 +170,44 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 if (hashCode != 3673) {
                                     if (hashCode != 3679) {
                                         languageChoice.element = -1;
-                                        newState3 = -1;
+                                        checkedItem = -1;
                                     } else if (language.equals("sr")) {
                                         languageChoice.element = 1;
-                                        newState3 = 0;
+                                        checkedItem = 0;
                                     } else {
                                         languageChoice.element = -1;
-                                        newState3 = -1;
+                                        checkedItem = -1;
                                     }
                                 } else if (language.equals("sl")) {
                                     languageChoice.element = 6;
-                                    newState3 = 5;
+                                    checkedItem = 5;
                                 } else {
                                     languageChoice.element = -1;
-                                    newState3 = -1;
+                                    checkedItem = -1;
                                 }
                             } else if (language.equals("mk")) {
                                 languageChoice.element = 4;
-                                newState3 = 3;
+                                checkedItem = 3;
                             } else {
                                 languageChoice.element = -1;
-                                newState3 = -1;
+                                checkedItem = -1;
                             }
                         } else if (language.equals("hr")) {
                             languageChoice.element = 2;
-                            newState3 = 1;
+                            checkedItem = 1;
                         } else {
                             languageChoice.element = -1;
-                            newState3 = -1;
+                            checkedItem = -1;
                         }
                     } else if (language.equals("cg")) {
                         languageChoice.element = 5;
-                        newState3 = 4;
+                        checkedItem = 4;
                     } else {
                         languageChoice.element = -1;
-                        newState3 = -1;
+                        checkedItem = -1;
                     }
                 } else {
-                    newState3 = -1;
+                    checkedItem = -1;
                     languageChoice.element = -1;
                 }
                 String[] languages;
@@ -218,32 +218,32 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     languages = new String[] { "Srpski", "Hrvatski", "Sloven\u0161\u010dina" };
                     // The short list has Slovenščina third; a language not in it checks nothing.
-                    newState3 = newState3 == 5 ? 2 : newState3 > 1 ? -1 : newState3;
+                    checkedItem = checkedItem == 5 ? 2 : checkedItem > 1 ? -1 : checkedItem;
                 }
-                final AlertDialog.Builder languageBuilder = new AlertDialog.Builder(settingsActivity);
+                final AlertDialog.Builder languageBuilder = new AlertDialog.Builder(activity);
                 languageBuilder.setTitle(AppServices.getTranslationDatabase().translate("izaberite_jezik"));
-                final SettingsChoiceListener dialogListener3 = new SettingsChoiceListener(languages, languageChoice, 3);
-                languageBuilder.setSingleChoiceItems(languages, newState3, dialogListener3);
+                final SettingsChoiceListener choiceListener = new SettingsChoiceListener(languages, languageChoice, 3);
+                languageBuilder.setSingleChoiceItems(languages, checkedItem, choiceListener);
                 // Applying the language needs the activity as well as the choice and dialog
                 // holders, so this uses ApplyChoiceClickListener.
-                languageBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new ApplyChoiceClickListener(languageChoice, languageDialog, settingsActivity, 1));
-                final Dialog create3 = languageBuilder.create();
-                Intrinsics.checkNotNull(create3, "create(...)");
-                languageDialog.element = create3;
-                create3.show();
+                languageBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("ok"), new ApplyChoiceClickListener(languageChoice, languageDialog, activity, 1));
+                final Dialog dialog = languageBuilder.create();
+                Intrinsics.checkNotNull(dialog, "create(...)");
+                languageDialog.element = dialog;
+                dialog.show();
                 return;
             }
             case 5: {
                 final int defaultTab6 = SettingsActivity.defaultTab;
                 // Yes and no buttons use DialogChoiceListener actions 2 and 3; cancelling runs
                 // neither.
-                final AlertDialog.Builder offloadBuilder = new AlertDialog.Builder(settingsActivity);
+                final AlertDialog.Builder offloadBuilder = new AlertDialog.Builder(activity);
                 offloadBuilder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_audio_offload_title"));
                 offloadBuilder.setMessage(AppServices.getTranslationDatabase().translate("podesavanja_audio_offload_text"));
                 offloadBuilder.setPositiveButton(AppServices.getTranslationDatabase().translate("da"), new DialogChoiceListener(2));
                 String noText = AppServices.getTranslationDatabase().translate("ne");
-                DialogChoiceListener dialogChoiceListener2 = new DialogChoiceListener(3);
-                offloadBuilder.setNegativeButton(noText, dialogChoiceListener2);
+                DialogChoiceListener noListener = new DialogChoiceListener(3);
+                offloadBuilder.setNegativeButton(noText, noListener);
                 offloadBuilder.setCancelable(true);
                 offloadBuilder.create().show();
                 return;
@@ -255,24 +255,24 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
                 // COUNT(stationid) skips rows whose stationid is NULL, so this counts stations
                 // with an id.
-                final SQLiteStatement compileStatement = AppServices.getStationDatabase().getReadableDatabase().compileStatement("SELECT COUNT(stationid) FROM tstations");
-                Intrinsics.checkNotNull(compileStatement, "compileStatement(...)");
-                final int stationCount = (int)compileStatement.simpleQueryForLong();
-                compileStatement.close();
-                final AlertDialog.Builder infoBuilder = new AlertDialog.Builder(settingsActivity);
+                final SQLiteStatement countStatement = AppServices.getStationDatabase().getReadableDatabase().compileStatement("SELECT COUNT(stationid) FROM tstations");
+                Intrinsics.checkNotNull(countStatement, "compileStatement(...)");
+                final int stationCount = (int)countStatement.simpleQueryForLong();
+                countStatement.close();
+                final AlertDialog.Builder infoBuilder = new AlertDialog.Builder(activity);
                 infoBuilder.setTitle(AppServices.getTranslationDatabase().translate("podesavanja_info"));
-                String s = AppServices.getTranslationDatabase().translate("podesavanja_info_tekst");
+                String infoTemplate = AppServices.getTranslationDatabase().translate("podesavanja_info_tekst");
                 // The application label is looked up once and kept in PlaybackState.appName for
                 // later calls.
                 if (Intrinsics.areEqual(PlaybackState.appName, "")) {
-                    final ApplicationInfo applicationInfo = settingsActivity.getApplicationInfo();
-                    final PackageManager packageManager = settingsActivity.getPackageManager();
+                    final ApplicationInfo applicationInfo = activity.getApplicationInfo();
+                    final PackageManager packageManager = activity.getPackageManager();
                     Intrinsics.checkNotNull(packageManager, "getPackageManager(...)");
                     PlaybackState.appName = packageManager.getApplicationLabel(applicationInfo).toString();
                 }
                 // Placeholders in the info text: {1} name, {2} version, {3} date as dd.MM.yyyy,
                 // {4} station count.
-                final String withNameAndVersion = s.replace("{1}", PlaybackState.appName).replace("{2}", PlaybackState.getVersion(settingsActivity));
+                final String withNameAndVersion = infoTemplate.replace("{1}", PlaybackState.appName).replace("{2}", PlaybackState.getVersion(activity));
                 final String formattedDate = dateFormat.format(date);
                 Intrinsics.checkNotNull(formattedDate, "format(...)");
                 final String infoText = withNameAndVersion.replace("{3}", formattedDate).replace("{4}", String.valueOf(stationCount));

@@ -84,86 +84,86 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
         try {
             super.onCreate(savedInstanceState);
             EdgeToEdge.enable(this);
-            View inflate = getLayoutInflater().inflate(2131558428, null, false);
+            View rootView = getLayoutInflater().inflate(R.layout.activity_equalizer, null, false);
             // Each lookup sets missingId first, so the error below names the first view that was
             // absent.
-            int missingId = 2131361863;
-            if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131361863)) != null) {
-                missingId = 2131362138;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362138);
-                if (imageView != null) {
-                    missingId = 2131362386;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362386);
-                    if (recyclerView != null) {
-                        missingId = 2131362468;
-                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(inflate, 2131362468);
-                        if (switchCompat != null) {
-                            missingId = 2131362496;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362496);
-                            if (textView != null) {
-                                missingId = 2131362594;
-                                EqualizerView equalizerView = (EqualizerView) ViewBindings.findChildViewById(inflate, 2131362594);
+            int missingId = R.id.equalizer_main;
+            if (ViewBindings.findChildViewById(rootView, R.id.equalizer_main) != null) {
+                missingId = R.id.equalizerLogo;
+                ImageView logo = ViewBindings.findChildViewById(rootView, R.id.equalizerLogo);
+                if (logo != null) {
+                    missingId = R.id.presetList;
+                    RecyclerView presetList = ViewBindings.findChildViewById(rootView, R.id.presetList);
+                    if (presetList != null) {
+                        missingId = R.id.enableSwitch;
+                        SwitchCompat enableSwitch = ViewBindings.findChildViewById(rootView, R.id.enableSwitch);
+                        if (enableSwitch != null) {
+                            missingId = R.id.equalizerTitle;
+                            TextView title = ViewBindings.findChildViewById(rootView, R.id.equalizerTitle);
+                            if (title != null) {
+                                missingId = R.id.equalizerView;
+                                EqualizerView equalizerView = ViewBindings.findChildViewById(rootView, R.id.equalizerView);
                                 if (equalizerView != null) {
-                                    missingId = 2131362582;
-                                    View overlayView = ViewBindings.findChildViewById(inflate, 2131362582);
+                                    missingId = R.id.equalizerOverlay;
+                                    View overlayView = ViewBindings.findChildViewById(rootView, R.id.equalizerOverlay);
                                     if (overlayView != null) {
-                                        missingId = 2131362591;
-                                        View otherView = ViewBindings.findChildViewById(inflate, 2131362591);
-                                        if (otherView != null) {
-                                            this.binding = new EqualizerBinding((ConstraintLayout) inflate, imageView, recyclerView, switchCompat, textView, equalizerView, overlayView, otherView);
-                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) inflate, "getRoot(...)");
-                                            setContentView((ConstraintLayout) inflate);
-                                            ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131361863), new MultiFunction(27));
-                                            ((SwitchCompat) this.binding.enableSwitch).setChecked(AppServices.getPrefs().isEqualizerEnabled());
+                                        missingId = R.id.equalizerSeparator;
+                                        View separator = ViewBindings.findChildViewById(rootView, R.id.equalizerSeparator);
+                                        if (separator != null) {
+                                            this.binding = new EqualizerBinding((ConstraintLayout) rootView, logo, presetList, enableSwitch, title, equalizerView, overlayView, separator);
+                                            Intrinsics.checkNotNullExpressionValue((ConstraintLayout) rootView, "getRoot(...)");
+                                            setContentView((ConstraintLayout) rootView);
+                                            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.equalizer_main), new MultiFunction(27));
+                                            this.binding.enableSwitch.setChecked(AppServices.getPrefs().isEqualizerEnabled());
                                             // The overlay covers the controls while the equalizer is disabled.
-                                            if (((SwitchCompat) this.binding.enableSwitch).isChecked()) {
-                                                ((View) this.binding.overlay).setVisibility(4);
+                                            if (this.binding.enableSwitch.isChecked()) {
+                                                this.binding.overlay.setVisibility(View.INVISIBLE);
                                             } else {
-                                                ((View) this.binding.overlay).setVisibility(0);
+                                                this.binding.overlay.setVisibility(View.VISIBLE);
                                             }
-                                            ((View) this.binding.overlay).setOnClickListener(new EqualizerClickListener());
-                                            ((SwitchCompat) this.binding.enableSwitch).setOnCheckedChangeListener(new SwitchToggleListener(this, 1));
-                                            ((ImageView) this.binding.logo).setContentDescription(AppServices.getTranslationDatabase().translate("logo_balkan_radio_stanice"));
-                                            ((TextView) this.binding.title).setText(AppServices.getTranslationDatabase().translate("podesavanja_ekvilajzeri"));
+                                            this.binding.overlay.setOnClickListener(new EqualizerClickListener());
+                                            this.binding.enableSwitch.setOnCheckedChangeListener(new SwitchToggleListener(this, 1));
+                                            this.binding.logo.setContentDescription(AppServices.getTranslationDatabase().translate("logo_balkan_radio_stanice"));
+                                            this.binding.title.setText(AppServices.getTranslationDatabase().translate("podesavanja_ekvilajzeri"));
                                             Equalizer equalizer = PlaybackState.equalizer;
                                             // These three reads only test that an equalizer
                                             // exists; all are null when PlaybackState.equalizer is
                                             // null, which leads to the dialog below.
                                             Short bandCount = equalizer != null ? Short.valueOf(equalizer.getNumberOfBands()) : null;
-                                            Equalizer equalizer2 = PlaybackState.equalizer;
-                                            short[] bandLevelRange = equalizer2 != null ? equalizer2.getBandLevelRange() : null;
+                                            Equalizer rangeEqualizer = PlaybackState.equalizer;
+                                            short[] bandLevelRange = rangeEqualizer != null ? rangeEqualizer.getBandLevelRange() : null;
                                             Short minLevel = bandLevelRange != null ? Short.valueOf(bandLevelRange[0]) : null;
-                                            Equalizer equalizer3 = PlaybackState.equalizer;
-                                            short[] bandLevelRange2 = equalizer3 != null ? equalizer3.getBandLevelRange() : null;
-                                            Short maxLevel = bandLevelRange2 != null ? Short.valueOf(bandLevelRange2[1]) : null;
+                                            Equalizer maxRangeEqualizer = PlaybackState.equalizer;
+                                            short[] maxLevelRange = maxRangeEqualizer != null ? maxRangeEqualizer.getBandLevelRange() : null;
+                                            Short maxLevel = maxLevelRange != null ? Short.valueOf(maxLevelRange[1]) : null;
                                             // Bars, presets and saved levels are set up only when
                                             // an equalizer is present.
                                             if (bandCount != null && minLevel != null && maxLevel != null) {
-                                                Equalizer equalizer4 = PlaybackState.equalizer;
-                                                Short bandCount2 = equalizer4 != null ? Short.valueOf(equalizer4.getNumberOfBands()) : null;
-                                                Equalizer equalizer5 = PlaybackState.equalizer;
-                                                short[] bandLevelRange3 = equalizer5 != null ? equalizer5.getBandLevelRange() : null;
-                                                Short minLevel2 = bandLevelRange3 != null ? Short.valueOf(bandLevelRange3[0]) : null;
-                                                Equalizer equalizer6 = PlaybackState.equalizer;
-                                                short[] bandLevelRange4 = equalizer6 != null ? equalizer6.getBandLevelRange() : null;
-                                                Short maxLevel2 = bandLevelRange4 != null ? Short.valueOf(bandLevelRange4[1]) : null;
-                                                if (bandCount2 != null && minLevel2 != null && maxLevel2 != null) {
+                                                Equalizer barEqualizer = PlaybackState.equalizer;
+                                                Short barCount = barEqualizer != null ? Short.valueOf(barEqualizer.getNumberOfBands()) : null;
+                                                Equalizer barRangeEqualizer = PlaybackState.equalizer;
+                                                short[] barLevelRange = barRangeEqualizer != null ? barRangeEqualizer.getBandLevelRange() : null;
+                                                Short barMinLevel = barLevelRange != null ? Short.valueOf(barLevelRange[0]) : null;
+                                                Equalizer barMaxRangeEqualizer = PlaybackState.equalizer;
+                                                short[] barMaxLevelRange = barMaxRangeEqualizer != null ? barMaxRangeEqualizer.getBandLevelRange() : null;
+                                                Short barMaxLevel = barMaxLevelRange != null ? Short.valueOf(barMaxLevelRange[1]) : null;
+                                                if (barCount != null && barMinLevel != null && barMaxLevel != null) {
                                                     // Levels are in millibels. A range of -1500 to 1500
                                                     // gives a span of 3000, and a bar value is the level
                                                     // minus the minimum.
-                                                    int levelSpan = maxLevel2.shortValue() - minLevel2.shortValue();
+                                                    int levelSpan = barMaxLevel.shortValue() - barMinLevel.shortValue();
                                                     Objects.toString(this.savedBandLevels);
                                                     Object[] logArgs = new Object[0];
                                                     ArrayList bandFrequencies = new ArrayList(0);
-                                                    IntProgression bandIndices = new IntRange(0, bandCount2.shortValue() - 1);
+                                                    IntProgression bandIndices = new IntRange(0, barCount.shortValue() - 1);
                                                     ArrayList centerFrequencies = new ArrayList(CollectionsKt.collectionSizeOrDefault(bandIndices, 10));
-                                                    Iterator it = bandIndices.iterator();
-                                                    while (it.hasNext()) {
-                                                        int band = ((IntIterator) it).nextInt();
-                                                        Equalizer equalizer7 = PlaybackState.equalizer;
+                                                    Iterator bandIterator = bandIndices.iterator();
+                                                    while (bandIterator.hasNext()) {
+                                                        int band = ((IntIterator) bandIterator).nextInt();
+                                                        Equalizer frequencyEqualizer = PlaybackState.equalizer;
                                                         // Null if the equalizer is cleared during the loop;
                                                         // the checkNotNull below then throws.
-                                                        centerFrequencies.add(equalizer7 != null ? Integer.valueOf(equalizer7.getCenterFreq((short) band)) : null);
+                                                        centerFrequencies.add(frequencyEqualizer != null ? Integer.valueOf(frequencyEqualizer.getCenterFreq((short) band)) : null);
                                                     }
                                                     // Center frequencies come in milliHertz; the bars show Hertz.
                                                     for (Object item : centerFrequencies) {
@@ -176,10 +176,10 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
                                                         Intrinsics.checkNotNull(frequency);
                                                         bandFrequencies.add(frequency);
                                                     }
-                                                    ((EqualizerView) this.binding.equalizerView).setBands(bandFrequencies);
-                                                    ((EqualizerView) this.binding.equalizerView).setMax(levelSpan);
-                                                    ((EqualizerView) this.binding.equalizerView).setBandListener(this);
-                                                    ((EqualizerView) this.binding.equalizerView).buildBars();
+                                                    this.binding.equalizerView.setBands(bandFrequencies);
+                                                    this.binding.equalizerView.setMax(levelSpan);
+                                                    this.binding.equalizerView.setBandListener(this);
+                                                    this.binding.equalizerView.buildBars();
                                                 }
                                                 // The default and an empty saved value both become
                                                 // "Normal".
@@ -192,16 +192,16 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
                                                 if (savedPreset != null) {
                                                     presetAdapter.selectedPreset = savedPreset;
                                                 }
-                                                ((RecyclerView) this.binding.presetList).setLayoutManager(new LinearLayoutManager(this));
-                                                ((RecyclerView) this.binding.presetList).addItemDecoration(new DividerItemDecoration(this, 1));
-                                                ((RecyclerView) this.binding.presetList).setNestedScrollingEnabled(true);
-                                                ((RecyclerView) this.binding.presetList).setAdapter(this.presetAdapter);
+                                                this.binding.presetList.setLayoutManager(new LinearLayoutManager(this));
+                                                this.binding.presetList.addItemDecoration(new DividerItemDecoration(this, 1));
+                                                this.binding.presetList.setNestedScrollingEnabled(true);
+                                                this.binding.presetList.setAdapter(this.presetAdapter);
                                                 ArrayList items = this.presetItems;
                                                 // Cleared so that entries are never appended twice
                                                 // to this list.
                                                 items.clear();
-                                                Equalizer equalizer8 = PlaybackState.equalizer;
-                                                Short presetCountValue = equalizer8 != null ? Short.valueOf(equalizer8.getNumberOfPresets()) : null;
+                                                Equalizer presetEqualizer = PlaybackState.equalizer;
+                                                Short presetCountValue = presetEqualizer != null ? Short.valueOf(presetEqualizer.getNumberOfPresets()) : null;
                                                 // The equalizer is read again here, so a null at
                                                 // this point throws rather than skipping preset
                                                 // setup.
@@ -209,11 +209,11 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
                                                 short presetCount = presetCountValue.shortValue();
                                                 IntProgression presetIndices = new IntRange(0, presetCount - 1);
                                                 ArrayList presetNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(presetIndices, 10));
-                                                Iterator it2 = presetIndices.iterator();
-                                                while (it2.hasNext()) {
-                                                    int presetIndex = ((IntIterator) it2).nextInt();
-                                                    Equalizer equalizer9 = PlaybackState.equalizer;
-                                                    presetNames.add(equalizer9 != null ? equalizer9.getPresetName((short) presetIndex) : null);
+                                                Iterator presetIterator = presetIndices.iterator();
+                                                while (presetIterator.hasNext()) {
+                                                    int presetIndex = ((IntIterator) presetIterator).nextInt();
+                                                    Equalizer nameEqualizer = PlaybackState.equalizer;
+                                                    presetNames.add(nameEqualizer != null ? nameEqualizer.getPresetName((short) presetIndex) : null);
                                                 }
                                                 for (Object item : presetNames) {
                                                     String name = (String) item;
@@ -221,50 +221,50 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
                                                 }
                                                 // The last entry stands for the user's own band levels.
                                                 items.add(new Preset(AppServices.getTranslationDatabase().translate("ekvilajzeri_korisnik")));
-                                                PresetAdapter presetAdapter2 = this.presetAdapter;
-                                                if (presetAdapter2 != null) {
+                                                PresetAdapter currentAdapter = this.presetAdapter;
+                                                if (currentAdapter != null) {
                                                     // The adapter holds this same list object, not a
                                                     // copy.
-                                                    presetAdapter2.items = items;
+                                                    currentAdapter.items = items;
                                                 }
-                                                if (presetAdapter2 != null) {
-                                                    presetAdapter2.notifyDataSetChanged();
+                                                if (currentAdapter != null) {
+                                                    currentAdapter.notifyDataSetChanged();
                                                 }
                                                 // The saved object maps each band index, as a
                                                 // string, to a level relative to the minimum.
                                                 this.savedBandLevels = AppServices.getPrefs().getEqualizerPresets();
-                                                Equalizer equalizer10 = PlaybackState.equalizer;
-                                                Short bandCountValue = equalizer10 != null ? Short.valueOf(equalizer10.getNumberOfBands()) : null;
+                                                Equalizer levelEqualizer = PlaybackState.equalizer;
+                                                Short bandCountValue = levelEqualizer != null ? Short.valueOf(levelEqualizer.getNumberOfBands()) : null;
                                                 Intrinsics.checkNotNull(bandCountValue);
                                                 short bandTotal = bandCountValue.shortValue();
                                                 for (int band = 0; band < bandTotal; band++) {
                                                     JSONObject bandLevels = this.savedBandLevels;
                                                     Boolean hasLevel = bandLevels != null ? Boolean.valueOf(bandLevels.has(String.valueOf(band))) : null;
-                                                    // Requires getBandLevels to return an object; a null
+                                                    // Requires getEqualizerPresets to return an object; a null
                                                     // makes this check throw on the first band.
                                                     Intrinsics.checkNotNull(hasLevel);
                                                     if (hasLevel.booleanValue()) {
-                                                        JSONObject bandLevels2 = this.savedBandLevels;
+                                                        JSONObject storedLevels = this.savedBandLevels;
                                                         String levelText;
                                                         // Values are stored as text and parsed. Non-numeric
                                                         // text throws NumberFormatException, which ends
                                                         // onCreate.
-                                                        Integer storedLevel = (bandLevels2 == null || (levelText = bandLevels2.getString(String.valueOf(band))) == null) ? null : Integer.valueOf(Integer.parseInt(levelText));
-                                                        Equalizer equalizer11 = PlaybackState.equalizer;
-                                                        short[] bandLevelRange5 = equalizer11 != null ? equalizer11.getBandLevelRange() : null;
-                                                        Short minLevel3 = bandLevelRange5 != null ? Short.valueOf(bandLevelRange5[0]) : null;
+                                                        Integer storedLevel = (storedLevels == null || (levelText = storedLevels.getString(String.valueOf(band))) == null) ? null : Integer.valueOf(Integer.parseInt(levelText));
+                                                        Equalizer minEqualizer = PlaybackState.equalizer;
+                                                        short[] savedLevelRange = minEqualizer != null ? minEqualizer.getBandLevelRange() : null;
+                                                        Short lowestLevel = savedLevelRange != null ? Short.valueOf(savedLevelRange[0]) : null;
                                                         // Stored levels are relative to the lowest band level.
-                                                        Integer absoluteLevel = storedLevel != null ? Integer.valueOf(storedLevel.intValue() + minLevel3.shortValue()) : null;
+                                                        Integer absoluteLevel = storedLevel != null ? Integer.valueOf(storedLevel.intValue() + lowestLevel.shortValue()) : null;
                                                         short bandIndex = (short) band;
                                                         Intrinsics.checkNotNull(absoluteLevel);
                                                         // Fits in a short when the stored value lies within
                                                         // 0 to levelSpan.
                                                         short level = (short) absoluteLevel.intValue();
-                                                        Equalizer equalizer12 = PlaybackState.equalizer;
-                                                        if (equalizer12 != null) {
-                                                            equalizer12.setBandLevel(bandIndex, level);
+                                                        Equalizer targetEqualizer = PlaybackState.equalizer;
+                                                        if (targetEqualizer != null) {
+                                                            targetEqualizer.setBandLevel(bandIndex, level);
                                                         }
-                                                        ((EqualizerView) this.binding.equalizerView).setBars(band, storedLevel);
+                                                        this.binding.equalizerView.setBars(band, storedLevel);
                                                     }
                                                 }
                                                 // Returning here keeps the no-equalizer dialog from
@@ -290,7 +290,7 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
             }
             // Reached when any view lookup returns null; the message carries the resource name of
             // missingId.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -316,26 +316,26 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
             }
             // Positions past the built-in presets belong to the user's own entry.
             if (position < presetCount.shortValue()) {
-                Equalizer equalizer2 = PlaybackState.equalizer;
-                if (equalizer2 != null) {
+                Equalizer presetEqualizer = PlaybackState.equalizer;
+                if (presetEqualizer != null) {
                     // The bars are then redrawn from the levels read back after the preset is
                     // applied.
-                    equalizer2.usePreset((short) position);
+                    presetEqualizer.usePreset((short) position);
                 }
-                Equalizer equalizer3 = PlaybackState.equalizer;
-                Short bandCount = equalizer3 != null ? Short.valueOf(equalizer3.getNumberOfBands()) : null;
-                Equalizer equalizer4 = PlaybackState.equalizer;
-                short[] bandLevelRange = equalizer4 != null ? equalizer4.getBandLevelRange() : null;
+                Equalizer bandsEqualizer = PlaybackState.equalizer;
+                Short bandCount = bandsEqualizer != null ? Short.valueOf(bandsEqualizer.getNumberOfBands()) : null;
+                Equalizer rangeEqualizer = PlaybackState.equalizer;
+                short[] bandLevelRange = rangeEqualizer != null ? rangeEqualizer.getBandLevelRange() : null;
                 Short minLevel = bandLevelRange != null ? Short.valueOf(bandLevelRange[0]) : null;
                 Intrinsics.checkNotNull(bandCount);
-                Iterator it = new IntRange(0, bandCount.shortValue() - 1).iterator();
-                while (it.hasNext()) {
-                    int band = ((IntIterator) it).nextInt();
-                    Equalizer equalizer5 = PlaybackState.equalizer;
+                Iterator bandIterator = new IntRange(0, bandCount.shortValue() - 1).iterator();
+                while (bandIterator.hasNext()) {
+                    int band = ((IntIterator) bandIterator).nextInt();
+                    Equalizer levelEqualizer = PlaybackState.equalizer;
                     // The bar takes the level relative to the minimum: 300 with a minimum of -1500
                     // gives 1800.
-                    Integer level = equalizer5 != null ? Integer.valueOf(equalizer5.getBandLevel((short) band) - minLevel.shortValue()) : null;
-                    EqualizerView equalizerView = (EqualizerView) this.binding.equalizerView;
+                    Integer level = levelEqualizer != null ? Integer.valueOf(levelEqualizer.getBandLevel((short) band) - minLevel.shortValue()) : null;
+                    EqualizerView equalizerView = this.binding.equalizerView;
                     Intrinsics.checkNotNull(level);
                     equalizerView.setBars(band, level);
                 }
@@ -349,22 +349,22 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
             } else {
                 // The user entry only changes the selection; band levels and the bars stay as they
                 // are.
-                PresetAdapter presetAdapter2 = this.presetAdapter;
-                if (presetAdapter2 != null) {
-                    presetAdapter2.selectedPreset = String.valueOf(name);
+                PresetAdapter presetAdapter = this.presetAdapter;
+                if (presetAdapter != null) {
+                    presetAdapter.selectedPreset = String.valueOf(name);
                 }
-                if (presetAdapter2 != null) {
-                    presetAdapter2.notifyDataSetChanged();
+                if (presetAdapter != null) {
+                    presetAdapter.notifyDataSetChanged();
                 }
             }
         } else {
             // Selecting the saved preset again only refreshes the highlight.
-            PresetAdapter presetAdapter3 = this.presetAdapter;
-            if (presetAdapter3 != null) {
-                presetAdapter3.selectedPreset = String.valueOf(name);
+            PresetAdapter presetAdapter = this.presetAdapter;
+            if (presetAdapter != null) {
+                presetAdapter.selectedPreset = String.valueOf(name);
             }
-            if (presetAdapter3 != null) {
-                presetAdapter3.notifyDataSetChanged();
+            if (presetAdapter != null) {
+                presetAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -105,28 +105,28 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        View inflatedView = getLayoutInflater().inflate(2131558430, null, false);
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId always holds the ID being looked up at that moment. If a lookup fails, the
         // exception at the end names the first view that was not found.
-        int missingId = 2131361865;
-        if (((ConstraintLayout) ViewBindings.findChildViewById(inflatedView, 2131361865)) != null) {
-            missingId = 2131362137;
-            if (((ImageView) ViewBindings.findChildViewById(inflatedView, 2131362137)) != null) {
-                missingId = 2131362369;
-                if (((ProgressBar) ViewBindings.findChildViewById(inflatedView, 2131362369)) != null) {
-                    missingId = 2131362544;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362544);
-                    if (textView != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
-                        this.binding = new MainBinding(constraintLayout, textView);
-                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
-                        setContentView(constraintLayout);
-                        View mainView = findViewById(2131361865);
-                        MultiFunction multiFunction = new MultiFunction(1);
-                        ViewCompat.setOnApplyWindowInsetsListener(mainView, multiFunction);
+        int missingId = R.id.startup_main;
+        if (ViewBindings.findChildViewById(inflatedView, R.id.startup_main) != null) {
+            missingId = R.id.startup_logo;
+            if (ViewBindings.findChildViewById(inflatedView, R.id.startup_logo) != null) {
+                missingId = R.id.startup_progress;
+                if (ViewBindings.findChildViewById(inflatedView, R.id.startup_progress) != null) {
+                    missingId = R.id.textPokretanje;
+                    TextView startupText = ViewBindings.findChildViewById(inflatedView, R.id.textPokretanje);
+                    if (startupText != null) {
+                        ConstraintLayout root = (ConstraintLayout) inflatedView;
+                        this.binding = new MainBinding(root, startupText);
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                        setContentView(root);
+                        View mainView = findViewById(R.id.startup_main);
+                        MultiFunction insetsListener = new MultiFunction(1);
+                        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
                         int sdkInt = Build.VERSION.SDK_INT;
                         // Below API 28, stored theme 3 is replaced with 1 and saved. Only modes 1
                         // and 2 are applied there.
@@ -173,7 +173,7 @@ public final class MainActivity extends AppCompatActivity {
                             editor.putLong("d_c", currentTimeMillis);
                             editor.apply();
                         }
-                        ((TextView) this.binding.textPokretanje).setText(PlaybackState.loadingText);
+                        this.binding.textPokretanje.setText(PlaybackState.loadingText);
                         // When startupDone is false, this call only sets the flag and stops. The
                         // dialog, consent handling and data preparation run only when the flag was
                         // already true. prepareData clears it again at its end.
@@ -197,11 +197,11 @@ public final class MainActivity extends AppCompatActivity {
                             } else {
                                 FirebaseAnalytics measurement = AppServices.getAnalytics();
                                 measurement.setAnalyticsCollectionEnabled(false);
-                                FirebaseCrashlytics crashReporter2 = FirebaseCrashlytics.getInstance();
-                                if (crashReporter2 == null) {
+                                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                                if (crashReporter == null) {
                                     throw new NullPointerException("FirebaseCrashlytics component is not present.");
                                 }
-                                crashReporter2.setCrashlyticsCollectionEnabled(false);
+                                crashReporter.setCrashlyticsCollectionEnabled(false);
                             }
                         }
                         // The language dialog appears only when the stored value is empty.
@@ -212,13 +212,13 @@ public final class MainActivity extends AppCompatActivity {
                             // -1 means no item has been picked yet. The item listener updates it,
                             // and the positive button reads it.
                             selectedIndex.element = -1;
-                            String lastStationName = AppServices.getPrefs().getLanguage();
+                            String storedLanguage = AppServices.getPrefs().getLanguage();
                             int checkedItem = -1;
-                            if (lastStationName != null) {
-                                int hashCode = lastStationName.hashCode();
+                            if (storedLanguage != null) {
+                                int hashCode = storedLanguage.hashCode();
                                 // Maps a two-letter code to its position in the six-name list
                                 // below. Any other code gives -1, which leaves nothing checked.
-                                checkedItem = hashCode != 3153 ? hashCode != 3172 ? hashCode != 3338 ? hashCode != 3486 ? hashCode != 3673 ? (hashCode == 3679 && lastStationName.equals("sr")) ? 0 : -1 : !lastStationName.equals("sl") ? -1 : 5 : !lastStationName.equals("mk") ? -1 : 3 : !lastStationName.equals("hr") ? -1 : 1 : !lastStationName.equals("cg") ? -1 : 4 : !lastStationName.equals("bs") ? -1 : 2;
+                                checkedItem = hashCode != 3153 ? hashCode != 3172 ? hashCode != 3338 ? hashCode != 3486 ? hashCode != 3673 ? (hashCode == 3679 && storedLanguage.equals("sr")) ? 0 : -1 : !storedLanguage.equals("sl") ? -1 : 5 : !storedLanguage.equals("mk") ? -1 : 3 : !storedLanguage.equals("hr") ? -1 : 1 : !storedLanguage.equals("cg") ? -1 : 4 : !storedLanguage.equals("bs") ? -1 : 2;
                             }
                             // The same exact "d_r" match as in openNextScreen decides between the
                             // six-language list and the three-language list.
@@ -227,7 +227,7 @@ public final class MainActivity extends AppCompatActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setTitle("Izaberite jezik");
                             builder.setSingleChoiceItems(languages, checkedItem, new SettingsChoiceListener(languages, selectedIndex, 0));
-                            builder.setPositiveButton(getString(2131886490), new ApplyChoiceClickListener(selectedIndex, dialogHolder, this, 0));
+                            builder.setPositiveButton(getString(R.string.ok), new ApplyChoiceClickListener(selectedIndex, dialogHolder, this, 0));
                             builder.setOnCancelListener(new MainDismissListener(this));
                             Dialog dialog = builder.create();
                             Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
@@ -251,22 +251,22 @@ public final class MainActivity extends AppCompatActivity {
      * then translate() is called, then downloads run.
      */
     public final void prepareData() {
-        String lastStationName = AppServices.getPrefs().getLanguage();
+        String storedLanguage = AppServices.getPrefs().getLanguage();
         // A null or empty stored value falls back to "sr".
-        if (lastStationName == null) {
-            lastStationName = "sr";
+        if (storedLanguage == null) {
+            storedLanguage = "sr";
         }
-        PlaybackState.language = lastStationName;
+        PlaybackState.language = storedLanguage;
         if (PlaybackState.language.equals("")) {
             PlaybackState.language = "sr";
         }
-        String string = getApplicationContext().getFilesDir().toString();
-        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-        PlaybackState.filesDir = string;
-        String aktuelnaVerzija = PlaybackState.getVersion(this);
+        String filesDir = getApplicationContext().getFilesDir().toString();
+        Intrinsics.checkNotNullExpressionValue(filesDir, "toString(...)");
+        PlaybackState.filesDir = filesDir;
+        String versionName = PlaybackState.getVersion(this);
         // Commas become dots, then all dots are removed. For example, "1.2.3" gives "123" and
         // "1,4" gives "14". Any other non-digit makes parseLong throw NumberFormatException.
-        String versionDigits = aktuelnaVerzija.replace(",", ".").replace(".", "");
+        String versionDigits = versionName.replace(",", ".").replace(".", "");
         long currentVersion = Long.parseLong(versionDigits);
         long savedVersion = AppServices.getPrefs().prefs.getLong("d_o", 0L);
         File databasePath = getApplicationContext().getDatabasePath("translate.db");
@@ -274,35 +274,35 @@ public final class MainActivity extends AppCompatActivity {
         if (currentVersion != savedVersion || !databasePath.exists()) {
             // The -shm, -wal and -journal side files from the old database are deleted with it, so
             // they are not paired with the new copy.
-            File databasePath2 = getApplicationContext().getDatabasePath("translate.db");
-            File databasePath3 = getApplicationContext().getDatabasePath("translate.db-shm");
-            File databasePath4 = getApplicationContext().getDatabasePath("translate.db-wal");
-            File databasePath5 = getApplicationContext().getDatabasePath("translate.db-journal");
-            if (databasePath2.exists()) {
-                databasePath2.delete();
+            File databaseFile = getApplicationContext().getDatabasePath("translate.db");
+            File shmFile = getApplicationContext().getDatabasePath("translate.db-shm");
+            File walFile = getApplicationContext().getDatabasePath("translate.db-wal");
+            File journalFile = getApplicationContext().getDatabasePath("translate.db-journal");
+            if (databaseFile.exists()) {
+                databaseFile.delete();
             }
-            if (databasePath3.exists()) {
-                databasePath3.delete();
+            if (shmFile.exists()) {
+                shmFile.delete();
             }
-            if (databasePath4.exists()) {
-                databasePath4.delete();
+            if (walFile.exists()) {
+                walFile.delete();
             }
-            if (databasePath5.exists()) {
-                databasePath5.delete();
+            if (journalFile.exists()) {
+                journalFile.delete();
             }
             // Both streams are closed however the copy ends.
             try (InputStream input = getApplicationContext().getAssets().open("translate.db");
-                 FileOutputStream fileOutputStream = new FileOutputStream(databasePath2)) {
+                 FileOutputStream output = new FileOutputStream(databaseFile)) {
                 Intrinsics.checkNotNullExpressionValue(input, "open(...)");
                 byte[] buffer = new byte[1024];
                 int count;
                 // read() returns -1 at end of stream. Only the bytes actually read in each pass
                 // are written.
                 while ((count = input.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, count);
+                    output.write(buffer, 0, count);
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                output.flush();
+                output.close();
                 input.close();
                 SharedPreferences.Editor editor = AppServices.getPrefs().prefs.edit();
                 // The version is saved only after a full copy. If the copy fails, it is attempted
@@ -327,13 +327,13 @@ public final class MainActivity extends AppCompatActivity {
         }
         // 259,200,000 ms is 72 hours. With the default 0, the first run always downloads.
         if (AppServices.getPrefs().prefs.getLong("d_b", 0L) < System.currentTimeMillis() - 259200000L) {
-            ((TextView) this.binding.textPokretanje).setText(AppServices.getTranslationDatabase().translate("preuzimam_podatke_molim_vas_sacekajte"));
+            this.binding.textPokretanje.setText(AppServices.getTranslationDatabase().translate("preuzimam_podatke_molim_vas_sacekajte"));
             PlaybackState.loadingText = AppServices.getTranslationDatabase().translate("preuzimam_podatke_molim_vas_sacekajte");
             // Clears any leftover archive and JSON before a new download starts.
             deleteDownloadFiles();
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DbDownloaderKt.downloadDb(this, cont));
         } else {
-            ((TextView) this.binding.textPokretanje).setText(AppServices.getTranslationDatabase().translate("ucitavam_stanice_molim_vas_sacekajte"));
+            this.binding.textPokretanje.setText(AppServices.getTranslationDatabase().translate("ucitavam_stanice_molim_vas_sacekajte"));
             PlaybackState.loadingText = AppServices.getTranslationDatabase().translate("ucitavam_stanice_molim_vas_sacekajte");
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DelayedRefreshKt.delayedRefresh(this, cont));
         }

@@ -55,108 +55,108 @@ public final class SettingsActivity extends AppCompatActivity {
         EdgeToEdge.enable(this);
         // No parent is given, so the layout_ attributes of the root element are not applied at
         // inflate time. The root is attached later by setContentView.
-        View rootView = getLayoutInflater().inflate(2131558432, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         // id of the required child view that is checked next; reported if it is missing
-        int missingId = 2131361867;
+        int missingId = R.id.settings_main;
         // The checks run in a fixed order, one id after another. missingId is updated before each
         // lookup, so when a result is null the throw after the nest names exactly that id. This
         // first ConstraintLayout is checked but not passed to the binding. It is looked up again
         // by findViewById once the content is set.
-        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361867) != null) {
-            missingId = 2131362160;
+        if (ViewBindings.findChildViewById(rootView, R.id.settings_main) != null) {
+            missingId = R.id.audioOffloadRow;
             // The six rows found here are the click targets wired at the end of onCreate.
-            LinearLayout audioOffloadRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362160);
+            LinearLayout audioOffloadRow = ViewBindings.findChildViewById(rootView, R.id.audioOffloadRow);
             if (audioOffloadRow != null) {
-                missingId = 2131362161;
-                LinearLayout languageRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362161);
+                missingId = R.id.languageRow;
+                LinearLayout languageRow = ViewBindings.findChildViewById(rootView, R.id.languageRow);
                 if (languageRow != null) {
-                    missingId = 2131362162;
-                    LinearLayout equalizerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362162);
+                    missingId = R.id.equalizerRow;
+                    LinearLayout equalizerRow = ViewBindings.findChildViewById(rootView, R.id.equalizerRow);
                     if (equalizerRow != null) {
-                        missingId = 2131362163;
-                        LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362163);
+                        missingId = R.id.infoRow;
+                        LinearLayout infoRow = ViewBindings.findChildViewById(rootView, R.id.infoRow);
                         if (infoRow != null) {
-                            missingId = 2131362165;
-                            LinearLayout stationOrderRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362165);
+                            missingId = R.id.stationOrderRow;
+                            LinearLayout stationOrderRow = ViewBindings.findChildViewById(rootView, R.id.stationOrderRow);
                             if (stationOrderRow != null) {
-                                missingId = 2131362166;
-                                LinearLayout themeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362166);
+                                missingId = R.id.themeRow;
+                                LinearLayout themeRow = ViewBindings.findChildViewById(rootView, R.id.themeRow);
                                 if (themeRow != null) {
-                                    missingId = 2131362531;
+                                    missingId = R.id.audioOffloadIcon;
                                     // Each icon TextView pairs with the label after it. Icons get
                                     // a glyph string and the shared icon typeface; labels get a
                                     // translated string.
-                                    TextView audioOffloadIcon = (TextView) ViewBindings.findChildViewById(rootView, 2131362531);
+                                    TextView audioOffloadIcon = ViewBindings.findChildViewById(rootView, R.id.audioOffloadIcon);
                                     if (audioOffloadIcon != null) {
-                                        missingId = 2131362532;
-                                        TextView audioOffloadText = (TextView) ViewBindings.findChildViewById(rootView, 2131362532);
+                                        missingId = R.id.audioOffloadText;
+                                        TextView audioOffloadText = ViewBindings.findChildViewById(rootView, R.id.audioOffloadText);
                                         if (audioOffloadText != null) {
-                                            missingId = 2131362534;
+                                            missingId = R.id.settingsBackButton;
                                             // backButton holds only an icon glyph, so it also gets
                                             // a translated content description below.
-                                            TextView backButton = (TextView) ViewBindings.findChildViewById(rootView, 2131362534);
+                                            TextView backButton = ViewBindings.findChildViewById(rootView, R.id.settingsBackButton);
                                             if (backButton != null) {
-                                                missingId = 2131362541;
-                                                TextView languageIcon = (TextView) ViewBindings.findChildViewById(rootView, 2131362541);
+                                                missingId = R.id.languageIcon;
+                                                TextView languageIcon = ViewBindings.findChildViewById(rootView, R.id.languageIcon);
                                                 if (languageIcon != null) {
-                                                    missingId = 2131362542;
-                                                    TextView languageText = (TextView) ViewBindings.findChildViewById(rootView, 2131362542);
+                                                    missingId = R.id.languageText;
+                                                    TextView languageText = ViewBindings.findChildViewById(rootView, R.id.languageText);
                                                     if (languageText != null) {
-                                                        missingId = 2131362551;
-                                                        TextView equalizerIcon = (TextView) ViewBindings.findChildViewById(rootView, 2131362551);
+                                                        missingId = R.id.equalizerIcon;
+                                                        TextView equalizerIcon = ViewBindings.findChildViewById(rootView, R.id.equalizerIcon);
                                                         if (equalizerIcon != null) {
-                                                            missingId = 2131362552;
-                                                            TextView equalizerText = (TextView) ViewBindings.findChildViewById(rootView, 2131362552);
+                                                            missingId = R.id.equalizerText;
+                                                            TextView equalizerText = ViewBindings.findChildViewById(rootView, R.id.equalizerText);
                                                             if (equalizerText != null) {
-                                                                missingId = 2131362553;
-                                                                TextView infoIcon = (TextView) ViewBindings.findChildViewById(rootView, 2131362553);
+                                                                missingId = R.id.infoIcon;
+                                                                TextView infoIcon = ViewBindings.findChildViewById(rootView, R.id.infoIcon);
                                                                 if (infoIcon != null) {
-                                                                    missingId = 2131362554;
-                                                                    TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, 2131362554);
+                                                                    missingId = R.id.infoText;
+                                                                    TextView infoText = ViewBindings.findChildViewById(rootView, R.id.infoText);
                                                                     if (infoText != null) {
-                                                                        missingId = 2131362555;
-                                                                        TextView stationOrderIcon = (TextView) ViewBindings.findChildViewById(rootView,
-                                                                                2131362555);
+                                                                        missingId = R.id.stationOrderIcon;
+                                                                        TextView stationOrderIcon = ViewBindings.findChildViewById(rootView,
+                                                                                R.id.stationOrderIcon);
                                                                         if (stationOrderIcon != null) {
-                                                                            missingId = 2131362556;
-                                                                            TextView stationOrderText = (TextView) ViewBindings.findChildViewById(rootView,
-                                                                                    2131362556);
+                                                                            missingId = R.id.stationOrderText;
+                                                                            TextView stationOrderText = ViewBindings.findChildViewById(rootView,
+                                                                                    R.id.stationOrderText);
                                                                             if (stationOrderText != null) {
-                                                                                missingId = 2131362557;
-                                                                                TextView themeIcon = (TextView) ViewBindings.findChildViewById(rootView,
-                                                                                        2131362557);
+                                                                                missingId = R.id.themeIcon;
+                                                                                TextView themeIcon = ViewBindings.findChildViewById(rootView,
+                                                                                        R.id.themeIcon);
                                                                                 if (themeIcon != null) {
-                                                                                    missingId = 2131362558;
-                                                                                    TextView themeText = (TextView) ViewBindings.findChildViewById(rootView,
-                                                                                            2131362558);
+                                                                                    missingId = R.id.themeText;
+                                                                                    TextView themeText = ViewBindings.findChildViewById(rootView,
+                                                                                            R.id.themeText);
                                                                                     if (themeText != null) {
-                                                                                        missingId = 2131362561;
-                                                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView,
-                                                                                                2131362561);
+                                                                                        missingId = R.id.settingsTitleText;
+                                                                                        TextView titleText = ViewBindings.findChildViewById(rootView,
+                                                                                                R.id.settingsTitleText);
                                                                                         if (titleText != null) {
-                                                                                            missingId = 2131362584;
+                                                                                            missingId = R.id.settingsDivider1;
                                                                                             // The seven dividers are required and passed to the
                                                                                             // binding, but nothing else in onCreate touches
                                                                                             // them.
-                                                                                            View firstDivider = ViewBindings.findChildViewById(rootView, 2131362584);
+                                                                                            View firstDivider = ViewBindings.findChildViewById(rootView, R.id.settingsDivider1);
                                                                                             if (firstDivider != null) {
-                                                                                                missingId = 2131362585;
-                                                                                                View secondDivider = ViewBindings.findChildViewById(rootView, 2131362585);
+                                                                                                missingId = R.id.settingsDivider2;
+                                                                                                View secondDivider = ViewBindings.findChildViewById(rootView, R.id.settingsDivider2);
                                                                                                 if (secondDivider != null) {
-                                                                                                    missingId = 2131362586;
-                                                                                                    View thirdDivider = ViewBindings.findChildViewById(rootView, 2131362586);
+                                                                                                    missingId = R.id.settingsDivider3;
+                                                                                                    View thirdDivider = ViewBindings.findChildViewById(rootView, R.id.settingsDivider3);
                                                                                                     if (thirdDivider != null) {
-                                                                                                        missingId = 2131362587;
-                                                                                                        View fourthDivider = ViewBindings.findChildViewById(rootView, 2131362587);
+                                                                                                        missingId = R.id.settingsDivider4;
+                                                                                                        View fourthDivider = ViewBindings.findChildViewById(rootView, R.id.settingsDivider4);
                                                                                                         if (fourthDivider != null) {
-                                                                                                            missingId = 2131362588;
-                                                                                                            View fifthDivider = ViewBindings.findChildViewById(rootView, 2131362588);
+                                                                                                            missingId = R.id.settingsDivider5;
+                                                                                                            View fifthDivider = ViewBindings.findChildViewById(rootView, R.id.settingsDivider5);
                                                                                                             if (fifthDivider != null) {
-                                                                                                                missingId = 2131362589;
-                                                                                                                View sixthDivider = ViewBindings.findChildViewById(rootView, 2131362589);
+                                                                                                                missingId = R.id.settingsDivider6;
+                                                                                                                View sixthDivider = ViewBindings.findChildViewById(rootView, R.id.settingsDivider6);
                                                                                                                 if (sixthDivider != null) {
-                                                                                                                    missingId = 2131362592;
-                                                                                                                    View seventhDivider = ViewBindings.findChildViewById(rootView, 2131362592);
+                                                                                                                    missingId = R.id.settingsDivider7;
+                                                                                                                    View seventhDivider = ViewBindings.findChildViewById(rootView, R.id.settingsDivider7);
                                                                                                                     if (seventhDivider != null) {
                                                                                                                         // Reached only when all 28 lookups succeeded: one
                                                                                                                         // ConstraintLayout, 6 rows, 14 TextViews and 7
@@ -187,7 +187,7 @@ public final class SettingsActivity extends AppCompatActivity {
                                                                                                                         // setContentView has run. The id is the same as the
                                                                                                                         // first ConstraintLayout checked above, so this
                                                                                                                         // lookup returns that view.
-                                                                                                                        View mainView = findViewById(2131361867);
+                                                                                                                        View mainView = findViewById(R.id.settings_main);
                                                                                                                         MultiFunction insetsListener = new MultiFunction(3);
                                                                                                                         ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
@@ -200,7 +200,7 @@ public final class SettingsActivity extends AppCompatActivity {
                                                                                                                         // one TextView: set the glyph string, then apply the
                                                                                                                         // shared icon typeface.
                                                                                                                         settingsBinding.themeIcon.setText("\ue324");
-                                                                                                                        TextView ref = settingsBinding.themeIcon;
+                                                                                                                        TextView iconView = settingsBinding.themeIcon;
                                                                                                                         // The application context is used only to reach the
                                                                                                                         // assets for the first font load.
                                                                                                                         Context context = getApplicationContext();
@@ -216,11 +216,11 @@ public final class SettingsActivity extends AppCompatActivity {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
-                                                                                                                        ref.setTypeface(PlaybackState.iconTypeface);
+                                                                                                                        iconView.setTypeface(PlaybackState.iconTypeface);
 
                                                                                                                         settingsBinding.themeText.setText(AppServices.getTranslationDatabase().translate("podesavanja_tema"));
                                                                                                                         settingsBinding.equalizerIcon.setText("\ue429");
-                                                                                                                        ref = settingsBinding.equalizerIcon;
+                                                                                                                        iconView = settingsBinding.equalizerIcon;
                                                                                                                         context = getApplicationContext();
                                                                                                                         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         // The null check repeats in every block so each
@@ -231,62 +231,62 @@ public final class SettingsActivity extends AppCompatActivity {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
-                                                                                                                        ref.setTypeface(PlaybackState.iconTypeface);
+                                                                                                                        iconView.setTypeface(PlaybackState.iconTypeface);
 
                                                                                                                         settingsBinding.equalizerText.setText(AppServices.getTranslationDatabase().translate("podesavanja_ekvilajzeri"));
                                                                                                                         settingsBinding.stationOrderIcon.setText("\ue053");
-                                                                                                                        ref = settingsBinding.stationOrderIcon;
+                                                                                                                        iconView = settingsBinding.stationOrderIcon;
                                                                                                                         context = getApplicationContext();
                                                                                                                         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
-                                                                                                                        ref.setTypeface(PlaybackState.iconTypeface);
+                                                                                                                        iconView.setTypeface(PlaybackState.iconTypeface);
 
                                                                                                                         settingsBinding.stationOrderText.setText(AppServices.getTranslationDatabase().translate("podesavanja_redosled_stanica"));
                                                                                                                         settingsBinding.languageIcon.setText("\ue894");
-                                                                                                                        ref = settingsBinding.languageIcon;
+                                                                                                                        iconView = settingsBinding.languageIcon;
                                                                                                                         context = getApplicationContext();
                                                                                                                         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
-                                                                                                                        ref.setTypeface(PlaybackState.iconTypeface);
+                                                                                                                        iconView.setTypeface(PlaybackState.iconTypeface);
 
                                                                                                                         settingsBinding.languageText.setText(AppServices.getTranslationDatabase().translate("izaberite_jezik"));
                                                                                                                         settingsBinding.audioOffloadIcon.setText("\ue1a6");
-                                                                                                                        ref = settingsBinding.audioOffloadIcon;
+                                                                                                                        iconView = settingsBinding.audioOffloadIcon;
                                                                                                                         context = getApplicationContext();
                                                                                                                         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
-                                                                                                                        ref.setTypeface(PlaybackState.iconTypeface);
+                                                                                                                        iconView.setTypeface(PlaybackState.iconTypeface);
 
                                                                                                                         settingsBinding.audioOffloadText.setText(AppServices.getTranslationDatabase().translate("podesavanja_audio_offload_title"));
                                                                                                                         settingsBinding.infoIcon.setText("\ue88f");
-                                                                                                                        ref = settingsBinding.infoIcon;
+                                                                                                                        iconView = settingsBinding.infoIcon;
                                                                                                                         context = getApplicationContext();
                                                                                                                         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
-                                                                                                                        ref.setTypeface(PlaybackState.iconTypeface);
+                                                                                                                        iconView.setTypeface(PlaybackState.iconTypeface);
 
                                                                                                                         settingsBinding.infoText.setText(AppServices.getTranslationDatabase().translate("podesavanja_info"));
                                                                                                                         settingsBinding.backButton.setText("\ue5c4");
-                                                                                                                        ref = settingsBinding.backButton;
+                                                                                                                        iconView = settingsBinding.backButton;
                                                                                                                         context = getApplicationContext();
                                                                                                                         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                                                                                                                         if (PlaybackState.iconTypeface == null) {
                                                                                                                             PlaybackState.iconTypeface = Typeface.createFromAsset(context.getAssets(),
                                                                                                                                     "material-icons-regular.ttf");
                                                                                                                         }
-                                                                                                                        ref.setTypeface(PlaybackState.iconTypeface);
+                                                                                                                        iconView.setTypeface(PlaybackState.iconTypeface);
 
                                                                                                                         // backButton shows an icon glyph rather than words,
                                                                                                                         // so accessibility services read this translated
