@@ -34,18 +34,18 @@ public final class AdDisplayTask extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AdDisplayTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AdDisplayTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AdDisplayTask(this.$activity, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Each block creates the singleton if it is null and stores it back. After the first block
         // it is non-null, so the later blocks reuse that instance.
         SubscriptionViewModel viewModel = SubscriptionViewModel.instance;
@@ -54,18 +54,18 @@ public final class AdDisplayTask extends SuspendLambda implements Function2<Obje
         }
         SubscriptionViewModel.instance = viewModel;
         viewModel.trialState.setValue(Boolean.TRUE);
-        SubscriptionViewModel viewModel2 = SubscriptionViewModel.instance;
-        if (viewModel2 == null) {
-            viewModel2 = new SubscriptionViewModel();
+        SubscriptionViewModel loadingViewModel = SubscriptionViewModel.instance;
+        if (loadingViewModel == null) {
+            loadingViewModel = new SubscriptionViewModel();
         }
-        SubscriptionViewModel.instance = viewModel2;
-        viewModel2.loadingState.setValue(Boolean.TRUE);
-        SubscriptionViewModel viewModel3 = SubscriptionViewModel.instance;
-        if (viewModel3 == null) {
-            viewModel3 = new SubscriptionViewModel();
+        SubscriptionViewModel.instance = loadingViewModel;
+        loadingViewModel.loadingState.setValue(Boolean.TRUE);
+        SubscriptionViewModel volumeViewModel = SubscriptionViewModel.instance;
+        if (volumeViewModel == null) {
+            volumeViewModel = new SubscriptionViewModel();
         }
-        SubscriptionViewModel.instance = viewModel3;
-        viewModel3.volumeState.setValue(Boolean.TRUE);
+        SubscriptionViewModel.instance = volumeViewModel;
+        volumeViewModel.volumeState.setValue(Boolean.TRUE);
         GlavniActivity glavniActivity = this.$activity;
         // Ads are considered only when the activity is loaded, "d_r" differs from the fixed
         // constant, and shouldShowAds is true.
@@ -91,9 +91,8 @@ public final class AdDisplayTask extends SuspendLambda implements Function2<Obje
                                 }
                                 // The full-screen callback is attached before showing. A
                                 // RemoteException is only logged and the show still goes ahead.
-                                InterstitialAd c = ad;
-                                if (c != null) {
-                                    c.setFullScreenContentCallback(callback);
+                                if (ad != null) {
+                                    ad.setFullScreenContentCallback(callback);
                                 }
                             } catch (RemoteException e) {
                                 Log.w("AdDisplayTask", "#007 Could not call remote method.", e);
@@ -101,20 +100,20 @@ public final class AdDisplayTask extends SuspendLambda implements Function2<Obje
                         }
                         // Both "d_a" and "d_i" get the current time. "d_a" is the value the
                         // interval check above reads.
-                        PreferencesStore prefs3 = AppServices.getPrefs();
-                        long now = System.currentTimeMillis();
-                        SharedPreferences.Editor editor = prefs3.prefs.edit();
-                        editor.putLong("d_a", now);
-                        editor.apply();
-                        PreferencesStore prefs4 = AppServices.getPrefs();
-                        long now2 = System.currentTimeMillis();
-                        SharedPreferences.Editor editor2 = prefs4.prefs.edit();
-                        editor2.putLong("d_i", now2);
-                        editor2.apply();
+                        PreferencesStore lastAdPrefs = AppServices.getPrefs();
+                        long lastAdTime = System.currentTimeMillis();
+                        SharedPreferences.Editor lastAdEditor = lastAdPrefs.prefs.edit();
+                        lastAdEditor.putLong("d_a", lastAdTime);
+                        lastAdEditor.apply();
+                        PreferencesStore adLoadPrefs = AppServices.getPrefs();
+                        long adLoadTime = System.currentTimeMillis();
+                        SharedPreferences.Editor adLoadEditor = adLoadPrefs.prefs.edit();
+                        adLoadEditor.putLong("d_i", adLoadTime);
+                        adLoadEditor.apply();
                         PlaybackState.adTriggerCount = 0;
-                        InterstitialAd ad2 = glavniActivity.interstitialAd;
-                        if (ad2 != null) {
-                            ad2.show(glavniActivity);
+                        InterstitialAd adToShow = glavniActivity.interstitialAd;
+                        if (adToShow != null) {
+                            adToShow.show(glavniActivity);
                         }
                     }
                 } else {

@@ -48,13 +48,12 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
         // A form error still starts ads, so the startup chain continues without consent.
-        int defaultIndex = GlavniActivity.DEFAULT_INDEX;
         activity.initializeAds();
     }
 
     @Override
     public void onConsentFormLoadSuccess(ConsentForm form) {
-        String existingTcfData;
+        String vendorConsentsData;
         GlavniActivity activity = this.activity;
         activity.consentForm = form;
         switch (activity.consentInformation.getConsentStatus()) {
@@ -82,25 +81,25 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
                 }
                 Context context = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
-                String str = "";
-                String str2 = "0000000000";
-                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                String vendorLiData = "";
+                String purposeLiData = "0000000000";
+                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 // Each TCF string holds one '0' or '1' per purpose or vendor, where character i
                 // stands for number i+1.
                 String existingPurposeConsentsData = sharedPreferences.getString("IABTCF_PurposeConsents", "0000000000");
                 if (existingPurposeConsentsData == null) existingPurposeConsentsData = "0000000000";
                 String existingPurposeLiData = sharedPreferences.getString("IABTCF_PurposeLegitimateInterests", "0000000000");
                 // A shorter string counts its missing purposes as unset.
-                if (existingPurposeLiData != null) str2 = existingPurposeLiData + "0000000000";
+                if (existingPurposeLiData != null) purposeLiData = existingPurposeLiData + "0000000000";
                 String existingVendorLiData = sharedPreferences.getString("IABTCF_VendorLegitimateInterests", "");
-                if (existingVendorLiData != null) str = existingVendorLiData;
+                if (existingVendorLiData != null) vendorLiData = existingVendorLiData;
                 String existingVendorConsentsData = sharedPreferences.getString("IABTCF_VendorConsents", "0");
-                if (existingVendorConsentsData != null) existingTcfData = existingVendorConsentsData;
-                else existingTcfData = "0";
-                boolean isPurposeConsentValid = true;
+                if (existingVendorConsentsData != null) vendorConsentsData = existingVendorConsentsData;
+                else vendorConsentsData = "0";
+                boolean hasVendorConsent = true;
 
                 AdConsentState consentState = AdConsentState.NONE;
-                boolean isPurposeLiValid = true;
+                boolean hasVendorLi = true;
                 // A value of "0", or fewer than ten purposes, leaves the state at NONE.
                 if (!existingPurposeConsentsData.equals("0") && existingPurposeConsentsData.length() >= 10) {
                     // Purposes 1, 3 and 4 give ALL, and purpose 1 alone gives NONPERSONALIZED.
@@ -113,19 +112,19 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
                     }
                     // Purposes 2, 7, 9 and 10 each pass with either consent or legitimate
                     // interest. Any one of them missing forces NONE.
-                    if ((existingPurposeConsentsData.charAt(1) != '1' && str2.charAt(1) != '1') || (existingPurposeConsentsData.charAt(6) != '1' && str2.charAt(6) != '1') || (existingPurposeConsentsData.charAt(8) != '1' && str2.charAt(8) != '1') || (existingPurposeConsentsData.charAt(9) != '1' && str2.charAt(9) != '1')) {
+                    if ((existingPurposeConsentsData.charAt(1) != '1' && purposeLiData.charAt(1) != '1') || (existingPurposeConsentsData.charAt(6) != '1' && purposeLiData.charAt(6) != '1') || (existingPurposeConsentsData.charAt(8) != '1' && purposeLiData.charAt(8) != '1') || (existingPurposeConsentsData.charAt(9) != '1' && purposeLiData.charAt(9) != '1')) {
                         consentState = AdConsentState.NONE;
                     } else {
                         // Index 754 is vendor 755. Both its consent bit and its
                         // legitimate-interest bit must be '1', and a string that is too short
                         // counts as unset.
-                        if (existingTcfData.length() < 755 || existingTcfData.charAt(754) != '1') {
-                            isPurposeConsentValid = false;
+                        if (vendorConsentsData.length() < 755 || vendorConsentsData.charAt(754) != '1') {
+                            hasVendorConsent = false;
                         }
-                        if (str.length() < 755 || str.charAt(754) != '1') {
-                            isPurposeLiValid = false;
+                        if (vendorLiData.length() < 755 || vendorLiData.charAt(754) != '1') {
+                            hasVendorLi = false;
                         }
-                        if (!isPurposeConsentValid || !isPurposeLiValid) {
+                        if (!hasVendorConsent || !hasVendorLi) {
                             consentState = AdConsentState.NONE;
                         }
                     }

@@ -70,13 +70,13 @@ suspend fun MainActivity.importDb() {
         try {
             db.beginTransaction()
             parsed.tstates.forEach {
-                val cv = ContentValues().apply {
+                val row = ContentValues().apply {
                     put("id", it.id)
                     put("name", it.name)
                 }
                 // insert returns -1 on a constraint failure instead of throwing, so a bad row is
                 // skipped.
-                db.insert("tstates", null, cv)
+                db.insert("tstates", null, row)
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
@@ -88,11 +88,11 @@ suspend fun MainActivity.importDb() {
         try {
             db.beginTransaction()
             parsed.tconnect.forEach {
-                val cv = ContentValues().apply {
+                val row = ContentValues().apply {
                     put("idstation", it.idstation)
                     put("idgenre", it.idgenre)
                 }
-                db.insert("tconnect", null, cv)
+                db.insert("tconnect", null, row)
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
@@ -104,12 +104,12 @@ suspend fun MainActivity.importDb() {
         try {
             db.beginTransaction()
             parsed.tgenres.forEach {
-                val cv = ContentValues().apply {
+                val row = ContentValues().apply {
                     put("id", it.id)
                     put("name", it.name)
                     put("ord", it.ord)
                 }
-                db.insert("tgenres", null, cv)
+                db.insert("tgenres", null, row)
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {
@@ -121,7 +121,7 @@ suspend fun MainActivity.importDb() {
         try {
             db.beginTransaction()
             parsed.tstations.forEach {
-                val cv = ContentValues().apply {
+                val row = ContentValues().apply {
                     put("stationid", it.stationid)
                     put("name", it.name)
                     put("streampath", it.streampath)
@@ -132,7 +132,7 @@ suspend fun MainActivity.importDb() {
                     put("songn", it.songn)
                     put("recommend", it.recommend)
                 }
-                db.insert("tstations", null, cv)
+                db.insert("tstations", null, row)
             }
             db.setTransactionSuccessful()
         } catch (e: Exception) {

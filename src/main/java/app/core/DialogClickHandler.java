@@ -39,14 +39,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (type) {
             case 0: {
                 // Finishes the screen without releasing playback, unlike codes 1 and 4.
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 ((GlavniActivity) target).finish();
                 break;
             }
             case 1: {
                 GlavniActivity glavniActivity = (GlavniActivity) target;
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
-                String streamUrl = ServisPlayer.streamUrl;
                 // Playback is released before finish is called; codes 1 and 4 run the same steps.
                 ServisPlayer.stop(glavniActivity);
                 glavniActivity.finish();
@@ -55,7 +52,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 2: {
                 // Opens the store page of the app for the current flavor
                 Context context = (GlavniActivity) target;
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 String message = AppServices.getTranslationDatabase().translate("nije_moguce_otvaranje_prodavnice");
                 if ("playStoreFull".contains("playStore")) {
                     try {
@@ -94,21 +90,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 break;
             }
             case 3: {
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 ((GlavniActivity) target).finish();
                 break;
             }
             case 4: {
                 GlavniActivity glavniActivity = (GlavniActivity) target;
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
-                String streamUrl = ServisPlayer.streamUrl;
                 ServisPlayer.stop(glavniActivity);
                 glavniActivity.finish();
                 break;
             }
             case 5: {
                 GlavniActivity glavniActivity = (GlavniActivity) target;
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 // The last download time is cleared, so MainActivity downloads the station list
                 // again.
                 AppServices.getPrefs().prefs.edit().putLong("d_b", 0L).apply();
@@ -121,7 +113,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 6: {
                 // Opens the system battery optimization settings
                 Context context = (GlavniActivity) target;
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 Intent settingsIntent = new Intent();
                 // This action opens the settings list and carries no package URI.
                 settingsIntent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
@@ -131,7 +122,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 7: {
                 // Cancels the scheduled pause
                 GlavniActivity glavniActivity = (GlavniActivity) target;
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 PlaybackState.resumeAtMillis = 0L;
                 Toast.makeText(glavniActivity, AppServices.getTranslationDatabase().translate("otkazali_ste_pauziranje"), 1).show();
                 break;
@@ -139,7 +129,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 8: {
                 // Contact
                 Context context = (GlavniActivity) target;
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 if (Intrinsics.areEqual(PlaybackState.appName, "")) {
                     ApplicationInfo applicationInfo;
                     applicationInfo = context.getApplicationInfo();
@@ -163,7 +152,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Exit equalizer
                 EqualizerActivity equalizerActivity = (EqualizerActivity) target;
                 // Any code outside 0–8 lands here and needs an EqualizerActivity target.
-                int defaultIndex = EqualizerActivity.DEFAULT_INDEX;
                 equalizerActivity.finish();
                 break;
             }

@@ -70,7 +70,7 @@ suspend fun GlavniActivity.loadStationList(country: Country) {
     if (cursor.moveToFirst()) {
         do {
             // This first holds the column index and is reused below for the station id.
-            var ids = cursor.getColumnIndex("dbIdStanice")
+            var id = cursor.getColumnIndex("dbIdStanice")
             val idxImeStanice = cursor.getColumnIndex("dbImeStanice")
             val idxImeZanra = cursor.getColumnIndex("dbImeZanra")
             val idxImeZemlje = cursor.getColumnIndex("dbImeZemlje")
@@ -82,47 +82,47 @@ suspend fun GlavniActivity.loadStationList(country: Country) {
             val idxRecommend = cursor.getColumnIndex("recommend")
             val idxFavorit = cursor.getColumnIndex("dbFavorit")
 
-            val tempRadio = Station()
+            val station = Station()
             // A NULL id becomes 0, so all such rows merge into one entry.
-            tempRadio.id = if (cursor.isNull(ids)) 0 else cursor.getInt(ids)
-            tempRadio.name = cursor.getString(idxImeStanice) ?: ""
-            tempRadio.genres = cursor.getString(idxImeZanra) ?: ""
-            tempRadio.country = cursor.getString(idxImeZemlje) ?: ""
-            tempRadio.streamUrl = cursor.getString(idxStreamPath) ?: ""
-            tempRadio.webPath = cursor.getString(idxWebPath) ?: ""
-            tempRadio.genreId = if (cursor.isNull(idxStateId)) 0 else cursor.getInt(idxStateId)
-            tempRadio.songName = cursor.getString(idxSongn) ?: ""
-            tempRadio.streamType = if (cursor.isNull(idxStreamType)) 0 else cursor.getInt(idxStreamType)
-            tempRadio.recommended = if (cursor.isNull(idxRecommend)) 0 else cursor.getInt(idxRecommend)
+            station.id = if (cursor.isNull(id)) 0 else cursor.getInt(id)
+            station.name = cursor.getString(idxImeStanice) ?: ""
+            station.genres = cursor.getString(idxImeZanra) ?: ""
+            station.country = cursor.getString(idxImeZemlje) ?: ""
+            station.streamUrl = cursor.getString(idxStreamPath) ?: ""
+            station.webPath = cursor.getString(idxWebPath) ?: ""
+            station.genreId = if (cursor.isNull(idxStateId)) 0 else cursor.getInt(idxStateId)
+            station.songName = cursor.getString(idxSongn) ?: ""
+            station.streamType = if (cursor.isNull(idxStreamType)) 0 else cursor.getInt(idxStreamType)
+            station.recommended = if (cursor.isNull(idxRecommend)) 0 else cursor.getInt(idxRecommend)
             // The left join on tfavorite yields NULL for non-favourites, which becomes false.
-            val anInt = if (cursor.isNull(idxFavorit)) 0 else cursor.getInt(idxFavorit)
-            tempRadio.favorite = anInt > 0
-            ids = tempRadio.id
+            val favoriteId = if (cursor.isNull(idxFavorit)) 0 else cursor.getInt(idxFavorit)
+            station.favorite = favoriteId > 0
+            id = station.id
             // Mehrere Genres derselben Station in einem Eintrag zusammenfassen
-            if (map.containsKey(ids)) {
-                val tr = map[ids]!!
+            if (map.containsKey(id)) {
+                val existing = map[id]!!
                 // For example, "Pop" followed by a row with "Rock" gives "Pop, Rock", in row
                 // order.
-                tr.setGenres(tr.genres + ", " + tempRadio.genres)
-                map[ids] = tr
+                existing.setGenres(existing.genres + ", " + station.genres)
+                map[id] = existing
             } else {
-                map[ids] = tempRadio
+                map[id] = station
             }
         } while (cursor.moveToNext())
     }
     cursor.close()
 
-    for (tempRadio in map.values) {
-        val cId = country.id
+    for (station in map.values) {
+        val countryId = country.id
         // Empfohlene (-1) und Top-Liste (0): höchstens 10 Einträge
-        if (cId == -1 || cId == 0) {
+        if (countryId == -1 || countryId == 0) {
             // The recommended and top lists keep the first 10 merged stations; country lists keep
             // all.
             if (newList.size < 10) {
-                newList.add(tempRadio)
+                newList.add(station)
             }
         } else {
-            newList.add(tempRadio)
+            newList.add(station)
         }
     }
 

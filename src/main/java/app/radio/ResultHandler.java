@@ -22,7 +22,7 @@ import com.google.android.gms.cast.framework.CastContext;
 public final class ResultHandler implements kotlin.jvm.functions.Function1 {
 
     /**
-     * kind selects the branch in a(), and target must be the type that branch casts to: 0
+     * kind selects the branch in invoke(), and target must be the type that branch casts to: 0
      * ServisPlayer, 2 PaymentActivity, 3 SubscriptionActivity, 4 FavoritesFragment, any
      * other RecentFragment. A wrong pairing throws ClassCastException.
      */
@@ -36,13 +36,12 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int i = this.kind;
+        int branch = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj = this.target;
-        switch (i) {
+        switch (branch) {
             case 0:
                 CastContext castContext = (CastContext) value;
-                String str = ServisPlayer.streamUrl;
                 ServisPlayer player = (ServisPlayer) obj;
                 (player.castPlayer = new CastPlayer(castContext)).addListener(player);
                 CastPlayer castPlayer = player.castPlayer;
@@ -51,7 +50,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
                 Player activePlayer = null;
                 if (castPlayer != null) {
                     castPlayer.setSessionAvailabilityListener(player);
-                    // While S is null the local exoPlayer stays active; otherwise playback
+                    // While remoteMediaClient is null the local exoPlayer stays active; otherwise playback
                     // switches to the cast player.
                     if (!castPlayer.isCastSessionAvailable()) {
                         activePlayer = player.exoPlayer;
@@ -105,7 +104,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
                 }
                 return unit;
             case 4:
-                Boolean bool3 = (Boolean) value;
+                Boolean favoritesChanged = (Boolean) value;
                 FavoritesFragment favoritesFragment = (FavoritesFragment) obj;
                 // Runs only if the last click is more than 1000 ms old; e.g. lastClickTime 5000
                 // allows the load from 6001 on.
@@ -114,7 +113,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
                 }
                 return unit;
             default:
-                Boolean bool4 = (Boolean) value;
+                Boolean recentChanged = (Boolean) value;
                 RecentFragment recentFragment = (RecentFragment) obj;
                 // Same 1000 ms click throttle as the favorites branch.
                 if (PlaybackState.lastClickTime < System.currentTimeMillis() - 1000) {

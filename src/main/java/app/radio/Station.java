@@ -23,101 +23,101 @@ public final class Station {
         this(0, "", "", 0, "", 0, "", 0, "", "", false);
     }
 
-    public Station(int i, String str, String str2, int i2, String str3, int i4, String str4, int i5, String str5, String str6, boolean z) {
-        this.id = i;
-        this.name = str;
-        this.streamUrl = str2;
-        this.genreId = i2;
-        this.webPath = str3;
-        this.streamType = i4;
-        this.songName = str4;
-        this.recommended = i5;
-        this.country = str5;
-        this.genres = str6;
-        this.favorite = z;
+    public Station(int id, String name, String streamUrl, int genreId, String webPath, int streamType, String songName, int recommended, String country, String genres, boolean favorite) {
+        this.id = id;
+        this.name = name;
+        this.streamUrl = streamUrl;
+        this.genreId = genreId;
+        this.webPath = webPath;
+        this.streamType = streamType;
+        this.songName = songName;
+        this.recommended = recommended;
+        this.country = country;
+        this.genres = genres;
+        this.favorite = favorite;
     }
 
     /**
      * Builds a new Station with the same field values; the String references are shared. Each
-     * String field goes through X5.h_2.e with its label first; the int fields and favorite do not.
+     * String field goes through Intrinsics.checkNotNullParameter with its label first; the int fields and favorite do not.
      */
     public static Station copy(Station station) {
-        int i = station.id;
-        String str = station.name;
-        String str2 = station.streamUrl;
-        int i2 = station.genreId;
-        String str3 = station.webPath;
-        int i3 = station.streamType;
-        String str4 = station.songName;
-        int i4 = station.recommended;
-        String str5 = station.country;
-        String str6 = station.genres;
-        boolean z = station.favorite;
-        Intrinsics.checkNotNullParameter(str, "ime");
-        Intrinsics.checkNotNullParameter(str2, "stream");
-        Intrinsics.checkNotNullParameter(str3, "webPutanja");
-        Intrinsics.checkNotNullParameter(str4, "imePesme");
-        Intrinsics.checkNotNullParameter(str5, "zemlja");
-        Intrinsics.checkNotNullParameter(str6, "zanrovi");
-        return new Station(i, str, str2, i2, str3, i3, str4, i4, str5, str6, z);
+        int stationId = station.id;
+        String stationName = station.name;
+        String stationStreamUrl = station.streamUrl;
+        int stationGenreId = station.genreId;
+        String stationWebPath = station.webPath;
+        int stationStreamType = station.streamType;
+        String stationSongName = station.songName;
+        int stationRecommended = station.recommended;
+        String stationCountry = station.country;
+        String stationGenres = station.genres;
+        boolean stationFavorite = station.favorite;
+        Intrinsics.checkNotNullParameter(stationName, "ime");
+        Intrinsics.checkNotNullParameter(stationStreamUrl, "stream");
+        Intrinsics.checkNotNullParameter(stationWebPath, "webPutanja");
+        Intrinsics.checkNotNullParameter(stationSongName, "imePesme");
+        Intrinsics.checkNotNullParameter(stationCountry, "zemlja");
+        Intrinsics.checkNotNullParameter(stationGenres, "zanrovi");
+        return new Station(stationId, stationName, stationStreamUrl, stationGenreId, stationWebPath, stationStreamType, stationSongName, stationRecommended, stationCountry, stationGenres, stationFavorite);
     }
 
-    public void setGenres(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.genres = str;
+    public void setGenres(String genres) {
+        Intrinsics.checkNotNullParameter(genres, "<set-?>");
+        this.genres = genres;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Station)) {
+        if (!(other instanceof Station)) {
             return false;
         }
-        Station station = (Station) obj;
+        Station station = (Station) other;
         // Compares all eleven fields. Any field added here must also go into hashCode, or equal
         // stations could hash differently.
         return this.id == station.id && Intrinsics.areEqual(this.name, station.name) && Intrinsics.areEqual(this.streamUrl, station.streamUrl) && this.genreId == station.genreId && Intrinsics.areEqual(this.webPath, station.webPath) && this.streamType == station.streamType && Intrinsics.areEqual(this.songName, station.songName) && this.recommended == station.recommended && Intrinsics.areEqual(this.country, station.country) && Intrinsics.areEqual(this.genres, station.genres) && this.favorite == station.favorite;
     }
 
     public int hashCode() {
-        int hashCode = Integer.hashCode(this.genreId);
+        int genreIdHash = Integer.hashCode(this.genreId);
         // The Integer.hashCode(0) term is a fixed slot with no field behind it, matching the
         // constant slusanost=0 in toString. Dropping it changes every hash value.
-        return Objects.hash(this.id, this.name, this.streamUrl, hashCode, 0, this.webPath, this.streamType, this.songName, this.recommended, this.country, this.genres, this.favorite);
+        return Objects.hash(this.id, this.name, this.streamUrl, genreIdHash, 0, this.webPath, this.streamType, this.songName, this.recommended, this.country, this.genres, this.favorite);
     }
 
     public String toString() {
-        int i = this.id;
-        String str = this.name;
-        String str2 = this.streamUrl;
-        int i2 = this.genreId;
-        String str3 = this.webPath;
-        int i3 = this.streamType;
-        String str4 = this.songName;
-        int i4 = this.recommended;
-        String str5 = this.country;
-        String str6 = this.genres;
-        boolean z = this.favorite;
+        int stationId = this.id;
+        String stationName = this.name;
+        String stationStreamUrl = this.streamUrl;
+        int stationGenreId = this.genreId;
+        String stationWebPath = this.webPath;
+        int stationStreamType = this.streamType;
+        String stationSongName = this.songName;
+        int stationRecommended = this.recommended;
+        String stationCountry = this.country;
+        String stationGenres = this.genres;
+        boolean stationFavorite = this.favorite;
         StringBuilder sb = new StringBuilder("ClsStanica(id=");
-        sb.append(i);
+        sb.append(stationId);
         sb.append(", ime=");
-        sb.append(str);
+        sb.append(stationName);
         sb.append(", stream=");
-        sb.append(str2);
+        sb.append(stationStreamUrl);
         sb.append(", gradId=");
-        sb.append(i2);
+        sb.append(stationGenreId);
         sb.append(", slusanost=0, webPutanja=");
-        sb.append(str3);
+        sb.append(stationWebPath);
         sb.append(", tipStreama=");
-        sb.append(i3);
+        sb.append(stationStreamType);
         sb.append(", imePesme=");
-        sb.append(str4);
+        sb.append(stationSongName);
         sb.append(", preporucena=");
-        sb.append(i4);
+        sb.append(stationRecommended);
         sb.append(", zemlja=");
-        sb.append(str5).append(", zanrovi=").append(str6).append(", jelFavorit=");
-        sb.append(z);
+        sb.append(stationCountry).append(", zanrovi=").append(stationGenres).append(", jelFavorit=");
+        sb.append(stationFavorite);
         sb.append(")");
         return sb.toString();
     }

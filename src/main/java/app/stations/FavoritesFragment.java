@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleria.GlavniActivity;
+import com.evleria.R;
 import androidx.viewbinding.ViewBindings;
 
 import app.list.ItemSelectionListener;
@@ -185,13 +186,13 @@ public final class FavoritesFragment extends Fragment implements ItemSelectionLi
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558472, group, false);
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131362387);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_favorite_stations, container, false);
+        RecyclerView list = ViewBindings.findChildViewById(view, R.id.favoritesList);
         // The layout must contain this list, and its absence fails fast with the resource name in
         // the message.
         if (list == null) {
-            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131362387));
+            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.favoritesList));
             throw new NullPointerException(message);
         }
         LinearLayout layout = (LinearLayout) view;

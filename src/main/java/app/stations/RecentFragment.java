@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleria.GlavniActivity;
+import com.evleria.R;
 import androidx.viewbinding.ViewBindings;
 
 import app.list.ItemSelectionListener;
@@ -178,13 +179,13 @@ public final class RecentFragment extends Fragment implements ItemSelectionListe
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558473, group, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_recent, container, false);
         LinearLayout layout = (LinearLayout) view;
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131362388);
+        RecyclerView list = ViewBindings.findChildViewById(view, R.id.recentList);
         // Fails fast if the layout lacks the list, and names the resource in the message.
         if (list == null) {
-            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131362388));
+            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recentList));
             throw new NullPointerException(message);
         }
         binding = new RecentBinding(layout, list);

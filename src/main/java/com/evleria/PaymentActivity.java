@@ -57,60 +57,60 @@ public final class PaymentActivity extends AppCompatActivity {
     public PaymentBinding binding;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        View inflatedView = getLayoutInflater().inflate(2131558431, null, false);
+        View inflatedView = getLayoutInflater().inflate(R.layout.activity_payment, null, false);
         // missingId tracks the lookup in progress. The exception at the end reports the first
         // required view that is absent.
-        int missingId = 2131361866;
-        if (((ConstraintLayout) ViewBindings.findChildViewById(inflatedView, 2131361866)) != null) {
-            missingId = 2131361923;
-            Button button = (Button) ViewBindings.findChildViewById(inflatedView, 2131361923);
-            if (button != null) {
-                missingId = 2131361924;
-                Button button2 = (Button) ViewBindings.findChildViewById(inflatedView, 2131361924);
-                if (button2 != null) {
-                    missingId = 2131362141;
-                    if (((ImageView) ViewBindings.findChildViewById(inflatedView, 2131362141)) != null) {
-                        missingId = 2131362533;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362533);
-                        if (textView != null) {
-                            missingId = 2131362547;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362547);
-                            if (textView2 != null) {
-                                missingId = 2131362548;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362548);
-                                if (textView3 != null) {
-                                    missingId = 2131362549;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362549);
-                                    if (textView4 != null) {
-                                        missingId = 2131362550;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362550);
-                                        if (textView5 != null) {
-                                            missingId = 2131362566;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362566);
-                                            if (textView6 != null) {
-                                                missingId = 2131362567;
-                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflatedView, 2131362567);
-                                                if (textView7 != null) {
-                                                    ConstraintLayout constraintLayout = (ConstraintLayout) inflatedView;
+        int missingId = R.id.payment_main;
+        if (ViewBindings.findChildViewById(inflatedView, R.id.payment_main) != null) {
+            missingId = R.id.payYearlyButton;
+            Button yearlyButton = ViewBindings.findChildViewById(inflatedView, R.id.payYearlyButton);
+            if (yearlyButton != null) {
+                missingId = R.id.payMonthlyButton;
+                Button monthlyButton = ViewBindings.findChildViewById(inflatedView, R.id.payMonthlyButton);
+                if (monthlyButton != null) {
+                    missingId = R.id.paymentLogo;
+                    if (ViewBindings.findChildViewById(inflatedView, R.id.paymentLogo) != null) {
+                        missingId = R.id.payBackButton;
+                        TextView backText = ViewBindings.findChildViewById(inflatedView, R.id.payBackButton);
+                        if (backText != null) {
+                            missingId = R.id.payYearlyDescription;
+                            TextView yearlyDescription = ViewBindings.findChildViewById(inflatedView, R.id.payYearlyDescription);
+                            if (yearlyDescription != null) {
+                                missingId = R.id.payMonthlyDescription;
+                                TextView monthlyDescription = ViewBindings.findChildViewById(inflatedView, R.id.payMonthlyDescription);
+                                if (monthlyDescription != null) {
+                                    missingId = R.id.payPremiumNote;
+                                    TextView premiumNote = ViewBindings.findChildViewById(inflatedView, R.id.payPremiumNote);
+                                    if (premiumNote != null) {
+                                        missingId = R.id.payTitleText;
+                                        TextView titleText = ViewBindings.findChildViewById(inflatedView, R.id.payTitleText);
+                                        if (titleText != null) {
+                                            missingId = R.id.payTermsText;
+                                            TextView termsText = ViewBindings.findChildViewById(inflatedView, R.id.payTermsText);
+                                            if (termsText != null) {
+                                                missingId = R.id.payTermsLink;
+                                                TextView termsLink = ViewBindings.findChildViewById(inflatedView, R.id.payTermsLink);
+                                                if (termsLink != null) {
+                                                    ConstraintLayout root = (ConstraintLayout) inflatedView;
                                                     PaymentBinding paymentBinding = new PaymentBinding(0);
-                                                    paymentBinding.yearlyButton = button;
-                                                    paymentBinding.monthlyButton = button2;
-                                                    paymentBinding.backButton = textView;
-                                                    paymentBinding.yearlyDescription = textView2;
-                                                    paymentBinding.monthlyDescription = textView3;
-                                                    paymentBinding.premiumButton = textView4;
-                                                    paymentBinding.titleText = textView5;
-                                                    paymentBinding.termsText = textView6;
-                                                    paymentBinding.termsLink = textView7;
+                                                    paymentBinding.yearlyButton = yearlyButton;
+                                                    paymentBinding.monthlyButton = monthlyButton;
+                                                    paymentBinding.backButton = backText;
+                                                    paymentBinding.yearlyDescription = yearlyDescription;
+                                                    paymentBinding.monthlyDescription = monthlyDescription;
+                                                    paymentBinding.premiumButton = premiumNote;
+                                                    paymentBinding.titleText = titleText;
+                                                    paymentBinding.termsText = termsText;
+                                                    paymentBinding.termsLink = termsLink;
                                                     this.binding = paymentBinding;
-                                                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
-                                                    setContentView(constraintLayout);
-                                                    View mainView = findViewById(2131361866);
-                                                    MultiFunction multiFunction = new MultiFunction(2);
-                                                    ViewCompat.setOnApplyWindowInsetsListener(mainView, multiFunction);
+                                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                    setContentView(root);
+                                                    View mainView = findViewById(R.id.payment_main);
+                                                    MultiFunction insetsListener = new MultiFunction(2);
+                                                    ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
                                                     // Created here and released in onDestroy.
                                                     this.billingConnector = new SubscriptionHelper(this);
                                                     SubscriptionViewModel subscriptionViewModel = SubscriptionViewModel.instance;
@@ -124,8 +124,8 @@ public final class PaymentActivity extends AppCompatActivity {
                                                     // subscription result handling to this screen's
                                                     // lifecycle.
                                                     subscriptionViewModel.subscribedState.observe(this, new ResultHandler(this, 2)::invoke);
-                                                    ((TextView) this.binding.backButton).setText("\ue5c4");
-                                                    TextView backButton = (TextView) this.binding.backButton;
+                                                    this.binding.backButton.setText("\ue5c4");
+                                                    TextView backButton = this.binding.backButton;
                                                     Context applicationContext = getApplicationContext();
                                                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                                     // Cached in PlaybackState, so the font asset is read
@@ -137,10 +137,10 @@ public final class PaymentActivity extends AppCompatActivity {
                                                     // Without the typeface it does not render as an
                                                     // icon.
                                                     backButton.setTypeface(PlaybackState.iconTypeface);
-                                                    ((TextView) this.binding.backButton).setContentDescription(AppServices.getTranslationDatabase().translate("vrati_se_nazad"));
-                                                    ((TextView) this.binding.backButton).setOnClickListener(new PaymentActionListener(this, 0));
-                                                    ((TextView) this.binding.termsText).setText(AppServices.getTranslationDatabase().translate("subs_uslovi"));
-                                                    ((TextView) this.binding.titleText).setText(AppServices.getTranslationDatabase().translate("subs_naslov"));
+                                                    this.binding.backButton.setContentDescription(AppServices.getTranslationDatabase().translate("vrati_se_nazad"));
+                                                    this.binding.backButton.setOnClickListener(new PaymentActionListener(this, 0));
+                                                    this.binding.termsText.setText(AppServices.getTranslationDatabase().translate("subs_uslovi"));
+                                                    this.binding.titleText.setText(AppServices.getTranslationDatabase().translate("subs_naslov"));
                                                     ((TextView) this.binding.premiumButton).setText(AppServices.getTranslationDatabase().translate("subs_ispod_premium_dugme"));
                                                     ArrayList<ProductInfo> entries = PublicKeyHolder.items;
                                                     // Prices are added only when exactly two groups are
@@ -184,15 +184,15 @@ public final class PaymentActivity extends AppCompatActivity {
                                                     ((TextView) this.binding.yearlyDescription).setText(AppServices.getTranslationDatabase().translate("subs_opis_pretplate_godisnja") + System.lineSeparator() + AppServices.getTranslationDatabase().translate("subs_podnaslov"));
                                                     ((Button) this.binding.monthlyButton).setOnClickListener(new PaymentActionListener(this, 2));
                                                     ((TextView) this.binding.monthlyDescription).setText(AppServices.getTranslationDatabase().translate("subs_opis_pretplate_mesecna") + System.lineSeparator() + AppServices.getTranslationDatabase().translate("subs_podnaslov"));
-                                                    ((TextView) this.binding.termsText).setText(AppServices.getTranslationDatabase().translate("subs_uslovi_kratak_opis"));
-                                                    ((TextView) this.binding.termsLink).setText(AppServices.getTranslationDatabase().translate("subs_uslovi_koriscenja_naslov"));
+                                                    this.binding.termsText.setText(AppServices.getTranslationDatabase().translate("subs_uslovi_kratak_opis"));
+                                                    this.binding.termsLink.setText(AppServices.getTranslationDatabase().translate("subs_uslovi_koriscenja_naslov"));
                                                     // Underlines the terms link so it reads as
                                                     // clickable.
-                                                    Paint paint = ((TextView) this.binding.termsLink).getPaint();
+                                                    Paint paint = this.binding.termsLink.getPaint();
                                                     if (paint != null) {
                                                         paint.setUnderlineText(true);
                                                     }
-                                                    ((TextView) this.binding.termsLink).setOnClickListener(new PaymentActionListener(this, 3));
+                                                    this.binding.termsLink.setOnClickListener(new PaymentActionListener(this, 3));
                                                     // Reaching here means every required view was found.
                                                     // Any missing view falls through to the exception
                                                     // below.

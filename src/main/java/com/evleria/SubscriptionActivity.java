@@ -57,28 +57,28 @@ public final class SubscriptionActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        View rootView = getLayoutInflater().inflate(2131558433, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_subscription, null, false);
         // id of the required child view that is checked next; reported if it is missing
-        int missingId = 2131361868;
-        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361868) != null) {
-            missingId = 2131361922;
-            Button freeButton = (Button) ViewBindings.findChildViewById(rootView, 2131361922);
+        int missingId = R.id.subscription_main;
+        if (ViewBindings.findChildViewById(rootView, R.id.subscription_main) != null) {
+            missingId = R.id.freeButton;
+            Button freeButton = ViewBindings.findChildViewById(rootView, R.id.freeButton);
             if (freeButton != null) {
-                missingId = 2131361925;
-                Button premiumButton = (Button) ViewBindings.findChildViewById(rootView, 2131361925);
+                missingId = R.id.premiumButton;
+                Button premiumButton = ViewBindings.findChildViewById(rootView, R.id.premiumButton);
                 if (premiumButton != null) {
-                    missingId = 2131362140;
+                    missingId = R.id.subscriptionLogo;
                     // This ImageView must exist but is not kept in the binding. Removing it from
                     // the layout makes onCreate throw.
-                    if ((ImageView) ViewBindings.findChildViewById(rootView, 2131362140) != null) {
-                        missingId = 2131362545;
-                        TextView freeNoteText = (TextView) ViewBindings.findChildViewById(rootView, 2131362545);
+                    if (ViewBindings.findChildViewById(rootView, R.id.subscriptionLogo) != null) {
+                        missingId = R.id.freeNoteText;
+                        TextView freeNoteText = ViewBindings.findChildViewById(rootView, R.id.freeNoteText);
                         if (freeNoteText != null) {
-                            missingId = 2131362546;
-                            TextView premiumNoteText = (TextView) ViewBindings.findChildViewById(rootView, 2131362546);
+                            missingId = R.id.premiumNoteText;
+                            TextView premiumNoteText = ViewBindings.findChildViewById(rootView, R.id.premiumNoteText);
                             if (premiumNoteText != null) {
-                                missingId = 2131362564;
-                                TextView introText = (TextView) ViewBindings.findChildViewById(rootView, 2131362564);
+                                missingId = R.id.introText;
+                                TextView introText = ViewBindings.findChildViewById(rootView, R.id.introText);
                                 if (introText != null) {
                                     ConstraintLayout root = (ConstraintLayout) rootView;
                                     SubscriptionBinding subscriptionBinding = new SubscriptionBinding(root, freeButton,
@@ -89,7 +89,7 @@ public final class SubscriptionActivity extends AppCompatActivity {
 
                                     // Same id as the first ConstraintLayout checked above. It can
                                     // only be found now because setContentView has run.
-                                    View mainView = findViewById(2131361868);
+                                    View mainView = findViewById(R.id.subscription_main);
                                     MultiFunction insetsListener = new MultiFunction(4);
                                     ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
@@ -112,7 +112,7 @@ public final class SubscriptionActivity extends AppCompatActivity {
                                     ResultHandler observer = new ResultHandler(this, 3);
                                     subscriptionState.observe(this, observer::invoke);
 
-                                    ((TextView) subscriptionBinding.introText).setText(AppServices.getTranslationDatabase().translate("subs_uvodni_text"));
+                                    subscriptionBinding.introText.setText(AppServices.getTranslationDatabase().translate("subs_uvodni_text"));
 
                                     // Visibility 0 is View.VISIBLE. In other flavors, 8 is
                                     // View.GONE, so the premium button and its note take no layout
@@ -131,13 +131,13 @@ public final class SubscriptionActivity extends AppCompatActivity {
                                         ((Button) subscriptionBinding.premiumButton).setVisibility(8);
                                         ((TextView) subscriptionBinding.premiumNoteText).setVisibility(8);
                                     }
-                                    Button button2 = (Button) subscriptionBinding.freeButton;
-                                    TranslationDatabase appServices = AppServices.getTranslationDatabase();
-                                    button2.setText(appServices.translate("subs_dugme_besplatna_verzija"));
-                                    button2 = (Button) subscriptionBinding.freeButton;
+                                    Button freeVersionButton = subscriptionBinding.freeButton;
+                                    TranslationDatabase translations = AppServices.getTranslationDatabase();
+                                    freeVersionButton.setText(translations.translate("subs_dugme_besplatna_verzija"));
+                                    freeVersionButton = subscriptionBinding.freeButton;
                                     SubscriptionClickListener subscriptionClickListener = new SubscriptionClickListener(this, 1);
-                                    button2.setOnClickListener(subscriptionClickListener);
-                                    ((TextView) subscriptionBinding.freeNoteText).setText(AppServices.getTranslationDatabase().translate("subs_ispod_besplatnog_dugme"));
+                                    freeVersionButton.setOnClickListener(subscriptionClickListener);
+                                    subscriptionBinding.freeNoteText.setText(AppServices.getTranslationDatabase().translate("subs_ispod_besplatnog_dugme"));
                                     return;
                                 }
                             }
