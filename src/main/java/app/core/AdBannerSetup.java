@@ -19,8 +19,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class AdBannerSetup implements OnInitializationCompleteListener {
     public final GlavniActivity activity;
 
-    public AdBannerSetup(GlavniActivity glavniActivity) {
-        this.activity = glavniActivity;
+    public AdBannerSetup(GlavniActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -35,11 +35,11 @@ public final class AdBannerSetup implements OnInitializationCompleteListener {
         activity.binding.adView.removeAllViews();
         activity.binding.adView.addView(activity.adView);
         activity.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdView adBannerView = activity.adView;
+        AdView bannerForSize = activity.adView;
         WindowMetrics currentWindowMetrics;
         Insets insetsIgnoringVisibility;
         AdSize adSize;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
             insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
@@ -56,9 +56,9 @@ public final class AdBannerSetup implements OnInitializationCompleteListener {
             float width = activity.binding.adView.getWidth();
             adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) ((width == 0.0f ? displayMetrics.widthPixels : width) / density));
         }
-        adBannerView.setAdSize(adSize);
-        AdView adBannerView2 = activity.adView;
-        adBannerView2.setAdListener(new AdLoadListener());
+        bannerForSize.setAdSize(adSize);
+        AdView bannerForListener = activity.adView;
+        bannerForListener.setAdListener(new AdLoadListener());
         if (!activity.isLoaded) {
             return;
         }

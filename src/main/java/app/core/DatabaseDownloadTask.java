@@ -42,7 +42,7 @@ public final class DatabaseDownloadTask implements Runnable {
             default:
                 // Failure path: a toast, a baza_down_not_ok event with neuspesan "1", then
                 // openNextScreen.
-                Toast.makeText(this.activity.getApplicationContext(), AppServices.getTranslationDatabase().translate("neuspesno_preuzimanje_podataka"), 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), AppServices.getTranslationDatabase().translate("neuspesno_preuzimanje_podataka"), Toast.LENGTH_LONG).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("neuspesan", "1");
                 AppServices.getAnalytics().logEvent("baza_down_not_ok", bundle);
@@ -54,7 +54,7 @@ public final class DatabaseDownloadTask implements Runnable {
                 // The streams are closed however the extraction ends.
                 try (FileInputStream fileInputStream = new FileInputStream(path);
                      ZipInputStream zipInputStream = new ZipInputStream(fileInputStream)) {
-                    byte[] bytes = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
                         ZipEntry nextEntry = zipInputStream.getNextEntry();
                         if (nextEntry == null) {
@@ -91,11 +91,11 @@ public final class DatabaseDownloadTask implements Runnable {
                                     while (true) {
                                         // Reads return at most 1024 bytes each, so a 2500-byte entry
                                         // needs at least three reads before -1.
-                                        int read = bufferedInputStream.read(bytes, 0, 1024);
+                                        int read = bufferedInputStream.read(buffer, 0, 1024);
                                         if (read < 0) {
                                             break;
                                         }
-                                        bufferedOutputStream.write(bytes, 0, read);
+                                        bufferedOutputStream.write(buffer, 0, read);
                                     }
                                     zipInputStream.closeEntry();
                                     bufferedOutputStream.close();
@@ -103,7 +103,7 @@ public final class DatabaseDownloadTask implements Runnable {
                             } else {
                                 zipInputStream.closeEntry();
                                 Timber.e("Zip Path Traversal Vulnerability with " + canonicalPath + " - " + entryCanonicalPath);
-                                Toast.makeText(this.activity.getApplicationContext(), "Zip Path Traversal Vulnerability with " + canonicalPath + " - " + entryCanonicalPath, 1).show();
+                                Toast.makeText(this.activity.getApplicationContext(), "Zip Path Traversal Vulnerability with " + canonicalPath + " - " + entryCanonicalPath, Toast.LENGTH_LONG).show();
                                 // An entry outside the target stops the whole extraction. The
                                 // catch below then skips DbImporter and opens the next screen,
                                 // leaving files already written in place.

@@ -23,16 +23,16 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
      * Two wrappers are equal when their callbacks are equal, whatever their modes. Any object that
      * is both an Observer and a FunctionAdapter can compare equal, not only this class.
      */
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         switch (this.mode) {
             case 0:
-                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    return this.callback.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+                    return this.callback.equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             default:
-                if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    return this.callback.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+                    return this.callback.equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
         }
@@ -62,14 +62,14 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
                 // The value is passed through unchanged, null included.
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             default:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
         }
     }

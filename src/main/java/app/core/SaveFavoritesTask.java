@@ -26,25 +26,25 @@ import java.util.List;
 public final class SaveFavoritesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<Station> $favorites;
 
-    public SaveFavoritesTask(ArrayList<Station> arrayList, Continuation continuation) {
+    public SaveFavoritesTask(ArrayList<Station> favorites, Continuation continuation) {
         super(2, continuation);
-        this.$favorites = arrayList;
+        this.$favorites = favorites;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh copy through create, then runs its body.
-        return ((SaveFavoritesTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveFavoritesTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveFavoritesTask(this.$favorites, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Collection listToSave = this.$favorites;
         Intrinsics.checkNotNullParameter(listToSave, "<this>");
         // The list is reversed only when it has more than one element. With zero or one element

@@ -7,7 +7,7 @@ import app.radio.AppServices;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Turns the tapped option label into a numeric code in selection.D, the code
+ * Turns the tapped option label into a numeric code in selection.element, the code
  * ApplyChoiceClickListener reads.
  */
 public final class SettingsChoiceListener implements DialogInterface.OnClickListener {
@@ -30,7 +30,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
         // out-of-range index throws.
         switch (this.mode) {
             // Mode 0 and the default share one language mapping, codes 1 to 6, which must stay in
-            // step with ApplyChoiceClickListener. A label matching none of them leaves selection.D
+            // step with ApplyChoiceClickListener. A label matching none of them leaves selection.element
             // unchanged.
             case 0:
                 if (Intrinsics.areEqual(this.options[which], "Srpski")) {
@@ -60,7 +60,7 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 }
                 return;
             case 2:
-                // Unlike mode 1, an unmatched sortiranje_* label leaves selection.D unchanged.
+                // Unlike mode 1, an unmatched sortiranje_* label leaves selection.element unchanged.
                 if (Intrinsics.areEqual(this.options[which], AppServices.getTranslationDatabase().translate("sortiranje_podrazumevano"))) {
                     this.selection.element = 1;
                 } else if (Intrinsics.areEqual(this.options[which], AppServices.getTranslationDatabase().translate("sortiranje_po_abecedi"))) {

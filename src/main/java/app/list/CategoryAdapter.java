@@ -42,11 +42,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0: {
                 GenreViewHolder genreViewHolder = (GenreViewHolder) viewHolder;
-                Genre genre = (Genre) this.items.get(i);
+                Genre genre = (Genre) this.items.get(position);
                 GenresFragment fragment = (GenresFragment) this.clickListener;
                 genreViewHolder.nameView.setText(genre.name);
                 genreViewHolder.itemView.setOnClickListener(new SelectionClickListener(fragment, genre, 0));
@@ -56,7 +56,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             // clickListener must be a CountriesFragment.
             default: {
                 CountryViewHolder countryViewHolder = (CountryViewHolder) viewHolder;
-                Country country = (Country) this.items.get(i);
+                Country country = (Country) this.items.get(position);
                 CountriesFragment fragment = (CountriesFragment) this.clickListener;
                 countryViewHolder.nameView.setText(country.name);
                 // The last argument picks the country branch in SelectionClickListener. It must
@@ -68,23 +68,23 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder type created here must match the cast in onBindViewHolder for the same mode.
         switch (this.mode) {
             case 0: {
-                TextItemBinding textItemBinding = TextItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                TextItemBinding textItemBinding = TextItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 return new GenreViewHolder(textItemBinding);
             }
             default: {
-                TextItemBinding textItemBinding = TextItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                TextItemBinding textItemBinding = TextItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 return new CountryViewHolder(textItemBinding);
             }
         }
     }
 
-    public CategoryAdapter(ArrayList items, GenresFragment favoritesFragment) {
+    public CategoryAdapter(ArrayList items, GenresFragment genresFragment) {
         this.mode = 0;
         this.items = items;
-        this.clickListener = favoritesFragment;
+        this.clickListener = genresFragment;
     }
 }

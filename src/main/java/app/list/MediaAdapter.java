@@ -1,5 +1,6 @@
 package app.list;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,9 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final String parentName;
     public final String path;
 
-    public MediaAdapter(String parentName, ArrayList sveStanice, ItemSelectionListener itemSelectionListener, String path) {
+    public MediaAdapter(String parentName, ArrayList stations, ItemSelectionListener itemSelectionListener, String path) {
         this.parentName = parentName;
-        this.items = sveStanice;
+        this.items = stations;
         this.clickListener = itemSelectionListener;
         this.path = path;
     }
@@ -41,59 +42,59 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
-        Station station = (Station) this.items.get(i);
-        ImageView imageView = mediaViewHolder.iconView;
-        View view = mediaViewHolder.itemView;
+        Station station = (Station) this.items.get(position);
+        ImageView iconView = mediaViewHolder.iconView;
+        View itemView = mediaViewHolder.itemView;
         Object listener = this.clickListener;
         String parent = this.parentName;
         // Only a station whose id equals CurrentStation.id is highlighted. Every
         // other row must clear the background because rows are recycled.
         if (station.id == CurrentStation.id) {
-            view.setBackgroundResource(2131099733);
+            itemView.setBackgroundResource(R.color.selected_row);
         } else {
-            view.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
         // The favorite icon wins over the recommended one. The recommended icon needs a value
         // above zero, so zero or negative falls through to the default icon.
         if (station.favorite) {
-            imageView.setImageResource(2131231406);
+            iconView.setImageResource(R.drawable.baseline_favorite_24);
         } else if (station.recommended > 0) {
-            imageView.setImageResource(2131231456);
+            iconView.setImageResource(R.drawable.baseline_recommend_24);
         } else {
-            imageView.setImageResource(2131231409);
+            iconView.setImageResource(R.drawable.baseline_radio_24);
         }
         mediaViewHolder.titleView.setText(station.name);
         mediaViewHolder.subtitleView.setText(station.genres);
         mediaViewHolder.detailView.setText(station.country);
         // Each click reports the station together with this adapter's parentName.
-        view.setOnClickListener(new MediaItemClickListener((ItemSelectionListener) listener, station, parent));
+        itemView.setOnClickListener(new MediaItemClickListener((ItemSelectionListener) listener, station, parent));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558586, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_station, parent, false);
         // missingId is moved forward before each lookup, so the exception below names the first
         // absent view. The order is icon, subtitle, title, detail.
         int missingId = R.id.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
-        if (imageView != null) {
-            LinearLayout linearLayout = (LinearLayout) inflate;
+        ImageView iconView = ViewBindings.findChildViewById(itemView, R.id.icon);
+        if (iconView != null) {
+            LinearLayout root = (LinearLayout) itemView;
             missingId = R.id.subtitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle);
-            if (textView != null) {
+            TextView subtitleView = ViewBindings.findChildViewById(itemView, R.id.subtitle);
+            if (subtitleView != null) {
                 missingId = R.id.title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
-                if (textView2 != null) {
+                TextView titleView = ViewBindings.findChildViewById(itemView, R.id.title);
+                if (titleView != null) {
                     missingId = R.id.detail;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail);
-                    if (textView3 != null) {
-                        return new MediaViewHolder(new ItemStationBinding(linearLayout, imageView, textView, textView2, textView3));
+                    TextView detailView = ViewBindings.findChildViewById(itemView, R.id.detail);
+                    if (detailView != null) {
+                        return new MediaViewHolder(new ItemStationBinding(root, iconView, subtitleView, titleView, detailView));
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 }

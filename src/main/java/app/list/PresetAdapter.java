@@ -1,5 +1,6 @@
 package app.list;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +41,10 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PresetViewHolder presetViewHolder = (PresetViewHolder) viewHolder;
-        Preset preset = (Preset) this.items.get(i);
-        Function2<Integer, Preset, Unit> listener = this.listener;
+        Preset preset = (Preset) this.items.get(position);
+        Function2<Integer, Preset, Unit> onSelect = this.listener;
         TextItemBinding textItemBinding = presetViewHolder.binding;
         ((TextView) textItemBinding.text).setText(preset.name);
         TextView textView = (TextView) textItemBinding.text;
@@ -55,25 +56,25 @@ public final class PresetAdapter extends RecyclerView.Adapter {
         PresetAdapter presetAdapter = presetViewHolder.adapter;
         // The currently selected preset gets the highlighted background
         if (StringsKt.equals(preset.name, presetAdapter.selectedPreset, false)) {
-            view.setBackgroundResource(2131099733);
+            view.setBackgroundResource(R.color.selected_row);
         } else {
             // Both branches must set a background, because a recycled row can still carry the
             // highlight from an earlier bind.
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
-        view.setOnClickListener(new PresetClickListener(presetAdapter, i, presetViewHolder, listener, preset));
+        view.setOnClickListener(new PresetClickListener(presetAdapter, position, presetViewHolder, onSelect, preset));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558460, viewGroup, false);
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preset, parent, false);
+        TextView textView = ViewBindings.findChildViewById(itemView, R.id.text);
         // If the layout lacks R.id.text, this throws with the resource name in the message instead
         // of building a holder with no text view.
         if (textView != null) {
-            TextItemBinding textItemBinding = new TextItemBinding((ConstraintLayout) inflate, textView);
+            TextItemBinding textItemBinding = new TextItemBinding((ConstraintLayout) itemView, textView);
             return new PresetViewHolder(this, textItemBinding);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.text)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.text)));
     }
 }

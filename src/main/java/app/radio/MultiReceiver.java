@@ -44,42 +44,42 @@ public final class MultiReceiver extends BroadcastReceiver {
                 // package name match.
                 if (Intrinsics.areEqual(action, servisPlayer.getPackageName() + ".promeniStanicu")) {
                     if (intent.hasExtra("imeRadioStanice") && intent.hasExtra("streamRadioStanice")) {
-                        String stringExtra = intent.getStringExtra("imeRadioStanice");
-                        String stringExtra2 = intent.getStringExtra("streamRadioStanice");
-                        String stringExtra3 = intent.getStringExtra("playRadioStanice");
+                        String stationName = intent.getStringExtra("imeRadioStanice");
+                        String streamUrl = intent.getStringExtra("streamRadioStanice");
+                        String playAction = intent.getStringExtra("playRadioStanice");
                         // playRadioStanice is not checked with hasExtra; when it is missing it
                         // reads as null and the whole intent is dropped.
-                        if (stringExtra != null && stringExtra2 != null && stringExtra3 != null) {
+                        if (stationName != null && streamUrl != null && playAction != null) {
                             // Only the exact value "stop" passes false; any other value passes
                             // true.
-                            if (stringExtra3.equals("stop")) {
-                                servisPlayer.startPlayback(stringExtra, stringExtra2, false);
+                            if (playAction.equals("stop")) {
+                                servisPlayer.startPlayback(stationName, streamUrl, false);
                             } else {
-                                servisPlayer.startPlayback(stringExtra, stringExtra2, true);
+                                servisPlayer.startPlayback(stationName, streamUrl, true);
                             }
                         }
                     }
                 } else if (Intrinsics.areEqual(action, servisPlayer.getPackageName() + ".ugasiServis")) {
                     if (intent.hasExtra("ugasi_dugme")) {
-                        String stringExtra4 = intent.getStringExtra("ugasi_dugme");
+                        String extra = intent.getStringExtra("ugasi_dugme");
                         // Extra values are compared case-sensitively against fixed words; any
                         // other value is ignored.
-                        if (stringExtra4 != null && stringExtra4.equals("Ugasi")) {
-                            String str = ServisPlayer.streamUrl;
+                        if (extra != null && extra.equals("Ugasi")) {
+                            String currentStream = ServisPlayer.streamUrl;
                             ServisPlayer.stop(servisPlayer);
                         }
                     }
                 } else if (Intrinsics.areEqual(action, servisPlayer.getPackageName() + ".sledecaStanica")) {
                     if (intent.hasExtra("sledeca_stanica")) {
-                        String stringExtra5 = intent.getStringExtra("sledeca_stanica");
-                        if (stringExtra5 != null && stringExtra5.equals("Sledeca")) {
+                        String extra = intent.getStringExtra("sledeca_stanica");
+                        if (extra != null && extra.equals("Sledeca")) {
                             servisPlayer.playNextStation();
                         }
                     }
                 } else if (Intrinsics.areEqual(action, servisPlayer.getPackageName() + ".prethodnaStanica")) {
                     if (intent.hasExtra("prethodna_stanica")) {
-                        String stringExtra6 = intent.getStringExtra("prethodna_stanica");
-                        if (stringExtra6 != null && stringExtra6.equals("Prethodna")) {
+                        String extra = intent.getStringExtra("prethodna_stanica");
+                        if (extra != null && extra.equals("Prethodna")) {
                             servisPlayer.playPreviousStation();
                         }
                     }

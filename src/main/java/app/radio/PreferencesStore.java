@@ -13,8 +13,8 @@ public final class PreferencesStore {
     public PreferencesStore(Context context) {
         // All settings live in this one private preferences file; renaming it leaves previously
         // saved values unread.
-        SharedPreferences sp = context.getSharedPreferences("com.balkanradiostanice", Context.MODE_PRIVATE);
-        this.prefs = sp;
+        SharedPreferences preferences = context.getSharedPreferences("com.balkanradiostanice", Context.MODE_PRIVATE);
+        this.prefs = preferences;
     }
 
     public final boolean isEqualizerEnabled() {
@@ -35,9 +35,9 @@ public final class PreferencesStore {
      * JSONException.
      */
     public final org.json.JSONObject getEqualizerPresets() throws org.json.JSONException {
-        String jsonStr = prefs.getString("d_h",
+        String json = prefs.getString("d_h",
                 new org.json.JSONObject().toString());
-        return new org.json.JSONObject(jsonStr);
+        return new org.json.JSONObject(json);
     }
 
     public final int getSelectedTheme() {
@@ -59,9 +59,9 @@ public final class PreferencesStore {
         editor.apply();
     }
 
-    public final void setLanguage(String name) {
+    public final void setLanguage(String language) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("d_j", name);
+        editor.putString("d_j", language);
         editor.apply();
     }
 

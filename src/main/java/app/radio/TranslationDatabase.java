@@ -17,9 +17,9 @@ public final class TranslationDatabase extends SQLiteOpenHelper {
      * or empty preference becomes "sr". A later change is only picked up after the cache is reset
      * to "".
      */
-    public final String translate(String str) {
+    public final String translate(String key) {
 
-        String str2;
+        String value;
         if (PlaybackState.language.equals("")) {
             String language = AppServices.getPrefs().getLanguage();
             if (language == null) {
@@ -32,29 +32,29 @@ public final class TranslationDatabase extends SQLiteOpenHelper {
         }
         // LIMIT 0,1 returns at most one row, so the loop body runs at most once. No row, or a NULL
         // value, yields "", which is logged and returned.
-        Cursor rawQuery = getReadableDatabase().rawQuery("SELECT [value] FROM [data] WHERE [lang]=? AND [key]=? LIMIT 0,1", new String[]{PlaybackState.language, str}, null);
-        if (rawQuery.moveToFirst()) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT [value] FROM [data] WHERE [lang]=? AND [key]=? LIMIT 0,1", new String[]{PlaybackState.language, key}, null);
+        if (cursor.moveToFirst()) {
             do {
-                int columnIndex = rawQuery.getColumnIndex("value");
-                if (rawQuery.isNull(columnIndex)) {
-                    str2 = null;
+                int columnIndex = cursor.getColumnIndex("value");
+                if (cursor.isNull(columnIndex)) {
+                    value = null;
                 } else {
-                    str2 = rawQuery.getString(columnIndex);
+                    value = cursor.getString(columnIndex);
                 }
-                if (str2 == null) {
-                    str2 = "";
+                if (value == null) {
+                    value = "";
                 }
-            } while (rawQuery.moveToNext());
+            } while (cursor.moveToNext());
         } else {
-            str2 = "";
+            value = "";
         }
-        rawQuery.close();
-        if (str2.equals("")) {
-            "GRSKA PREVOD keyName: ".concat(str);
+        cursor.close();
+        if (value.equals("")) {
+            "GRSKA PREVOD keyName: ".concat(key);
             Object[] args = new Object[0];
-            Timber.d("GRSKA PREVOD keyName: ".concat(str));
+            Timber.d("GRSKA PREVOD keyName: ".concat(key));
         }
-        return str2;
+        return value;
     }
 
 
@@ -62,13 +62,13 @@ public final class TranslationDatabase extends SQLiteOpenHelper {
      * No schema is created here. The [data] table must already exist in the file, or rawQuery
      * throws SQLiteException.
      */
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public TranslationDatabase(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-        super(context, str, cursorFactory, i);
+    public TranslationDatabase(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
+        super(context, name, factory, version);
     }
 }

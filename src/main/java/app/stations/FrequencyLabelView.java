@@ -2,6 +2,7 @@ package app.stations;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -20,8 +21,8 @@ public final class FrequencyLabelView extends View {
         super(context, null, 0, 0);
         Paint textPaint = new Paint();
         this.paint = textPaint;
-        this.setBackgroundColor(-16777216);
-        textPaint.setColor(-1);
+        this.setBackgroundColor(Color.BLACK);
+        textPaint.setColor(Color.WHITE);
         textPaint.setAlpha(150);
         textPaint.setTextSize(15.0F * context.getResources().getDisplayMetrics().density);
         textPaint.setTextAlign(Paint.Align.CENTER);

@@ -53,29 +53,29 @@ public final class GenresFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_favorites, container, false);
-        int i = 2131362392;
-        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
-        if (recyclerView2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        View view = inflater.inflate(R.layout.fragment_favorites, container, false);
+        int listId = R.id.genresList;
+        RecyclerView genresList = ViewBindings.findChildViewById(view, listId);
+        if (genresList == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(listId)));
         }
-        LinearLayout root = (LinearLayout) inflate;
-        FavoritesBinding binding2 = new FavoritesBinding(root, recyclerView2);
-        this.binding = binding2;
+        LinearLayout root = (LinearLayout) view;
+        FavoritesBinding createdBinding = new FavoritesBinding(root, genresList);
+        this.binding = createdBinding;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         FavoritesBinding favoritesBinding = this.binding;
         Intrinsics.checkNotNull(favoritesBinding);
-        RecyclerView recyclerView1 = favoritesBinding.recyclerView;
-        this.recyclerView = recyclerView1;
-        recyclerView1.setHasFixedSize(true);
-        RecyclerView recyclerView3 = this.recyclerView;
-        if (recyclerView3 == null) {
+        RecyclerView boundList = favoritesBinding.recyclerView;
+        this.recyclerView = boundList;
+        boundList.setHasFixedSize(true);
+        RecyclerView listForDivider = this.recyclerView;
+        if (listForDivider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView3.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
-        RecyclerView recyclerView4 = this.recyclerView;
-        if (recyclerView4 == null) {
+        listForDivider.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
+        RecyclerView listForLayout = this.recyclerView;
+        if (listForLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
@@ -83,13 +83,13 @@ public final class GenresFragment extends Fragment {
         if (context != null) {
             context.getApplicationContext();
         }
-        recyclerView4.setLayoutManager(new LinearLayoutManager(requireContext()));
-        RecyclerView recyclerView5 = this.recyclerView;
-        if (recyclerView5 == null) {
+        listForLayout.setLayoutManager(new LinearLayoutManager(requireContext()));
+        RecyclerView listForAdapter = this.recyclerView;
+        if (listForAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        recyclerView5.setAdapter(new CategoryAdapter(stations, this));
+        listForAdapter.setAdapter(new CategoryAdapter(stations, this));
         // Loads only while the list is empty, so a recreated view reuses stations already in
         // memory. The load is launched after the adapter is attached, so a refresh after loading
         // finds it in place.

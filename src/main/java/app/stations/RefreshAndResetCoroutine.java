@@ -35,26 +35,26 @@ public final class RefreshAndResetCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // invoke runs the body at once and always returns Unit, whatever invokeSuspend returns.
-        RefreshAndResetCoroutine coroutine = (RefreshAndResetCoroutine) create(coroutineScope, (Continuation) obj2);
+        RefreshAndResetCoroutine coroutine = (RefreshAndResetCoroutine) create(coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RefreshAndResetCoroutine(this.this$0, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MainStationsFragment fragment = this.this$0;
         RecyclerView recyclerView = fragment.recyclerView;
-        // Null means v has not yet assigned the list view, so this throws instead of skipping the
+        // Null means onCreateView has not yet assigned the list view, so this throws instead of skipping the
         // refresh.
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");

@@ -5,6 +5,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlinx.coroutines.CoroutineScopeKt;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import app.core.SaveFavoritesTask;
 import app.list.MediaAdapter;
 
 import com.evleria.GlavniActivity;
+import com.evleria.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -35,18 +37,18 @@ public final class StationItemCallback extends ItemTouchHelper.Callback {
         MediaAdapter adapter = this.stationHolder;
         View itemView = viewHolder.itemView;
         // Restore the elevation stored in the view's tag.
-        Object elevationTag = itemView.getTag(2131362156);
+        Object elevationTag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
         if (elevationTag instanceof Float) {
             float elevation = ((Float)elevationTag).floatValue();
             ViewCompat.setElevation(itemView, elevation);
         }
 
         // Clearing the tag means a later call finds no stored elevation to restore again.
-        itemView.setTag(2131362156, (Object)null);
+        itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
         // Translation and background are reset so the view does not stay displaced or coloured.
         itemView.setTranslationX(0.0F);
         itemView.setTranslationY(0.0F);
-        itemView.setBackgroundColor(0);
+        itemView.setBackgroundColor(Color.TRANSPARENT);
         // The flag is cleared once the save is launched, so only a drop after a move saves.
         if (this.savePending) {
             adapter.notifyDataSetChanged();

@@ -49,14 +49,14 @@ public final class SaradnjaActivity extends androidx.appcompat.app.AppCompatActi
                         setContentView(root);
                         // "arrow_back" glyph of the Material Icons font
                         this.binding.backArrow.setText("\ue5c4");
-                        TextView textView = this.binding.backArrow;
+                        TextView arrowView = this.binding.backArrow;
                         Context applicationContext = getApplicationContext();
                         // The icon font is loaded once and shared
                         if (PlaybackState.iconTypeface == null) {
                             PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.getAssets(),
                                     "material-icons-regular.ttf");
                         }
-                        textView.setTypeface(PlaybackState.iconTypeface);
+                        arrowView.setTypeface(PlaybackState.iconTypeface);
                         this.binding.backArrow.setContentDescription(AppServices.getTranslationDatabase().translate("vrati_se_nazad"));
                         this.binding.title.setText(AppServices.getTranslationDatabase().translate("saradnja_sa_nama"));
                         String text;

@@ -40,23 +40,23 @@ public final class TermsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
 
-        View root = getLayoutInflater().inflate(2131558434, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_terms, null, false);
         // Tracks which required child view is being looked up, for the error message.
         int missingId = R.id.main;
         // Each required view is looked up in turn, and missingId is advanced only after the
         // previous view was found, so a failed lookup leaves the id of the first missing view.
         if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.main) != null) {
-            missingId = 2131362535;
-            TextView backButton = (TextView) ViewBindings.findChildViewById(root, 2131362535);
+            missingId = R.id.termsBackButton;
+            TextView backButton = ViewBindings.findChildViewById(root, R.id.termsBackButton);
             if (backButton != null) {
-                missingId = 2131362568;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131362568);
+                missingId = R.id.termsTitle;
+                TextView titleView = ViewBindings.findChildViewById(root, R.id.termsTitle);
                 if (titleView != null) {
-                    missingId = 2131362593;
-                    View separator = ViewBindings.findChildViewById(root, 2131362593);
+                    missingId = R.id.termsSeparator;
+                    View separator = ViewBindings.findChildViewById(root, R.id.termsSeparator);
                     if (separator != null) {
-                        missingId = 2131362605;
-                        WebView webView = (WebView) ViewBindings.findChildViewById(root, 2131362605);
+                        missingId = R.id.termsWebView;
+                        WebView webView = ViewBindings.findChildViewById(root, R.id.termsWebView);
                         if (webView != null) {
                             ConstraintLayout layout = (ConstraintLayout) root;
                             this.binding = new ScreenBinding(layout, backButton, titleView, separator, webView);
@@ -69,8 +69,8 @@ public final class TermsActivity extends AppCompatActivity {
                             ViewCompat.setOnApplyWindowInsetsListener(main, insetsListener);
 
                             /** @noinspection ConstantConditions */
-                            ((TextView) this.binding.backButton).setText("\ue5c4");
-                            ScreenBinding typefaceHelper = this.binding;
+                            this.binding.backButton.setText("\ue5c4");
+                            ScreenBinding screenBinding = this.binding;
                             Context applicationContext = getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                             // The icon font is loaded once and cached.
@@ -78,30 +78,30 @@ public final class TermsActivity extends AppCompatActivity {
                                 PlaybackState.iconTypeface = Typeface.createFromAsset(applicationContext.getAssets(),
                                         "material-icons-regular.ttf");
                             }
-                            ((TextView) typefaceHelper.backButton).setTypeface(PlaybackState.iconTypeface);
+                            screenBinding.backButton.setTypeface(PlaybackState.iconTypeface);
                             /** @noinspection ConstantConditions */
-                            ((TextView) this.binding.backButton).setContentDescription(AppServices.getTranslationDatabase().translate("vrati_se_nazad"));
+                            this.binding.backButton.setContentDescription(AppServices.getTranslationDatabase().translate("vrati_se_nazad"));
                             /** @noinspection ConstantConditions */
-                            ((TextView) this.binding.backButton).setOnClickListener(v -> finish());
+                            this.binding.backButton.setOnClickListener(v -> finish());
                             /** @noinspection ConstantConditions */
-                            ((TextView) this.binding.title).setText(AppServices.getTranslationDatabase().translate("subs_uslovi_koriscenja_naslov"));
+                            this.binding.title.setText(AppServices.getTranslationDatabase().translate("subs_uslovi_koriscenja_naslov"));
                             // A null language code throws NullPointerException here; any unlisted
                             // code falls back to the sr page, the same as "sr".
                             switch (PlaybackState.language) {
                                 case "cg" ->
-                                        ((WebView) this.binding.webView).loadUrl("file:///android_asset/terms-cg.html");
+                                        this.binding.webView.loadUrl("file:///android_asset/terms-cg.html");
                                 case "sr" ->
-                                        ((WebView) this.binding.webView).loadUrl("file:///android_asset/terms-sr.html");
+                                        this.binding.webView.loadUrl("file:///android_asset/terms-sr.html");
                                 case "mk" ->
-                                        ((WebView) this.binding.webView).loadUrl("file:///android_asset/terms-mk.html");
+                                        this.binding.webView.loadUrl("file:///android_asset/terms-mk.html");
                                 case "sl" ->
-                                        ((WebView) this.binding.webView).loadUrl("file:///android_asset/terms-sl.html");
+                                        this.binding.webView.loadUrl("file:///android_asset/terms-sl.html");
                                 case "hr" ->
-                                        ((WebView) this.binding.webView).loadUrl("file:///android_asset/terms-hr.html");
+                                        this.binding.webView.loadUrl("file:///android_asset/terms-hr.html");
                                 case "bs" ->
-                                        ((WebView) this.binding.webView).loadUrl("file:///android_asset/terms-bs.html");
+                                        this.binding.webView.loadUrl("file:///android_asset/terms-bs.html");
                                 default ->
-                                        ((WebView) this.binding.webView).loadUrl("file:///android_asset/terms-sr.html");
+                                        this.binding.webView.loadUrl("file:///android_asset/terms-sr.html");
                             }
                             // Returning here skips the missing-view exception below.
                             return;
