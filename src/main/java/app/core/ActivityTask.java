@@ -23,11 +23,9 @@ public final class ActivityTask implements ConsentForm.OnConsentFormDismissedLis
         GlavniActivity activity = this.activity;
         switch (type) {
             case 0:
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 activity.loadConsentForm();
                 break;
             default:
-                int defaultIndex1 = GlavniActivity.DEFAULT_INDEX;
                 activity.loadConsentForm();
                 break;
         }

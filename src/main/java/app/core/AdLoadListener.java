@@ -5,16 +5,14 @@ import com.google.android.gms.ads.LoadAdError;
 import timber.log.Timber;
 
 /**
- * c logs load errors with no arguments, and g ignores its event.
+ * onAdFailedToLoad logs load errors with no arguments, and onAdLoaded ignores its event.
  */
 public final class AdLoadListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        Timber.Forest debug = Timber.Forest;
-        adError.toString();
-        Object[] objArr = new Object[0];
-        debug.getClass();
-        debug.e(adError.toString(), objArr);
+        Timber.Forest forest = Timber.Forest;
+        Object[] noArgs = new Object[0];
+        forest.e(adError.toString(), noArgs);
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import com.evleria.EqualizerActivity;
-
 /**
  * Has no fields, so one instance can serve any number of views.
  */
@@ -11,7 +9,6 @@ public final class EqualizerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only reads the static field; the click has no other effect.
-        int index = EqualizerActivity.defaultIndex;
+        // Only blocks the controls below; the click has no other effect.
     }
 }

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final GlavniActivity activity;
 
-    public InterstitialLoadCallback(GlavniActivity glavniActivity) {
-        this.activity = glavniActivity;
+    public InterstitialLoadCallback(GlavniActivity activity) {
+        this.activity = activity;
     }
 
     @Override

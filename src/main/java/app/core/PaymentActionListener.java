@@ -16,8 +16,8 @@ public final class PaymentActionListener implements View.OnClickListener {
     public final int action;
     public final PaymentActivity activity;
 
-    public PaymentActionListener(PaymentActivity paymentActivity, int i) {
-        this.action = i;
+    public PaymentActionListener(PaymentActivity paymentActivity, int action) {
+        this.action = action;
         this.activity = paymentActivity;
     }
 
@@ -42,7 +42,7 @@ public final class PaymentActionListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                // Same rule as the yearly branch; only the product id passed to h differs.
+                // Same rule as the yearly branch; only the product id passed to subscribe differs.
                 SubscriptionHelper billingHelper2 = paymentActivity.billingConnector;
                 if (billingHelper2 != null) {
                     billingHelper2.subscribe(paymentActivity, "brsmonthly");

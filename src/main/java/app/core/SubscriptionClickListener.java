@@ -16,18 +16,17 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     public final int action;
     public final SubscriptionActivity activity;
 
-    public SubscriptionClickListener(SubscriptionActivity subscriptionActivity, int i) {
-        this.action = i;
+    public SubscriptionClickListener(SubscriptionActivity subscriptionActivity, int action) {
+        this.action = action;
         this.activity = subscriptionActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         SubscriptionActivity subscriptionActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int paymentTab = SubscriptionActivity.defaultTab;
                 Intent intent = new Intent(subscriptionActivity, PaymentActivity.class);
                 subscriptionActivity.startActivity(intent);
                 // Finishing after starting the next screen keeps the subscription screen out of
@@ -35,7 +34,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 subscriptionActivity.finish();
                 return;
             default:
-                int skipTab = SubscriptionActivity.defaultTab;
                 // Skipping clears the stored token to "" and records the skip before the main
                 // screen opens.
                 AppServices.getPrefs().setSubscriptionToken("");

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.media.audiofx.Equalizer;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.evleria.EqualizerActivity;
@@ -24,7 +25,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         AppServices.getPrefs().prefs.edit().putBoolean("d_f", checked).apply();
-        activity.binding.overlay.setVisibility(checked ? 4 : 0);
+        activity.binding.overlay.setVisibility(checked ? View.INVISIBLE : View.VISIBLE);
         Equalizer equalizer = PlaybackState.equalizer;
         if (equalizer != null) {
             equalizer.setEnabled(checked);

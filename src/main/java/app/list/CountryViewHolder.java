@@ -13,8 +13,8 @@ import app.itembinding.TextItemBinding;
 public final class CountryViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
 
-    public CountryViewHolder(TextItemBinding textItemBinding) {
-        super((LinearLayout) textItemBinding.root);
-        this.nameView = (TextView) textItemBinding.text;
+    public CountryViewHolder(TextItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.nameView = (TextView) binding.text;
     }
 }

@@ -13,8 +13,8 @@ import app.itembinding.TextItemBinding;
 public final class GenreViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
 
-    public GenreViewHolder(TextItemBinding textItemBinding) {
-        super((LinearLayout) textItemBinding.root);
-        this.nameView = (TextView) textItemBinding.text;
+    public GenreViewHolder(TextItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.nameView = (TextView) binding.text;
     }
 }

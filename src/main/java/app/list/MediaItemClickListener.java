@@ -13,16 +13,14 @@ public final class MediaItemClickListener implements View.OnClickListener {
     public final Station item;
     public final String path;
 
-    public MediaItemClickListener(ItemSelectionListener itemSelectionListener, Station station, String str) {
+    public MediaItemClickListener(ItemSelectionListener itemSelectionListener, Station station, String parentName) {
         this.callback = itemSelectionListener;
         this.item = station;
-        this.path = str;
+        this.path = parentName;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Station station = this.item;
-        String parent = this.path;
-        this.callback.onItemSelected(station, parent);
+        this.callback.onItemSelected(item, path);
     }
 }

@@ -1,7 +1,6 @@
 package app.list;
 
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +18,10 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
 
     public MediaViewHolder(ItemStationBinding binding) {
-        super((LinearLayout) binding.root);
-        this.titleView = (TextView) binding.title;
-        this.subtitleView = (TextView) binding.subtitle;
-        this.detailView = (TextView) binding.detail;
-        this.iconView = (ImageView) binding.icon;
+        super(binding.root);
+        this.titleView = binding.title;
+        this.subtitleView = binding.subtitle;
+        this.detailView = binding.detail;
+        this.iconView = binding.icon;
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.radio.Preset;
 
+import com.evleria.R;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -19,9 +21,9 @@ public final class PresetClickListener implements View.OnClickListener {
     public final Function2<Integer, Preset, Unit> listener;
     public final Preset preset;
 
-    public PresetClickListener(PresetAdapter presetAdapter, int i, PresetViewHolder presetViewHolder, Function2<Integer, Preset, Unit> listener, Preset preset) {
+    public PresetClickListener(PresetAdapter presetAdapter, int position, PresetViewHolder presetViewHolder, Function2<Integer, Preset, Unit> listener, Preset preset) {
         this.adapter = presetAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = presetViewHolder;
         this.listener = listener;
         this.preset = preset;
@@ -29,13 +31,13 @@ public final class PresetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.position;
+        int position = this.position;
         PresetViewHolder presetViewHolder = this.holder;
         Function2<Integer, Preset, Unit> listener = this.listener;
         Preset preset = this.preset;
-        View view2 = presetViewHolder.itemView;
-        listener.invoke(i, preset);
+        View itemView = presetViewHolder.itemView;
+        listener.invoke(position, preset);
         // Highlight the row that was just picked
-        view2.setBackgroundResource(2131099733);
+        itemView.setBackgroundResource(R.color.selected_row);
     }
 }

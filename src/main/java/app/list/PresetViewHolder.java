@@ -12,9 +12,9 @@ public final class PresetViewHolder extends RecyclerView.ViewHolder {
     public final PresetAdapter adapter;
     public final TextItemBinding binding;
 
-    public PresetViewHolder(PresetAdapter presetAdapter, TextItemBinding binding) {
+    public PresetViewHolder(PresetAdapter adapter, TextItemBinding binding) {
         super((ConstraintLayout) binding.root);
-        this.adapter = presetAdapter;
+        this.adapter = adapter;
         this.binding = binding;
     }
 }

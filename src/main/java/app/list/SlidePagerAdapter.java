@@ -17,9 +17,9 @@ import app.stations.RecentFragment;
 public final class SlidePagerAdapter extends FragmentStateAdapter {
     public final int itemCount;
 
-    public SlidePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, int i) {
+    public SlidePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, int itemCount) {
         super(fragmentManager, lifecycle);
-        this.itemCount = i;
+        this.itemCount = itemCount;
     }
 
     @Override

@@ -23,7 +23,6 @@ public final class AudioEventReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 if (Intrinsics.areEqual(intent.getAction(), "android.media.AUDIO_BECOMING_NOISY")) {
-                    String str = ServisPlayer.streamUrl;
                     ServisPlayer.pause(context);
                     return;
                 }
@@ -38,13 +37,12 @@ public final class AudioEventReceiver extends BroadcastReceiver {
                 }
                 // Cleared before pausing, so a repeated broadcast does not pause again.
                 PlaybackState.resumeAtMillis = 0L;
-                String str2 = ServisPlayer.streamUrl;
                 ServisPlayer.pause(context);
                 return;
         }
     }
 
-    public AudioEventReceiver(int i) {
-        this.switching_field = i;
+    public AudioEventReceiver(int kind) {
+        this.switching_field = kind;
     }
 }

@@ -4,9 +4,9 @@ public final class FavoriteStation {
     public int id;
     public int stationId;
 
-    public FavoriteStation(int i, int i2) {
-        this.id = i;
-        this.stationId = i2;
+    public FavoriteStation(int id, int stationId) {
+        this.id = id;
+        this.stationId = stationId;
     }
 
     public boolean equals(Object obj) {

@@ -4,9 +4,9 @@ public final class HistoryEntry {
     public int id;
     public int stationId;
 
-    public HistoryEntry(int i, int i2) {
-        this.id = i;
-        this.stationId = i2;
+    public HistoryEntry(int id, int stationId) {
+        this.id = id;
+        this.stationId = stationId;
     }
 
     public boolean equals(Object obj) {

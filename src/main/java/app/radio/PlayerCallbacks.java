@@ -24,7 +24,6 @@ public final class PlayerCallbacks implements OnFailureListener, DataSource.Fact
 
     @Override
     public DataSource createDataSource() {
-        String str = ServisPlayer.streamUrl;
         // A new factory is built on every call, with 8000 passed twice and true; nothing is reused
         // between streams.
         DataSource httpFactory = new DefaultHttpDataSource.Factory().setUserAgent("player.example (Android)")
@@ -37,9 +36,8 @@ public final class PlayerCallbacks implements OnFailureListener, DataSource.Fact
      * throws instead.
      */
     @Override
-    public void onFailure(Exception exc) {
-        String str = ServisPlayer.streamUrl;
-        Timber.e(exc);
+    public void onFailure(Exception error) {
+        Timber.e(error);
         ServisPlayer service = this.player;
         ExoPlayer exoPlayer = service.exoPlayer;
         if (exoPlayer != null) {

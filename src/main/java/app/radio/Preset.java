@@ -14,9 +14,9 @@ public final class Preset {
 
     public Preset(String name) {
         // Every preset starts with no bands; the list is mutable and exposed by reference.
-        ArrayList list = new ArrayList(0);
+        ArrayList bands = new ArrayList(0);
         this.name = name;
-        this.bands = list;
+        this.bands = bands;
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class Preset {
 
     @Override
     public final int hashCode() {
-        String str = this.name;
+        String name = this.name;
         // A null name counts as 0; e.g. null name with no bands gives 0 * 31 + 1 = 1, since an
         // empty list hashes to 1.
-        int toString = (str == null ? 0 : str.hashCode()) * 31;
-        int i = this.bands.hashCode();
-        return i + toString;
+        int nameHash = (name == null ? 0 : name.hashCode()) * 31;
+        int bandsHash = this.bands.hashCode();
+        return bandsHash + nameHash;
     }
 
     @Override

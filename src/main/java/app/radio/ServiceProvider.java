@@ -38,7 +38,7 @@ public final class ServiceProvider implements Function0<Object> {
         }
     }
 
-    public ServiceProvider(int i) {
-        this.kind = i;
+    public ServiceProvider(int kind) {
+        this.kind = kind;
     }
 }

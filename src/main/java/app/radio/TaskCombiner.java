@@ -13,8 +13,8 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * TaskCombiner — ako nekoj stavci liste nedostaje vrednost, vraća future koji
- * odmah ne uspeva sa UnsupportedOperationException; inače prosleđuje celu listu.
+ * TaskCombiner — the playback session's callback: it offers the custom stop, previous and next
+ * commands to controllers and runs them on the player service.
  */
 public final class TaskCombiner implements MediaSession.Callback {
 

@@ -20,8 +20,7 @@ public final class RefreshAdapterContinuation extends kotlin.coroutines.jvm.inte
     // Runs a fresh copy of this block with a unit result.
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        Object coroutineScope = scope;
-        return ((RefreshAdapterContinuation)this.create(coroutineScope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshAdapterContinuation)this.create(scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

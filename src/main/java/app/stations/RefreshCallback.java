@@ -26,7 +26,7 @@ public final class RefreshCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object invoke(Object changed) {
         Unit unit = Unit.INSTANCE;
         MainStationsFragment fragment = this.fragment;
         switch (which) {
