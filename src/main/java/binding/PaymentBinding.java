@@ -12,7 +12,7 @@ public final class PaymentBinding {
     public TextView backButton;
     public TextView yearlyDescription;
     public TextView monthlyDescription;
-    public TextView premiumButton;
+    public TextView premiumNote;
     public TextView titleText;
     public TextView termsText;
     public TextView termsLink;

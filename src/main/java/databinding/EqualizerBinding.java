@@ -20,10 +20,10 @@ public final class EqualizerBinding {
     public final EqualizerView equalizerView;
     /** Covers the bars and the preset list while the equalizer is off. */
     public final View overlay;
-    public final View other;
+    public final View separator;
 
     public EqualizerBinding(ConstraintLayout root, ImageView logo, RecyclerView presetList, SwitchCompat enableSwitch,
-            TextView title, EqualizerView equalizerView, View overlay, View other) {
+            TextView title, EqualizerView equalizerView, View overlay, View separator) {
         this.root = root;
         this.logo = logo;
         this.presetList = presetList;
@@ -31,6 +31,6 @@ public final class EqualizerBinding {
         this.title = title;
         this.equalizerView = equalizerView;
         this.overlay = overlay;
-        this.other = other;
+        this.separator = separator;
     }
 }

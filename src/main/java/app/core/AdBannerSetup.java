@@ -29,7 +29,6 @@ public final class AdBannerSetup implements OnInitializationCompleteListener {
      */
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int defaultIndex = GlavniActivity.DEFAULT_INDEX;
         activity.isLoaded = true;
         activity.adView = new AdView(activity);
         activity.binding.adView.removeAllViews();

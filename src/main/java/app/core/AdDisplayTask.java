@@ -26,11 +26,11 @@ import kotlinx.coroutines.CoroutineScope;
  * show an interstitial ad.
  */
 public final class AdDisplayTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final GlavniActivity $activity;
+    public final GlavniActivity activity;
 
     public AdDisplayTask(GlavniActivity glavniActivity, Continuation continuation) {
         super(2, continuation);
-        this.$activity = glavniActivity;
+        this.activity = glavniActivity;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class AdDisplayTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new AdDisplayTask(this.$activity, continuation);
+        return new AdDisplayTask(this.activity, continuation);
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class AdDisplayTask extends SuspendLambda implements Function2<Obje
         }
         SubscriptionViewModel.instance = volumeViewModel;
         volumeViewModel.volumeState.setValue(Boolean.TRUE);
-        GlavniActivity glavniActivity = this.$activity;
+        GlavniActivity glavniActivity = this.activity;
         // Ads are considered only when the activity is loaded, "d_r" differs from the fixed
-        // constant, and shouldShowAds is true.
+        // constant, and hasAccess is true.
         if (glavniActivity.isLoaded && AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L && AppServices.getPrefs().hasAccess()) {
             // "d_n" counts minutes and is turned into milliseconds to compare with
             // currentTimeMillis. The default of 20 gives 20 × 60000 = 1,200,000 ms.

@@ -63,9 +63,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         playStoreIntent.setPackage("com.android.vending");
                         context.startActivity(playStoreIntent);
                     } catch (ActivityNotFoundException e) {
-                        // 1 is Toast.LENGTH_LONG. The same page then opens without a package, so
+                        // The same page then opens without a package, so
                         // any app that handles https links can take it.
-                        Toast.makeText(context.getApplicationContext(), message, 1).show();
+                        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                         Intent browserIntent = new Intent("android.intent.action.VIEW");
                         String packageName = context.getPackageName();
                         browserIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
@@ -80,7 +80,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         appGalleryIntent.setData(Uri.parse("appmarket://details?id=" + packageName));
                         context.startActivity(appGalleryIntent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(context.getApplicationContext(), message, 1).show();
+                        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
                         Intent browserIntent = new Intent("android.intent.action.VIEW");
                         browserIntent.setData(Uri.parse("https://appgallery.huawei.com/#/app/C000000000"));
                         context.startActivity(browserIntent);
@@ -123,7 +123,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Cancels the scheduled pause
                 GlavniActivity glavniActivity = (GlavniActivity) target;
                 PlaybackState.resumeAtMillis = 0L;
-                Toast.makeText(glavniActivity, AppServices.getTranslationDatabase().translate("otkazali_ste_pauziranje"), 1).show();
+                Toast.makeText(glavniActivity, AppServices.getTranslationDatabase().translate("otkazali_ste_pauziranje"), Toast.LENGTH_LONG).show();
                 break;
             }
             case 8: {

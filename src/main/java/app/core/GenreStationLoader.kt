@@ -45,7 +45,7 @@ fun readStations(cursor: Cursor): List<Station> {
         station.country = cursor.getString(cursor.getColumnIndex("dbImeZemlje")) ?: ""
         station.streamUrl = cursor.getString(cursor.getColumnIndex("streampath")) ?: ""
         station.webPath = cursor.getString(cursor.getColumnIndex("webpath")) ?: ""
-        station.genreId = intOf(cursor, "stateid")
+        station.stateId = intOf(cursor, "stateid")
         station.songName = cursor.getString(cursor.getColumnIndex("songn")) ?: ""
         station.streamType = intOf(cursor, "streamtype")
         station.recommended = intOf(cursor, "recommend")

@@ -57,7 +57,6 @@ public final class GlavniClickListener implements View.OnClickListener {
         GlavniActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 activity.startActivity(new Intent(activity, PaymentActivity.class));
                 return;
             case 1:
@@ -68,21 +67,21 @@ public final class GlavniClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 0 is View.VISIBLE. An open search bar is closed, otherwise it is opened. Closing
-                // uses INVISIBLE (4), the same as mode 2.
-                if (binding.searchLayout.getVisibility() == 0) {
+                // An open search bar is closed, otherwise it is opened. Closing uses INVISIBLE, the
+                // same as mode 2.
+                if (binding.searchLayout.getVisibility() == View.VISIBLE) {
                     ActivityGlavniBinding searchBinding = activity.binding;
                     if (searchBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    searchBinding.searchLayout.setVisibility(4);
+                    searchBinding.searchLayout.setVisibility(View.INVISIBLE);
                     ActivityGlavniBinding titleBinding = activity.binding;
                     if (titleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    titleBinding.titleBar.setVisibility(0);
+                    titleBinding.titleBar.setVisibility(View.VISIBLE);
                 } else {
                     // The station list is shown first. Then the title bar and search bar swap, and
                     // the input takes focus.
@@ -92,13 +91,13 @@ public final class GlavniClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    titleBinding.titleBar.setVisibility(4);
+                    titleBinding.titleBar.setVisibility(View.INVISIBLE);
                     ActivityGlavniBinding searchBinding = activity.binding;
                     if (searchBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    searchBinding.searchLayout.setVisibility(0);
+                    searchBinding.searchLayout.setVisibility(View.VISIBLE);
                     ActivityGlavniBinding searchViewBinding = activity.binding;
                     if (searchViewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -116,24 +115,24 @@ public final class GlavniClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                searchBinding.searchLayout.setVisibility(4);
+                searchBinding.searchLayout.setVisibility(View.INVISIBLE);
                 ActivityGlavniBinding titleBinding = activity.binding;
                 if (titleBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                titleBinding.titleBar.setVisibility(0);
+                titleBinding.titleBar.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 // A count of zero means no positive value has been stored, and the click then does
                 // nothing.
-                if (activity.pendingCount > 0) {
-                    // Example: pendingCount 128000 gives kilobits 128, then kilobytesPerMinute = 128 / 8 * 60 =
+                if (activity.bitrate > 0) {
+                    // Example: bitrate 128000 gives kilobits 128, then kilobytesPerMinute = 128 / 8 * 60 =
                     // 960. megabytesPerMinute = 960 / 1024 = 0.9375 is shown as "0.94" for {2}, and 60 * 960 /
                     // 1024 = 56.25 is shown for {3}. The pattern keeps at most two fraction digits
                     // and drops trailing zeros.
                     DecimalFormat decimalFormat = new DecimalFormat("###.##");
-                    double kilobits = ((double) activity.pendingCount) / 1000.0d;
+                    double kilobits = ((double) activity.bitrate) / 1000.0d;
                     double bitsPerByte = 8;
                     double sixty = 60;
                     double kilobytesPerMinute = ((kilobits / bitsPerByte) * sixty) + 0.0d;
@@ -168,7 +167,7 @@ public final class GlavniClickListener implements View.OnClickListener {
                 // The popup is anchored to menuButton and opened below with zero offsets.
                 PopupMenu popupMenu = new PopupMenu(popupActivity, menuButton);
                 Menu menu = popupMenu.getMenu();
-                // Item 0 appears only when the k0 check passes. A stored d_r equal to the fixed
+                // Item 0 appears only when the store check passes. A stored d_r equal to the fixed
                 // constant selects the subs_upravljajte_pretplatom text. Any other value,
                 // including the default 0 when d_r is unset, selects subs_naslov.
                 if ("playStoreFull".contains("playStore") && AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L) {
@@ -193,7 +192,6 @@ public final class GlavniClickListener implements View.OnClickListener {
                 popupMenu.show();
                 return;
             case 5:
-                int defaultIndex4 = GlavniActivity.DEFAULT_INDEX;
                 // A non-positive CurrentStation.id leaves nothing to share, so a long toast is shown
                 // instead. The same check guards mode 7 and the default branch.
                 if (CurrentStation.id > 0) {
@@ -226,15 +224,13 @@ public final class GlavniClickListener implements View.OnClickListener {
                     // default.
                     activity.startActivity(Intent.createChooser(intent, AppServices.getTranslationDatabase().translate("podeli")));
                 } else {
-                    Toast.makeText(activity, AppServices.getTranslationDatabase().translate("niste_izabrali_radio_stanicu"), 1).show();
+                    Toast.makeText(activity, AppServices.getTranslationDatabase().translate("niste_izabrali_radio_stanicu"), Toast.LENGTH_LONG).show();
                 }
                 return;
             case 6:
-                int defaultIndex5 = GlavniActivity.DEFAULT_INDEX;
                 activity.showStationList();
                 return;
             case 7:
-                int defaultIndex6 = GlavniActivity.DEFAULT_INDEX;
                 if (CurrentStation.id > 0) {
                     // While the service runs, the station change goes out as a broadcast. Its
                     // action is prefixed with the package name, so a receiver must register that
@@ -259,11 +255,10 @@ public final class GlavniClickListener implements View.OnClickListener {
                     bundle.putString("item_category", CurrentStation.category);
                     AppServices.getAnalytics().logEvent("view_item", bundle);
                 } else {
-                    Toast.makeText(activity, AppServices.getTranslationDatabase().translate("niste_izabrali_radio_stanicu"), 1).show();
+                    Toast.makeText(activity, AppServices.getTranslationDatabase().translate("niste_izabrali_radio_stanicu"), Toast.LENGTH_LONG).show();
                 }
                 return;
             case 8:
-                int defaultIndex7 = GlavniActivity.DEFAULT_INDEX;
                 // Unlike mode 7, stop has no selection check, so it is sent even when CurrentStation.id
                 // is 0.
                 if (activity.isPlayerServiceRunning()) {
@@ -303,7 +298,7 @@ public final class GlavniClickListener implements View.OnClickListener {
                         }
                         // The main list is updated only while detailsLayout is visible (0).
                         // Otherwise its entries keep their old favourite flag.
-                        if (detailsBinding.detailsLayout.getVisibility() == 0) {
+                        if (detailsBinding.detailsLayout.getVisibility() == View.VISIBLE) {
                             int stationCount = stations.size();
                             // Only the first station with a matching id changes. Later duplicates
                             // keep their flag.
@@ -358,7 +353,7 @@ public final class GlavniClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (detailsBinding.detailsLayout.getVisibility() == 0) {
+                        if (detailsBinding.detailsLayout.getVisibility() == View.VISIBLE) {
                             int stationCount = stations.size();
                             for (int stationIndex = 0; stationIndex < stationCount; stationIndex++) {
                                 if (((Station) stations.get(stationIndex)).id == CurrentStation.id) {
@@ -394,8 +389,7 @@ public final class GlavniClickListener implements View.OnClickListener {
                         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FavoriteCoroutinesKt.addFavorite(CurrentStation.id, cont));
                     }
                 } else {
-                    int defaultIndex8 = GlavniActivity.DEFAULT_INDEX;
-                    Toast.makeText(activity, AppServices.getTranslationDatabase().translate("niste_izabrali_radio_stanicu"), 1).show();
+                    Toast.makeText(activity, AppServices.getTranslationDatabase().translate("niste_izabrali_radio_stanicu"), Toast.LENGTH_LONG).show();
                 }
                 return;
         }

@@ -39,7 +39,6 @@ public final class GlavniStateCallback implements Function1 {
         switch (mode) {
             case 0:
                 Boolean isDataSubscribed = (Boolean) value;
-                int defaultIndex = GlavniActivity.DEFAULT_INDEX;
                 // Null and false both leave everything unchanged. Only true writes the flag and
                 // rebuilds the activity.
                 if (isDataSubscribed != null && isDataSubscribed) {
@@ -64,11 +63,10 @@ public final class GlavniStateCallback implements Function1 {
             case 1:
                 Integer bitrate = (Integer) value;
                 if (bitrate != null) {
-                    int defaultIndex1 = GlavniActivity.DEFAULT_INDEX;
                     // Only a positive value is stored. Zero, negative and null hide the label but
-                    // leave pendingCount at its last positive value.
+                    // leave bitrate at its last positive value.
                     if (bitrate.intValue() > 0) {
-                        activity.pendingCount = bitrate;
+                        activity.bitrate = bitrate;
                         ActivityGlavniBinding binding = activity.binding;
                         // Intrinsics.throwUninitializedPropertyAccessException is expected not to return. If it does, "throw null" raises a
                         // NullPointerException, so no branch ever goes on with a null binding.
@@ -144,7 +142,6 @@ public final class GlavniStateCallback implements Function1 {
                 return unit;
             case 3:
                 Boolean isShowingPause = (Boolean) value;
-                int defaultIndex2 = GlavniActivity.DEFAULT_INDEX;
                 // Null leaves both buttons as they are.
                 if (isShowingPause != null) {
                     if (isShowingPause.booleanValue()) {
@@ -153,7 +150,7 @@ public final class GlavniStateCallback implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        // INVISIBLE (4) rather than GONE keeps the button's space in the layout
+                        // INVISIBLE rather than GONE keeps the button's space in the layout
                         // while play and stop swap.
                         playBinding.playButton.setVisibility(View.INVISIBLE);
                         ActivityGlavniBinding pauseBinding = activity.binding;
@@ -196,7 +193,6 @@ public final class GlavniStateCallback implements Function1 {
                 return unit;
             case 4:
                 CastContext castContext = (CastContext) value;
-                int defaultIndex3 = GlavniActivity.DEFAULT_INDEX;
                 ConsentFormListener consentListener = new ConsentFormListener(activity);
                 castContext.getClass();
                 // The cast context is ready; the cast button follows its state by itself.
@@ -212,12 +208,10 @@ public final class GlavniStateCallback implements Function1 {
                     }
                     binding.statusText.setText(status);
                 } else {
-                    int defaultIndex4 = GlavniActivity.DEFAULT_INDEX;
                 }
                 return unit;
             case 6:
                 Boolean shouldRebuild = (Boolean) value;
-                int defaultIndex5 = GlavniActivity.DEFAULT_INDEX;
                 // This is the same rebuild path as mode 0, but it resets networkState and writes
                 // no preference.
                 if (shouldRebuild != null && shouldRebuild.booleanValue()) {
@@ -232,7 +226,6 @@ public final class GlavniStateCallback implements Function1 {
                 return unit;
             default:
                 Boolean showsNotFound = (Boolean) value;
-                int defaultIndex6 = GlavniActivity.DEFAULT_INDEX;
                 // Only true triggers the refresh, and a null adapter is skipped.
                 if (showsNotFound != null && showsNotFound.booleanValue()) {
                     ActivityGlavniBinding binding = activity.binding;

@@ -9,11 +9,6 @@ import androidx.core.view.WindowInsetsCompat;
 import android.util.Log;
 import android.view.View;
 
-import com.evleria.MainActivity;
-import com.evleria.PaymentActivity;
-import com.evleria.SettingsActivity;
-import com.evleria.SubscriptionActivity;
-import com.evleria.TermsActivity;
 
 /**
  * One class stands in for several single-method interfaces. `type` picks the branch in each
@@ -28,10 +23,9 @@ public final class MultiFunction implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        // Each case reads a static field of its activity first, then pads the view by the system insets.
+        // Each case pads the view by the system insets.
         switch (this.type) {
             case 1:
-                int mainMode = MainActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Insets mainInsets = insets.getInsets(519);
                 Intrinsics.checkNotNullExpressionValue(mainInsets, "getInsets(...)");
@@ -40,28 +34,24 @@ public final class MultiFunction implements OnApplyWindowInsetsListener {
                 view.setPadding(mainInsets.left, mainInsets.top, mainInsets.right, mainInsets.bottom);
                 return insets;
             case 2:
-                int paymentMode = PaymentActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Insets paymentInsets = insets.getInsets(519);
                 Intrinsics.checkNotNullExpressionValue(paymentInsets, "getInsets(...)");
                 view.setPadding(paymentInsets.left, paymentInsets.top, paymentInsets.right, paymentInsets.bottom);
                 return insets;
             case 3:
-                int settingsTab = SettingsActivity.defaultTab;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Insets settingsInsets = insets.getInsets(519);
                 Intrinsics.checkNotNullExpressionValue(settingsInsets, "getInsets(...)");
                 view.setPadding(settingsInsets.left, settingsInsets.top, settingsInsets.right, settingsInsets.bottom);
                 return insets;
             case 4:
-                int subscriptionTab = SubscriptionActivity.defaultTab;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Insets subscriptionInsets = insets.getInsets(519);
                 Intrinsics.checkNotNullExpressionValue(subscriptionInsets, "getInsets(...)");
                 view.setPadding(subscriptionInsets.left, subscriptionInsets.top, subscriptionInsets.right, subscriptionInsets.bottom);
                 return insets;
             default:
-                int termsValue = TermsActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Insets termsInsets = insets.getInsets(519);
                 Intrinsics.checkNotNullExpressionValue(termsInsets, "getInsets(...)");

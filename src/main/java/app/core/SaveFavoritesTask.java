@@ -24,11 +24,11 @@ import java.util.List;
  * Coroutine body that replaces every stored favourite with the given list.
  */
 public final class SaveFavoritesTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ArrayList<Station> $favorites;
+    public final ArrayList<Station> favorites;
 
     public SaveFavoritesTask(ArrayList<Station> favorites, Continuation continuation) {
         super(2, continuation);
-        this.$favorites = favorites;
+        this.favorites = favorites;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class SaveFavoritesTask extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SaveFavoritesTask(this.$favorites, continuation);
+        return new SaveFavoritesTask(this.favorites, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Collection listToSave = this.$favorites;
+        Collection listToSave = this.favorites;
         Intrinsics.checkNotNullParameter(listToSave, "<this>");
         // The list is reversed only when it has more than one element. With zero or one element
         // the order is the same either way.

@@ -40,19 +40,17 @@ public final class SettingsClickListener implements View.OnClickListener {
         final SettingsActivity activity = this.activity;
         switch (action) {
             case 0: {
-                final int defaultTab = SettingsActivity.defaultTab;
                 activity.finish();
                 return;
             }
             case 1: {
-                final int defaultTab2 = SettingsActivity.defaultTab;
                 Ref.ObjectRef themeDialog = new Ref.ObjectRef();
                 Ref.IntRef themeChoice = new Ref.IntRef();
                 final int sdkInt = Build.VERSION.SDK_INT;
                 String[] themes;
                 // The automatic theme entry is offered only on API 28 and later, so older devices
                 // see two items.
-                if (sdkInt >= 28) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     themes = new String[]{AppServices.getTranslationDatabase().translate("tema_svetla"), AppServices.getTranslationDatabase().translate("tema_tamna"), AppServices.getTranslationDatabase().translate("tema_automatski")};
                 } else {
                     themes = new String[]{AppServices.getTranslationDatabase().translate("tema_svetla"), AppServices.getTranslationDatabase().translate("tema_tamna")};
@@ -60,7 +58,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // themeChoice is 1-based and matches the stored mode; checkedItem is the 0-based
                 // checked item; e.g. stored mode 2 gives choice 2, item 1.
                 int checkedItem = 0;
-                if (sdkInt >= 28) {
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     int selectedTheme = AppServices.getPrefs().getSelectedTheme();
                     if (selectedTheme != 1) {
                         if (selectedTheme != 2) {
@@ -102,7 +100,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final int defaultTab3 = SettingsActivity.defaultTab;
                 // Without a PlaybackState equalizer an explanatory dialog is shown instead of
                 // opening EqualizerActivity.
                 if (PlaybackState.equalizer != null) {
@@ -118,7 +115,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final int defaultTab4 = SettingsActivity.defaultTab;
                 Ref.ObjectRef sortDialog = new Ref.ObjectRef();
                 Ref.IntRef sortChoice = new Ref.IntRef();
                 int checkedItem;
@@ -144,7 +140,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                final int defaultTab5 = SettingsActivity.defaultTab;
                 Ref.ObjectRef languageDialog = new Ref.ObjectRef();
                 Ref.IntRef languageChoice = new Ref.IntRef();
                 String language = AppServices.getPrefs().getLanguage();
@@ -234,7 +229,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                final int defaultTab6 = SettingsActivity.defaultTab;
                 // Yes and no buttons use DialogChoiceListener actions 2 and 3; cancelling runs
                 // neither.
                 final AlertDialog.Builder offloadBuilder = new AlertDialog.Builder(activity);
@@ -249,7 +243,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final int defaultTab7 = SettingsActivity.defaultTab;
                 // "d_b" is 0 when unset, which formats as the epoch date.
                 final Date date = new Date(AppServices.getPrefs().prefs.getLong("d_b", 0L));
                 final DateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());

@@ -90,7 +90,7 @@ suspend fun GlavniActivity.loadStationList(country: Country) {
             station.country = cursor.getString(idxImeZemlje) ?: ""
             station.streamUrl = cursor.getString(idxStreamPath) ?: ""
             station.webPath = cursor.getString(idxWebPath) ?: ""
-            station.genreId = if (cursor.isNull(idxStateId)) 0 else cursor.getInt(idxStateId)
+            station.stateId = if (cursor.isNull(idxStateId)) 0 else cursor.getInt(idxStateId)
             station.songName = cursor.getString(idxSongn) ?: ""
             station.streamType = if (cursor.isNull(idxStreamType)) 0 else cursor.getInt(idxStreamType)
             station.recommended = if (cursor.isNull(idxRecommend)) 0 else cursor.getInt(idxRecommend)

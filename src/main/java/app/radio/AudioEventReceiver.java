@@ -10,15 +10,15 @@ import com.evleria.ostalo.ServisPlayer;
 import playback.PlaybackState;
 
 /**
- * One receiver class for several broadcasts. switching_field picks the branch: 0 noisy audio, 1
- * timed pause, 2 ad debug reset, 3 screen state, any other HDMI plug.
+ * One receiver class for two broadcasts. kind picks the branch: 0 noisy audio, 1
+ * timed pause.
  */
 public final class AudioEventReceiver extends BroadcastReceiver {
-    public final int switching_field;
+    public final int kind;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
@@ -43,6 +43,6 @@ public final class AudioEventReceiver extends BroadcastReceiver {
     }
 
     public AudioEventReceiver(int kind) {
-        this.switching_field = kind;
+        this.kind = kind;
     }
 }

@@ -7,7 +7,7 @@ public final class Station {
     public int id;
     public String name;
     public String streamUrl;
-    public int genreId;
+    public int stateId;
     public String webPath;
     public int streamType;
     public String songName;
@@ -23,11 +23,11 @@ public final class Station {
         this(0, "", "", 0, "", 0, "", 0, "", "", false);
     }
 
-    public Station(int id, String name, String streamUrl, int genreId, String webPath, int streamType, String songName, int recommended, String country, String genres, boolean favorite) {
+    public Station(int id, String name, String streamUrl, int stateId, String webPath, int streamType, String songName, int recommended, String country, String genres, boolean favorite) {
         this.id = id;
         this.name = name;
         this.streamUrl = streamUrl;
-        this.genreId = genreId;
+        this.stateId = stateId;
         this.webPath = webPath;
         this.streamType = streamType;
         this.songName = songName;
@@ -45,7 +45,7 @@ public final class Station {
         int stationId = station.id;
         String stationName = station.name;
         String stationStreamUrl = station.streamUrl;
-        int stationGenreId = station.genreId;
+        int stationStateId = station.stateId;
         String stationWebPath = station.webPath;
         int stationStreamType = station.streamType;
         String stationSongName = station.songName;
@@ -59,7 +59,7 @@ public final class Station {
         Intrinsics.checkNotNullParameter(stationSongName, "imePesme");
         Intrinsics.checkNotNullParameter(stationCountry, "zemlja");
         Intrinsics.checkNotNullParameter(stationGenres, "zanrovi");
-        return new Station(stationId, stationName, stationStreamUrl, stationGenreId, stationWebPath, stationStreamType, stationSongName, stationRecommended, stationCountry, stationGenres, stationFavorite);
+        return new Station(stationId, stationName, stationStreamUrl, stationStateId, stationWebPath, stationStreamType, stationSongName, stationRecommended, stationCountry, stationGenres, stationFavorite);
     }
 
     public void setGenres(String genres) {
@@ -77,21 +77,21 @@ public final class Station {
         Station station = (Station) other;
         // Compares all eleven fields. Any field added here must also go into hashCode, or equal
         // stations could hash differently.
-        return this.id == station.id && Intrinsics.areEqual(this.name, station.name) && Intrinsics.areEqual(this.streamUrl, station.streamUrl) && this.genreId == station.genreId && Intrinsics.areEqual(this.webPath, station.webPath) && this.streamType == station.streamType && Intrinsics.areEqual(this.songName, station.songName) && this.recommended == station.recommended && Intrinsics.areEqual(this.country, station.country) && Intrinsics.areEqual(this.genres, station.genres) && this.favorite == station.favorite;
+        return this.id == station.id && Intrinsics.areEqual(this.name, station.name) && Intrinsics.areEqual(this.streamUrl, station.streamUrl) && this.stateId == station.stateId && Intrinsics.areEqual(this.webPath, station.webPath) && this.streamType == station.streamType && Intrinsics.areEqual(this.songName, station.songName) && this.recommended == station.recommended && Intrinsics.areEqual(this.country, station.country) && Intrinsics.areEqual(this.genres, station.genres) && this.favorite == station.favorite;
     }
 
     public int hashCode() {
-        int genreIdHash = Integer.hashCode(this.genreId);
+        int stateIdHash = Integer.hashCode(this.stateId);
         // The Integer.hashCode(0) term is a fixed slot with no field behind it, matching the
         // constant slusanost=0 in toString. Dropping it changes every hash value.
-        return Objects.hash(this.id, this.name, this.streamUrl, genreIdHash, 0, this.webPath, this.streamType, this.songName, this.recommended, this.country, this.genres, this.favorite);
+        return Objects.hash(this.id, this.name, this.streamUrl, stateIdHash, 0, this.webPath, this.streamType, this.songName, this.recommended, this.country, this.genres, this.favorite);
     }
 
     public String toString() {
         int stationId = this.id;
         String stationName = this.name;
         String stationStreamUrl = this.streamUrl;
-        int stationGenreId = this.genreId;
+        int stationStateId = this.stateId;
         String stationWebPath = this.webPath;
         int stationStreamType = this.streamType;
         String stationSongName = this.songName;
@@ -106,7 +106,7 @@ public final class Station {
         sb.append(", stream=");
         sb.append(stationStreamUrl);
         sb.append(", gradId=");
-        sb.append(stationGenreId);
+        sb.append(stationStateId);
         sb.append(", slusanost=0, webPutanja=");
         sb.append(stationWebPath);
         sb.append(", tipStreama=");

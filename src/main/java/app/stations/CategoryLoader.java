@@ -35,8 +35,8 @@ public final class CategoryLoader {
         }
         cursor.close();
         return BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> {
-            fragment.stations.clear();
-            fragment.stations.addAll(genres);
+            fragment.genres.clear();
+            fragment.genres.addAll(genres);
             return new RefreshAdapterCoroutine(fragment, null).invoke(scope, cont);
         }, continuation);
     }

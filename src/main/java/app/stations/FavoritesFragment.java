@@ -99,7 +99,7 @@ public final class FavoritesFragment extends Fragment implements ItemSelectionLi
                 station.webPath = webPath != null ? webPath : "";
                 int stateIdIndex = cursor.getColumnIndex("stateid");
                 Integer stateId = cursor.isNull(stateIdIndex) ? null : Integer.valueOf(cursor.getInt(stateIdIndex));
-                station.genreId = stateId != null ? stateId.intValue() : 0;
+                station.stateId = stateId != null ? stateId.intValue() : 0;
                 int songIndex = cursor.getColumnIndex("songn");
                 String songName = cursor.isNull(songIndex) ? null : cursor.getString(songIndex);
                 station.songName = songName != null ? songName : "";
@@ -208,7 +208,7 @@ public final class FavoritesFragment extends Fragment implements ItemSelectionLi
         recyclerView.setAdapter(stationAdapter);
         // Swipes act through the same adapter instance the list displays.
         StationItemCallback callback = new StationItemCallback();
-        callback.stationHolder = stationAdapter;
+        callback.adapter = stationAdapter;
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
 
         // Attach the item touch helper to the list, detaching it from any previous one

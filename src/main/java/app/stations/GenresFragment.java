@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public final class GenresFragment extends Fragment {
     public RecyclerView recyclerView;
     public FavoritesBinding binding;
-    public final ArrayList stations = new ArrayList();
+    public final ArrayList genres = new ArrayList();
 
     @Override
     public final void onDestroyView() {
@@ -89,11 +89,11 @@ public final class GenresFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        listForAdapter.setAdapter(new CategoryAdapter(stations, this));
-        // Loads only while the list is empty, so a recreated view reuses stations already in
+        listForAdapter.setAdapter(new CategoryAdapter(genres, this));
+        // Loads only while the list is empty, so a recreated view reuses genres already in
         // memory. The load is launched after the adapter is attached, so a refresh after loading
         // finds it in place.
-        if (stations.isEmpty()) {
+        if (genres.isEmpty()) {
             // The genres are read on IO; the list is refilled and redrawn on the main thread.
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> CategoryLoader.loadGenres(this, cont));
         }

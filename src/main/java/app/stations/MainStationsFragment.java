@@ -153,8 +153,8 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                 int webIndex = genreCursor.getColumnIndex("webpath");
                 station.webPath = (genreCursor.isNull(webIndex) ? null : genreCursor.getString(webIndex)) == null ? "" : genreCursor.getString(webIndex);
                 int stateIndex = genreCursor.getColumnIndex("stateid");
-                // genreId is filled from tstations.stateid, the same id tstates is joined on.
-                station.genreId = (genreCursor.isNull(stateIndex) ? null : Integer.valueOf(genreCursor.getInt(stateIndex))) == null ? 0 : genreCursor.getInt(stateIndex);
+                // stateId is filled from tstations.stateid, the same id tstates is joined on.
+                station.stateId = (genreCursor.isNull(stateIndex) ? null : Integer.valueOf(genreCursor.getInt(stateIndex))) == null ? 0 : genreCursor.getInt(stateIndex);
                 int songIndex = genreCursor.getColumnIndex("songn");
                 station.songName = (genreCursor.isNull(songIndex) ? null : genreCursor.getString(songIndex)) == null ? "" : genreCursor.getString(songIndex);
                 int typeIndex = genreCursor.getColumnIndex("streamtype");
@@ -219,7 +219,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                     int webIndex = stationCursor.getColumnIndex("webpath");
                     station.webPath = (stationCursor.isNull(webIndex) ? null : stationCursor.getString(webIndex)) == null ? "" : stationCursor.getString(webIndex);
                     int stateIndex = stationCursor.getColumnIndex("stateid");
-                    station.genreId = (stationCursor.isNull(stateIndex) ? null : Integer.valueOf(stationCursor.getInt(stateIndex))) == null ? 0 : stationCursor.getInt(stateIndex);
+                    station.stateId = (stationCursor.isNull(stateIndex) ? null : Integer.valueOf(stationCursor.getInt(stateIndex))) == null ? 0 : stationCursor.getInt(stateIndex);
                     int songIndex = stationCursor.getColumnIndex("songn");
                     station.songName = (stationCursor.isNull(songIndex) ? null : stationCursor.getString(songIndex)) == null ? "" : stationCursor.getString(songIndex);
                     int typeIndex = stationCursor.getColumnIndex("streamtype");
@@ -267,7 +267,7 @@ public final class MainStationsFragment extends Fragment implements ItemSelectio
                     int webIndex = stationCursor.getColumnIndex("webpath");
                     station.webPath = (stationCursor.isNull(webIndex) ? null : stationCursor.getString(webIndex)) == null ? "" : stationCursor.getString(webIndex);
                     int stateIndex = stationCursor.getColumnIndex("stateid");
-                    station.genreId = (stationCursor.isNull(stateIndex) ? null : Integer.valueOf(stationCursor.getInt(stateIndex))) == null ? 0 : stationCursor.getInt(stateIndex);
+                    station.stateId = (stationCursor.isNull(stateIndex) ? null : Integer.valueOf(stationCursor.getInt(stateIndex))) == null ? 0 : stationCursor.getInt(stateIndex);
                     station.songName = (stationCursor.isNull(stationCursor.getColumnIndex("songn")) ? null : stationCursor.getString(stationCursor.getColumnIndex("songn"))) == null ? "" : stationCursor.getString(stationCursor.getColumnIndex("songn"));
                     station.streamType = (stationCursor.isNull(stationCursor.getColumnIndex("streamtype")) ? null : Integer.valueOf(stationCursor.getInt(stationCursor.getColumnIndex("streamtype")))) == null ? 0 : stationCursor.getInt(stationCursor.getColumnIndex("streamtype"));
                     int recommendIndex = stationCursor.getColumnIndex("recommend");

@@ -93,7 +93,7 @@ public final class RecentFragment extends Fragment implements ItemSelectionListe
                 station.webPath = webPath != null ? webPath : "";
                 int stateIdIndex = cursor.getColumnIndex("stateid");
                 Integer stateId = cursor.isNull(stateIdIndex) ? null : Integer.valueOf(cursor.getInt(stateIdIndex));
-                station.genreId = stateId != null ? stateId.intValue() : 0;
+                station.stateId = stateId != null ? stateId.intValue() : 0;
                 int songIndex = cursor.getColumnIndex("songn");
                 String songName = cursor.isNull(songIndex) ? null : cursor.getString(songIndex);
                 station.songName = songName != null ? songName : "";

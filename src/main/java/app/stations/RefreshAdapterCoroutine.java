@@ -23,11 +23,11 @@ import kotlin.jvm.functions.Function2;
  * is, before onCreateView has run.
  */
 public final class RefreshAdapterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final GenresFragment this$0;
+    public final GenresFragment fragment;
 
     public RefreshAdapterCoroutine(GenresFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -40,13 +40,13 @@ public final class RefreshAdapterCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new RefreshAdapterCoroutine(this.this$0, continuation);
+        return new RefreshAdapterCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        RecyclerView recyclerView = this.this$0.recyclerView;
+        RecyclerView recyclerView = this.fragment.recyclerView;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;

@@ -27,11 +27,11 @@ import kotlin.jvm.functions.Function2;
  * "d_b" preference to 0.
  */
 public final class RefreshAndResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainStationsFragment this$0;
+    public final MainStationsFragment fragment;
 
     public RefreshAndResetCoroutine(MainStationsFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class RefreshAndResetCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new RefreshAndResetCoroutine(this.this$0, continuation);
+        return new RefreshAndResetCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MainStationsFragment fragment = this.this$0;
+        MainStationsFragment fragment = this.fragment;
         RecyclerView recyclerView = fragment.recyclerView;
         // Null means onCreateView has not yet assigned the list view, so this throws instead of skipping the
         // refresh.

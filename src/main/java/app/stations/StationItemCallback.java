@@ -29,12 +29,12 @@ import java.util.Collections;
  * dropped, the new order is saved (SaveFavoritesTask).
  */
 public final class StationItemCallback extends ItemTouchHelper.Callback {
-    public MediaAdapter stationHolder;
+    public MediaAdapter adapter;
     public boolean savePending;
 
     @Override
     public final void clearView(@androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull RecyclerView.ViewHolder viewHolder) {
-        MediaAdapter adapter = this.stationHolder;
+        MediaAdapter adapter = this.adapter;
         View itemView = viewHolder.itemView;
         // Restore the elevation stored in the view's tag.
         Object elevationTag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
@@ -75,8 +75,8 @@ public final class StationItemCallback extends ItemTouchHelper.Callback {
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
             return false;
         }
-        Collections.swap(stationHolder.items, from, to);
-        stationHolder.notifyItemMoved(from, to);
+        Collections.swap(adapter.items, from, to);
+        adapter.notifyItemMoved(from, to);
         savePending = true;
         return true;
     }

@@ -65,8 +65,6 @@ import app.core.SwitchToggleListener;
  */
 @SuppressLint("NotifyDataSetChanged")
 public final class EqualizerActivity extends AppCompatActivity implements BandListener {
-    public static final int defaultIndex = 0;
-    public static final int DEFAULT_INDEX = 0;
     public EqualizerBinding binding;
     public PresetAdapter presetAdapter;
     public JSONObject savedBandLevels;
@@ -193,7 +191,7 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
                                                     presetAdapter.selectedPreset = savedPreset;
                                                 }
                                                 this.binding.presetList.setLayoutManager(new LinearLayoutManager(this));
-                                                this.binding.presetList.addItemDecoration(new DividerItemDecoration(this, 1));
+                                                this.binding.presetList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                                                 this.binding.presetList.setNestedScrollingEnabled(true);
                                                 this.binding.presetList.setAdapter(this.presetAdapter);
                                                 ArrayList items = this.presetItems;
@@ -264,7 +262,7 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
                                                         if (targetEqualizer != null) {
                                                             targetEqualizer.setBandLevel(bandIndex, level);
                                                         }
-                                                        this.binding.equalizerView.setBars(band, storedLevel);
+                                                        this.binding.equalizerView.setBandProgress(band, storedLevel);
                                                     }
                                                 }
                                                 // Returning here keeps the no-equalizer dialog from
@@ -337,7 +335,7 @@ public final class EqualizerActivity extends AppCompatActivity implements BandLi
                     Integer level = levelEqualizer != null ? Integer.valueOf(levelEqualizer.getBandLevel((short) band) - minLevel.shortValue()) : null;
                     EqualizerView equalizerView = this.binding.equalizerView;
                     Intrinsics.checkNotNull(level);
-                    equalizerView.setBars(band, level);
+                    equalizerView.setBandProgress(band, level);
                 }
                 PresetAdapter presetAdapter = this.presetAdapter;
                 if (presetAdapter != null) {

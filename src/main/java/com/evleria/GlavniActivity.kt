@@ -88,7 +88,7 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
     @JvmField
     var isLoaded = false
     @JvmField
-    var pendingCount = 0
+    var bitrate = 0
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -534,7 +534,7 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
             binding.adSpace.visibility = View.GONE
         }
         // Without the "d_r" value and without access, the user is sent to SubscriptionActivity and
-        // this activity finishes. ResumeJob below is still launched on this pass.
+        // this activity finishes. AdDisplayTask below is still launched on this pass.
         if (AppServices.getPrefs().prefs.getLong("d_r", 0L) != 1742865275191L && !AppServices.getPrefs().hasAccess()) {
             startActivity(Intent(this, SubscriptionActivity::class.java))
             finish()

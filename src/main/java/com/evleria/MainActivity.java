@@ -20,8 +20,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
@@ -70,7 +68,6 @@ import playback.PlaybackState;
  * stored, and then prepares the bundled database and starts loading data.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static final int defaultMode = 0;
     public MainBinding binding;
 
     // Removes files left over from an earlier data download.
@@ -130,14 +127,14 @@ public final class MainActivity extends AppCompatActivity {
                         int sdkInt = Build.VERSION.SDK_INT;
                         // Below API 28, stored theme 3 is replaced with 1 and saved. Only modes 1
                         // and 2 are applied there.
-                        if (sdkInt < 28) {
+                        if (sdkInt < Build.VERSION_CODES.P) {
                             if (AppServices.getPrefs().getSelectedTheme() == 3) {
                                 AppServices.getPrefs().setSelectedTheme(1);
                             }
                             if (AppServices.getPrefs().getSelectedTheme() == 1) {
-                                AppCompatDelegate.setDefaultNightMode(1);
+                                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                             } else {
-                                AppCompatDelegate.setDefaultNightMode(2);
+                                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                             }
                         } else {
                             // Stored theme 1 maps to mode 1, 2 maps to 2, and any other value maps
@@ -145,12 +142,12 @@ public final class MainActivity extends AppCompatActivity {
                             int selectedTheme = AppServices.getPrefs().getSelectedTheme();
                             if (selectedTheme != 1) {
                                 if (selectedTheme != 2) {
-                                    AppCompatDelegate.setDefaultNightMode(-1);
+                                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                                 } else {
-                                    AppCompatDelegate.setDefaultNightMode(2);
+                                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                                 }
                             } else {
-                                AppCompatDelegate.setDefaultNightMode(1);
+                                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                             }
                         }
                         PreferencesStore prefs = AppServices.getPrefs();

@@ -23,7 +23,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
@@ -101,7 +100,7 @@ public final class PaymentActivity extends AppCompatActivity {
                                                     paymentBinding.backButton = backText;
                                                     paymentBinding.yearlyDescription = yearlyDescription;
                                                     paymentBinding.monthlyDescription = monthlyDescription;
-                                                    paymentBinding.premiumButton = premiumNote;
+                                                    paymentBinding.premiumNote = premiumNote;
                                                     paymentBinding.titleText = titleText;
                                                     paymentBinding.termsText = termsText;
                                                     paymentBinding.termsLink = termsLink;
@@ -141,7 +140,7 @@ public final class PaymentActivity extends AppCompatActivity {
                                                     this.binding.backButton.setOnClickListener(new PaymentActionListener(this, 0));
                                                     this.binding.termsText.setText(AppServices.getTranslationDatabase().translate("subs_uslovi"));
                                                     this.binding.titleText.setText(AppServices.getTranslationDatabase().translate("subs_naslov"));
-                                                    ((TextView) this.binding.premiumButton).setText(AppServices.getTranslationDatabase().translate("subs_ispod_premium_dugme"));
+                                                    ((TextView) this.binding.premiumNote).setText(AppServices.getTranslationDatabase().translate("subs_ispod_premium_dugme"));
                                                     ArrayList<ProductInfo> entries = PublicKeyHolder.items;
                                                     // Prices are added only when exactly two groups are
                                                     // present. Any other count shows the plan names

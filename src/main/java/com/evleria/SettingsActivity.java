@@ -36,7 +36,6 @@ import java.util.WeakHashMap;
  */
 public final class SettingsActivity extends AppCompatActivity {
     public static final int $stable;
-    public static final int defaultTab = 0;
     /**
      * Set once in onCreate, and only after every required view has been found. It stays unset if
      * onCreate throws on a missing view.

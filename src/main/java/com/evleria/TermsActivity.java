@@ -32,7 +32,6 @@ import app.binding.ScreenBinding;
  * Shows the terms page in a WebView, choosing the bundled HTML file from the current app language.
  */
 public final class TermsActivity extends AppCompatActivity {
-    public static final int defaultValue = 0;
     public ScreenBinding binding;
 
     @Override

@@ -45,9 +45,9 @@ public class StationTabsTest {
                     "4 Slovenija", "1 Srbija"), countryRows);
 
             GenresFragment genres = page(screen, 2);
-            MainScreen.await(() -> genres.stations.size() == 4 && MainScreen.text(genres.recyclerView, "Pop") != null);
+            MainScreen.await(() -> genres.genres.size() == 4 && MainScreen.text(genres.recyclerView, "Pop") != null);
             List<String> genreRows = new ArrayList<>();
-            for (Object g : genres.stations) {
+            for (Object g : genres.genres) {
                 genreRows.add(((Genre) g).name);
             }
             assertEquals(List.of("Pop", "Narodna", "Rok", "Zabavna"), genreRows);

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 /**
  * Band sliders laid out in equal columns, with grid lines, two curve overlays and a frequency
- * label strip along the bottom. Each bar's id is its band index, which setBars and
+ * label strip along the bottom. Each bar's id is its band index, which setBandProgress and
  * onProgressChanged rely on.
  */
 public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarChangeListener {
@@ -80,7 +80,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         }
     }
 
-    private final void setGridLines(Canvas canvas) {
+    private final void drawGridLines(Canvas canvas) {
         Paint paint = new Paint();
 
         // Alpha 50 of 255 makes the white grid faint.
@@ -133,7 +133,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
      * also saved and applied, but with fromUser false the preset is not switched. An id with no
      * bar is ignored.
      */
-    public final void setBars(int bandId, int progress) {
+    public final void setBandProgress(int bandId, int progress) {
         Iterator<BandSeekBar> it = this.bars.iterator();
         while (it.hasNext()) {
             BandSeekBar seekBar = it.next();
@@ -238,7 +238,7 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         super.onDraw(canvas);
         if (this.bandCount == 0)
             return;
-        setGridLines(canvas);
+        drawGridLines(canvas);
     }
 
     @Override
