@@ -50,7 +50,7 @@ public final class ResultHandler implements kotlin.jvm.functions.Function1 {
                 Player activePlayer = null;
                 if (castPlayer != null) {
                     castPlayer.setSessionAvailabilityListener(player);
-                    // While remoteMediaClient is null the local exoPlayer stays active; otherwise playback
+                    // While no cast session is available the local exoPlayer stays active; otherwise playback
                     // switches to the cast player.
                     if (!castPlayer.isCastSessionAvailable()) {
                         activePlayer = player.exoPlayer;

@@ -35,16 +35,11 @@ import java.util.WeakHashMap;
  * any one of them comes back null, onCreate ends with an exception and the screen gets no content.
  */
 public final class SettingsActivity extends AppCompatActivity {
-    public static final int $stable;
     /**
      * Set once in onCreate, and only after every required view has been found. It stays unset if
      * onCreate throws on a missing view.
      */
     public SettingsBinding binding;
-
-    static {
-        $stable = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

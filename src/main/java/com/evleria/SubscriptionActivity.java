@@ -40,7 +40,6 @@ import app.core.SubscriptionClickListener;
  * subscription.
  */
 public final class SubscriptionActivity extends AppCompatActivity {
-    public static final int $stable;
     public static final int defaultTab = 0;
     /**
      * Set only in onCreate when the flavor test passes. onDestroy reads it under that same test,
@@ -48,10 +47,6 @@ public final class SubscriptionActivity extends AppCompatActivity {
      */
     public SubscriptionHelper subscription;
     public SubscriptionBinding binding;
-
-    static {
-        $stable = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

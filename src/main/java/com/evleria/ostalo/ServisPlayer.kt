@@ -219,15 +219,15 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         // cleared again on pause and in startPlayback.
         metadataReceived = true
         val metadataText: String = metadata.toString()
-        var xtitle = AppServices.getTranslationDatabase().translate("slusate_radio_uzivo")
+        var songTitle = AppServices.getTranslationDatabase().translate("slusate_radio_uzivo")
         if (metadataText.isNotEmpty()) {
-            // The search is case-sensitive. xitag + 7 skips the seven characters of title=" and
+            // The search is case-sensitive. titleStart + 7 skips the seven characters of title=" and
             // the title runs up to the next ", pair. For title="Ab Cd", the result is Ab Cd.
-            val xitag = metadataText.indexOf("title=", 0, false)
-            val endOfElement = metadataText.indexOf("\",", xitag + 1, false)
+            val titleStart = metadataText.indexOf("title=", 0, false)
+            val endOfElement = metadataText.indexOf("\",", titleStart + 1, false)
             // Proveravamo validnost indeksa
-            xtitle = if (xitag >= 0 && endOfElement > xitag + 8) {
-                metadataText.subSequence(xitag + 7, endOfElement).toString().trim().let {
+            songTitle = if (titleStart >= 0 && endOfElement > titleStart + 8) {
+                metadataText.subSequence(titleStart + 7, endOfElement).toString().trim().let {
                     // A title shorter than four characters after trimming also falls back to the
                     // live-radio text.
                     if (it.length < 4) AppServices.getTranslationDatabase().translate("slusate_radio_uzivo") else it
@@ -236,8 +236,8 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
                 AppServices.getTranslationDatabase().translate("slusate_radio_uzivo")
             }
         }
-        currentTitle = xtitle
-        SubscriptionViewModel.getInstance().songTitle.setValue(xtitle)
+        currentTitle = songTitle
+        SubscriptionViewModel.getInstance().songTitle.setValue(songTitle)
         updateNotification(stationName, currentTitle, false)
     }
 
