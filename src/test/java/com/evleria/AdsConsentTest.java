@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: a free user's main screen asks for consent (not required here), starts ads and fills the banner. */
+/** A free user's main screen asks for consent (not required here), starts ads and fills the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
     @Test

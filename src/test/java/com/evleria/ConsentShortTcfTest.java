@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: a legitimate-interest string shorter than ten purposes counts the missing ones as unset; ads still start. */
+/** A legitimate-interest string shorter than ten purposes counts the missing ones as unset; ads still start. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentShortTcfTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: where consent is required the form is shown; the stored data-collection choice ("d_d") follows the TCF
+ * Where consent is required the form is shown; the stored data-collection choice ("d_d") follows the TCF
  * answer even though the status is then OBTAINED (the banner setup must not overwrite it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import app.stations.BandSeekBar;
 import playback.PlaybackState;
 
 /**
- * Job 14: dragging a band bar stores the levels (d_h), sets the band and selects the user preset;
+ * Dragging a band bar stores the levels (d_h), sets the band and selects the user preset;
  * reopening the screen shows the stored state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import app.stations.BandSeekBar;
 import playback.PlaybackState;
 
-/** Job 14: the presets are the equalizer's own plus the user's; the chosen one is stored (d_g), applied and shown. */
+/** The presets are the equalizer's own plus the user's; the chosen one is stored (d_g), applied and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceEqualizer.class)
 public class EqualizerPresetTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import playback.PlaybackState;
 
-/** Job 14: the on/off switch is stored (d_f), applied to the player's equalizer, and unlocks the controls. */
+/** The on/off switch is stored (d_f), applied to the player's equalizer, and unlocks the controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceEqualizer.class)
 public class EqualizerSwitchTest {

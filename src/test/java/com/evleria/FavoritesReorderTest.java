@@ -20,7 +20,7 @@ import app.radio.AppServices;
 import app.stations.FavoritesFragment;
 import app.stations.MainStationsFragment;
 
-/** Job 5: dragging a favourite to another place reorders the favourites tab, and the order is stored. */
+/** Dragging a favourite to another place reorders the favourites tab, and the order is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesReorderTest {
     @Test

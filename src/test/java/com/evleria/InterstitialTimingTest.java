@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import playback.PlaybackState;
 
-/** Job 15: an interstitial is requested at most every 90 s and shown on the third return once the minutes passed. */
+/** An interstitial is requested at most every 90 s and shown on the third return once the minutes passed. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTimingTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import app.radio.SubscriptionViewModel;
 
-/** Job 10: back closes search or the station list, asks while playing, else exits. */
+/** Back closes search or the station list, asks while playing, else exits. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBackTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import playback.PlaybackState;
 
-/** Job 9: each item of the main menu reaches its target. */
+/** Each item of the main menu reaches its target. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     @Test

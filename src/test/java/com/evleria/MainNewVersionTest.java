@@ -23,7 +23,7 @@ import java.nio.file.Files;
 
 import stubs.server.StubServer;
 
-/** Job 11: the new-version dialog (from the version the data carry) and the launch counter. */
+/** The new-version dialog (from the version the data carry) and the launch counter. */
 @RunWith(RobolectricTestRunner.class)
 public class MainNewVersionTest {
     @Test

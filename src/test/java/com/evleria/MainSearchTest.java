@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.databinding.ActivityGlavniBinding;
 
-/** Job 6: search stations by name. */
+/** Search stations by name. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSearchTest {
     @Test

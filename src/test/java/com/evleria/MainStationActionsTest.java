@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import app.databinding.ActivityGlavniBinding;
 import app.radio.SubscriptionViewModel;
 
-/** Job 8: favourite on/off, share and station info for the current station. */
+/** Favourite on/off, share and station info for the current station. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStationActionsTest {
     @Test

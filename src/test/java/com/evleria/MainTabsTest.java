@@ -20,7 +20,7 @@ import app.databinding.ActivityGlavniBinding;
 import app.radio.Station;
 import com.evleria.ostalo.ServisPlayer;
 
-/** Job 5: the main screen's tabs and station lists, and picking a station. */
+/** The main screen's tabs and station lists, and picking a station. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: the premium choice opens the payment screen with both subscriptions priced; buying answers unpaid. */
+/** The premium choice opens the payment screen with both subscriptions priced; buying answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentScreenTest {
     @Test

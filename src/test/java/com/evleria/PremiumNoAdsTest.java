@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: with premium the start goes to the main screen without consent request, banner or interstitial. */
+/** With premium the start goes to the main screen without consent request, banner or interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumNoAdsTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a purchase (reported by the test through the billing stand-in) stores premium and opens the main screen. */
+/** A purchase (reported by the test through the billing stand-in) stores premium and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 9 (cooperation): the screen the menu opens shows the bundled cooperation page under its title. */
+/** Cooperation: the screen the menu opens shows the bundled cooperation page under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class SaradnjaTest {
     @Test

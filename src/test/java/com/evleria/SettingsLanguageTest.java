@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: the language dialog checks the current language (also in the three-language list, where
+ * The language dialog checks the current language (also in the three-language list, where
  * Slovenian is third) and stores the chosen one; the screens then show it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import playback.PlaybackState;
 
-/** Job 13: each settings row opens what its label says; the equalizer only while playing; info shows version and stations. */
+/** Each settings row opens what its label says; the equalizer only while playing; info shows version and stations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceEqualizer.class)
 public class SettingsRowsTest {

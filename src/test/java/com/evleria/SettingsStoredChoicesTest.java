@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.radio.SubscriptionViewModel;
 
-/** Job 13: the station order (d_e, and the station list told to reload) and audio offload yes/no (d_v) are stored. */
+/** The station order (d_e, and the station list told to reload) and audio offload yes/no (d_v) are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsStoredChoicesTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the chosen theme is stored and applied (night mode for the app's screens). */
+/** The chosen theme is stored and applied (night mode for the app's screens). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsThemeTest {
     @Test

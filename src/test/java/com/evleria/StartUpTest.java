@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import app.radio.AppServices;
 import stubs.server.StubServer;
 
-/** Job 1: the start-up as a user meets it, from the launcher activity. */
+/** The start-up as a user meets it, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     @Test

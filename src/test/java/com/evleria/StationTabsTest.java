@@ -22,7 +22,7 @@ import app.stations.GenresFragment;
 import app.stations.MainStationsFragment;
 import app.stations.RecentFragment;
 
-/** Job 5: each of the five tab pages shows its rows from the station data as the main screen opens and as the user picks. */
+/** Each of the five tab pages shows its rows from the station data as the main screen opens and as the user picks. */
 @RunWith(RobolectricTestRunner.class)
 public class StationTabsTest {
     @Test

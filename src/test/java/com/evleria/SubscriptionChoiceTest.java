@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** Job 2: the subscription choice, reached through the app's start. */
+/** The subscription choice, reached through the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionChoiceTest {
     @Test

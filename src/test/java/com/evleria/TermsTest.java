@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the payment screen's terms link opens the terms page of the chosen language. */
+/** The payment screen's terms link opens the terms page of the chosen language. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
     @Test

@@ -514,7 +514,7 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
     }
 
     fun updateNotification(stationName: String, stationSong: String, playOrNix: Boolean) {
-        val chaneIntent = Intent().apply {
+        val changeIntent = Intent().apply {
             action = "$packageName.promeniStanicu"
             putExtra("imeRadioStanice", CurrentStation.name)
             putExtra("streamRadioStanice", CurrentStation.stream)
@@ -536,13 +536,13 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         // All four PendingIntents share request code 0 but carry different actions, so the system
         // keeps them apart. Extras don't count toward that match, and FLAG_UPDATE_CURRENT swaps in
         // the new play/stop extras on each call.
-        var broadcastPintIntChangePlay = PendingIntent.getBroadcast(this, 0, chaneIntent, PendingIntent.FLAG_IMMUTABLE
+        var playPausePending = PendingIntent.getBroadcast(this, 0, changeIntent, PendingIntent.FLAG_IMMUTABLE
                 or PendingIntent.FLAG_UPDATE_CURRENT)
-        val broadcastPintIntCancel = PendingIntent.getBroadcast(this, 0, cancelIntent, PendingIntent.FLAG_IMMUTABLE
+        val cancelPending = PendingIntent.getBroadcast(this, 0, cancelIntent, PendingIntent.FLAG_IMMUTABLE
                 or PendingIntent.FLAG_UPDATE_CURRENT)
-        val broadcastPintNext = PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE
+        val nextPending = PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE
                 or PendingIntent.FLAG_UPDATE_CURRENT)
-        val broadcastPintPrev = PendingIntent.getBroadcast(this, 0, prevIntent, PendingIntent.FLAG_IMMUTABLE
+        val prevPending = PendingIntent.getBroadcast(this, 0, prevIntent, PendingIntent.FLAG_IMMUTABLE
                 or PendingIntent.FLAG_UPDATE_CURRENT)
         //notification builder
         val bitmapDrawable = applicationContext.getDrawable(R.drawable.musicimage)
@@ -552,10 +552,10 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
             if (AppServices.getPrefs().prefs.getLong("d_r", 0L) == 1742865275191L) NotificationCompat.Builder(this, channelId).apply {
                 setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 setSmallIcon(R.drawable.notifike)
-                addAction(R.drawable.itemprev, "Prethodna", broadcastPintPrev)
-                addAction(icon, "Skušaj Prekini", broadcastPintIntChangePlay)
-                addAction(R.drawable.itemnext, "Sledeća", broadcastPintNext)
-                addAction(R.drawable.itemdelete, "Ugasi", broadcastPintIntCancel)
+                addAction(R.drawable.itemprev, "Prethodna", prevPending)
+                addAction(icon, "Skušaj Prekini", playPausePending)
+                addAction(R.drawable.itemnext, "Sledeća", nextPending)
+                addAction(R.drawable.itemdelete, "Ugasi", cancelPending)
                 setPriority(NotificationCompat.PRIORITY_LOW)
                 // Index 1 is the play/pause action, the second of the four actions counting from
                 // 0.
@@ -567,8 +567,8 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
             } else NotificationCompat.Builder(this, channelId).apply {
                 setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 setSmallIcon(R.drawable.notifike)
-                addAction(icon, "Skušaj Prekini", broadcastPintIntChangePlay)
-                addAction(R.drawable.itemdelete, "Ugasi", broadcastPintIntCancel)
+                addAction(icon, "Skušaj Prekini", playPausePending)
+                addAction(R.drawable.itemdelete, "Ugasi", cancelPending)
                 setPriority(NotificationCompat.PRIORITY_LOW)
                 // Here play/pause is the first of two actions, so its compact index is 0.
                 setStyle(MediaStyleNotificationHelper.MediaStyle(mediaSession).setShowActionsInCompactView(0))
@@ -699,8 +699,8 @@ class ServisPlayer : MediaSessionService(), SessionAvailabilityListener, Player.
         val noisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
         registerReceiver(noisyReceiver, noisyFilter)
         // register time tick receiver
-        val tikFilter = IntentFilter(Intent.ACTION_TIME_TICK)
-        registerReceiver(timeTickReceiver, tikFilter)
+        val tickFilter = IntentFilter(Intent.ACTION_TIME_TICK)
+        registerReceiver(timeTickReceiver, tickFilter)
         // register custom receiver
         mojRisiverExterni = MultiReceiver(0, this)
         // These four actions must match the ones updateNotification broadcasts, or the
