@@ -19,7 +19,7 @@ suspend fun GlavniActivity.loadGenreStations(genre: Genre) {
     withContext(Dispatchers.Main) {
         stationsList.clear()
         stationsList.addAll(newList)
-        refreshListVisibilityAlt()
+        showCategoryStations()
     }
 }
 

@@ -133,6 +133,6 @@ suspend fun GlavniActivity.loadStationList(country: Country) {
         // The adapter's list is swapped on the main thread too, so a layout pass never sees it half changed.
         stationsList.clear()
         stationsList.addAll(newList)
-        refreshListVisibilityAlt()
+        showCategoryStations()
     }
 }

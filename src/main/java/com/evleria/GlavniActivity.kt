@@ -657,7 +657,7 @@ class GlavniActivity : AppCompatActivity() , ItemSelectionListener {
     }
 
     /** Shows the station-list panel of a country or genre over the tabs, with its list redrawn. */
-    fun refreshListVisibilityAlt() {
+    fun showCategoryStations() {
         binding.rvUniverzalna.adapter?.notifyDataSetChanged()
         binding.detailsLayout.visibility = View.VISIBLE
         binding.viewPager.visibility = View.INVISIBLE

@@ -48,8 +48,8 @@ import org.json.JSONObject;
  */
 public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarChangeListener {
     public BandListener bandListener;
-    public EqualizerCurveView overlayStart;
-    public EqualizerCurveView overlayEnd;
+    public EqualizerCurveView topCurveOverlay;
+    public EqualizerCurveView fillCurveOverlay;
     public FrequencyLabelView frequencyLabel;
     public final int minBands = 3;
     public final float gridMargin = 30.0f;
@@ -215,13 +215,13 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
         Intrinsics.checkNotNullExpressionValue(topCurveContext, "getContext(...)");
         EqualizerCurveView topCurve = new EqualizerCurveView(this, topCurveContext, 0);
 
-        this.overlayStart = topCurve;
+        this.topCurveOverlay = topCurve;
         addView(topCurve);
         Context fillCurveContext = getContext();
         Intrinsics.checkNotNullExpressionValue(fillCurveContext, "getContext(...)");
         EqualizerCurveView fillCurve = new EqualizerCurveView(this, fillCurveContext, 1);
 
-        this.overlayEnd = fillCurve;
+        this.fillCurveOverlay = fillCurve;
         addView(fillCurve);
         Context labelContext = getContext();
         Intrinsics.checkNotNullExpressionValue(labelContext, "getContext(...)");
@@ -288,22 +288,22 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
             barLeft += columnWidth;
             barRight += columnWidth;
         }
-        EqualizerCurveView overlayStart = this.overlayStart;
-        if (overlayStart != null) {
-            overlayStart.layout(0, 0, getWidth(), getHeight());
+        EqualizerCurveView topForLayout = this.topCurveOverlay;
+        if (topForLayout != null) {
+            topForLayout.layout(0, 0, getWidth(), getHeight());
         }
         // The curves are built from the bars only after every bar has its new bounds.
-        EqualizerCurveView topCurveOverlay = this.overlayStart;
-        if (topCurveOverlay != null) {
-            topCurveOverlay.buildTopCurve(this.bars);
+        EqualizerCurveView topForCurve = this.topCurveOverlay;
+        if (topForCurve != null) {
+            topForCurve.buildTopCurve(this.bars);
         }
-        EqualizerCurveView overlayEnd = this.overlayEnd;
-        if (overlayEnd != null) {
-            overlayEnd.layout(0, 0, getWidth(), getHeight());
+        EqualizerCurveView fillForLayout = this.fillCurveOverlay;
+        if (fillForLayout != null) {
+            fillForLayout.layout(0, 0, getWidth(), getHeight());
         }
-        EqualizerCurveView fillCurveOverlay = this.overlayEnd;
-        if (fillCurveOverlay != null) {
-            fillCurveOverlay.buildFillCurve(this.bars);
+        EqualizerCurveView fillForCurve = this.fillCurveOverlay;
+        if (fillForCurve != null) {
+            fillForCurve.buildFillCurve(this.bars);
         }
         FrequencyLabelView frequencyLabelView = this.frequencyLabel;
         if (frequencyLabelView != null) {
@@ -328,13 +328,13 @@ public final class EqualizerView extends ViewGroup implements SeekBar.OnSeekBarC
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            EqualizerCurveView overlayStart = this.overlayStart;
-            if (overlayStart != null) {
-                overlayStart.buildTopCurve(this.bars);
+            EqualizerCurveView topCurveOverlay = this.topCurveOverlay;
+            if (topCurveOverlay != null) {
+                topCurveOverlay.buildTopCurve(this.bars);
             }
-            EqualizerCurveView overlayEnd = this.overlayEnd;
-            if (overlayEnd != null) {
-                overlayEnd.buildFillCurve(this.bars);
+            EqualizerCurveView fillCurveOverlay = this.fillCurveOverlay;
+            if (fillCurveOverlay != null) {
+                fillCurveOverlay.buildFillCurve(this.bars);
             }
             BandListener bandListener = this.bandListener;
             if (bandListener != null) {
